@@ -1,0 +1,34 @@
+package com.alnelin.common.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.t;
+
+import java.util.List;
+
+/**
+ * PagerFragmentAdapter
+ *
+ */
+public class FragmentListPagerAdapter extends t {
+
+    private final List<? extends Fragment> fragments;
+
+    /**
+     * The list itself is kept, so getCount and a follow its current contents.
+     */
+    public FragmentListPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}

@@ -1,0 +1,64 @@
+package com.alnelin.common.image.picker;
+
+import android.content.Context;
+import android.support.annotation.ad;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.alnelin.common.R2;
+import com.alnelin.common.adapter.BaseListAdapter;
+import com.alnelin.common.adapter.BaseViewHolder;
+import com.alnelin.imageloader.ImageLoader2;
+
+import java.util.List;
+
+/**
+ * 用于显示图片 bucket 的列表
+ */
+
+public class ImageBucketAdapter extends BaseListAdapter<ImageBucket> {
+
+    private final ImageLoader2 imageLoader2;
+
+    public ImageBucketAdapter(List<ImageBucket> items, Context context, ImageLoader2 imageLoader) {
+        super(items, context);
+        // Covers are loaded through this instance rather than the shared singleton.
+        this.imageLoader2 = imageLoader;
+    }
+
+    @ad
+    @Override
+    public BaseViewHolder onCreateViewHolder(int i, ViewGroup viewGroup) {
+        View view = getInflater().inflate(R2.layout.list_item_common_image_picker, viewGroup, false);
+        BucketViewHolder bucketViewHolder = new BucketViewHolder(view);
+        return bucketViewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(int i, @ad BaseViewHolder baseViewHolder) {
+        ImageBucket bucket = items.get(i);
+        BucketViewHolder bucketViewHolder = (BucketViewHolder) baseViewHolder;
+        // The cover is the bucket's first image after sorting. Each bucket needs at least one
+        // image; ImagePickerHelper only creates a bucket when it reads an image row.
+        imageLoader2.displayImage("file://" + bucket.getBucketList().get(0).getImagePath(), bucketViewHolder.thumbnail);
+        // The count comes from the list size, e.g. "Camera (12)".
+        bucketViewHolder.title.setText(bucket.bucketName + " (" + bucket.getBucketList().size() + ")");
+    }
+
+    static class BucketViewHolder extends BaseViewHolder {
+
+        private final ImageView thumbnail;
+
+        private final TextView title;
+
+        public BucketViewHolder(View itemView) {
+            super(itemView);
+            thumbnail = (ImageView) ButterKnife.findById(itemView, R2.id.list_item_common_image_picker_thumbnail);
+            title = (TextView) ButterKnife.findById(itemView, R2.id.list_item_common_image_picker_title);
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.alviro.HeartbeatChat.chatTest
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Message
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import butterknife.BindView
+import butterknife.ButterKnife
+import com.alviro.HeartbeatChat.R
+import com.alviro.HeartbeatChat.adapter.MineAttentionAdapter
+import com.alviro.HeartbeatChat.base.PLEActivity
+import com.alviro.HeartbeatChat.bean.MineAttentionBean
+import com.alviro.HeartbeatChat.consts.ApiErrorHandler
+import com.alviro.HeartbeatChat.request.MineRequest
+import com.alnelin.common.activities.refresh.CanLoadMore
+import com.alnelin.common.activities.refresh.CanRefresh
+import com.alnelin.common.adapter.RecyclerListAdapter
+import com.alnelin.common.managements.user.TokenManager
+import com.alnelin.common.utils.Response
+import `in`.srain.cube.views.ptr.loadmore.RecyclerViewHeaderAndFooter
+
+class MineInviteAct : PLEActivity(), View.OnClickListener, RecyclerListAdapter.OnItemClickedListener<MineAttentionBean>, CanLoadMore, CanRefresh {
+    @BindView(R.id.fl_fragment_list_empty_container)
+    lateinit var container: FrameLayout
+    @BindView(R.id.recycler_view)
+    lateinit var recycle: RecyclerViewHeaderAndFooter
+    var adapter: MineAttentionAdapter? = null
+    var listData: ArrayList<MineAttentionBean> = ArrayList<MineAttentionBean>()
+    private var mineRequest: MineRequest? = null
+
+    override fun getContentView(): Int {
+        return R.layout.common_recycler_view
+    }
+
+    override fun initViews() {
+        super.initViews()
+        ButterKnife.bind(this)
+        setTitle("我邀请的人")
+    }
+
+    override fun onViewInitialized() {
+        // Responses to requests made through this handler come back to handleResponseMessage.
+        this.mineRequest = MineRequest(this.getHandler() as Handler?)
+        // The adapter is built on listData, so setData and addDataToLast below change what the
+        // list shows.
+        this.adapter = MineAttentionAdapter(this.listData, this.mActivity, 5)
+        this.recycle.setAdapter(adapter)
+        this.adapter!!.setOnItemClickedListener(this)
+        this.pageIndex = 0
+        this.showLoading()
+        this.loadData()
+    }
+
+    private fun loadData() {
+        val manager = TokenManager.getInstance()
+        val token = manager.getToken()
+        // The last argument, 1, is the same value handleResponseMessage switches on in
+        // message.what.
+        this.mineRequest!!.getInviteRewardUsers(token, this.pageIndex, 1)
+    }
+
+    override fun handleResponseMessage(message: Message?, response: Response?) {
+        super.handleResponseMessage(message, response)
+        when (message!!.what) {
+            1 -> {
+                // Called for both success and failure, so loading state ends either way.
+                this.onDataLoadedAndClear(response, this.adapter)
+                if (response!!.isSuccessful) {
+                    this.showState(3)
+                    setPageData(response.obj as List<MineAttentionBean>, response.additional)
+                } else {
+                    // Only a failed first page (additional 0) replaces the list with an error
+                    // state. A failed later page leaves the loaded items in place.
+                    if (response.additional == 0) {
+                        // Passing this makes onClick the retry action.
+                        this.showStateWithMessageAndListener(4, ApiErrorHandler.getInstance().getErrorMessage(response), this)
+                    }
+                    return
+                }
+            }
+        }
+    }
+
+    // The first page replaces the list, later pages are appended
+    private fun setPageData(list: List<MineAttentionBean>, addtional: Int) {
+        when (addtional) {
+            0 -> {
+                this.adapter!!.setData(list)
+            }
+            else -> {
+                this.adapter!!.addDataToLast(list)
+            }
+        }
+    }
+
+    override fun restoreInstanceOnCreateBefore(savedInstance: Bundle) {
+
+    }
+
+    override fun restoreInstanceOnCreateAfter(savedInstance: Bundle) {
+
+    }
+
+    override fun onBeginRefresh() {
+        this.pageIndex = 0
+        this.loadData()
+    }
+
+    override fun onBeginLoadMore() {
+        // The page number goes up before the request is sent.
+        this.pageIndex++
+        this.loadData()
+    }
+
+    override fun getEmptyContainerView(): ViewGroup {
+        return container
+    }
+
+    companion object {
+        const val GET_PAGE_DATA_URL = 1
+        const val EXTRA_TYPE = "EXTRA_TYPE"
+    }
+
+    override fun onClicked(position: Int, t: MineAttentionBean?) {
+        // Opens the clicked user's details with their id and head portrait. A null item throws
+        // here.
+        this.launchActivity(PodCastDetailsActivity::class.java, "extra_id", t!!.getUserId(), "extra_header", t.getUserHeadPortrait())
+    }
+
+    /**
+     * Retry from the error state always restarts at the first page.
+     */
+    override fun onClick(view: View?) {
+        this.pageIndex = 0
+        this.showLoading()
+        this.loadData()
+    }
+}
