@@ -1,9 +1,9 @@
 package com.alnelin.collect;
 
 import com.alnelin.core.JsonContext;
-import com.alnelin.core.converter.key.DefaultFormatter;
+import com.alnelin.json.serial.format.DefaultFormatter;
 import com.alnelin.core.converter.key.ValueConverter;
-import com.alnelin.core.format.Formatter;
+import com.alnelin.json.format.Formatter;
 import com.alnelin.render.JsonListRenderer;
 import com.alnelin.render.Renderable;
 import com.alnelin.render.UnescapedText;
@@ -90,7 +90,7 @@ public class JSONArray {
         if (config == null || config.json == null) {
             throw new RuntimeException("jsonParser can be not null.");
         }
-        items = config.json.parseArray(parser);
+        items = config.json.parseList(parser);
         // A null parse result is treated as an empty array.
         if (null == items) items = new ArrayList<>();
     }
@@ -236,6 +236,13 @@ public class JSONArray {
      */
     public <T> List<T> toList(Class<T> itemClass) throws IllegalAccessException, InstantiationException {
         return toList(ArrayList.class, itemClass);
+    }
+
+    /**
+     * Same as {@link #toList(Class)}.
+     */
+    public <T> List<T> toObject(Class<T> itemClass) throws IllegalAccessException, InstantiationException {
+        return toList(itemClass);
     }
 
     /**

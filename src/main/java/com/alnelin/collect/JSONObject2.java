@@ -2,7 +2,7 @@ package com.alnelin.collect;
 
 import com.alnelin.common.utils.Logger;
 import com.alnelin.core.JsonContext;
-import com.alnelin.core.converter.key.DefaultFormatter;
+import com.alnelin.json.serial.format.DefaultFormatter;
 import com.alnelin.core.converter.key.KeyFormatter;
 import com.alnelin.core.converter.key.ValueConverter;
 import com.alnelin.render.JsonMapRenderer;
@@ -113,7 +113,7 @@ public class JSONObject2 {
      */
     private void init() {
         // config and config.json must be non-null. A null parse result becomes an empty map.
-        entries = config.json.parseObject(parser);
+        entries = config.json.parseMap(parser);
         if (entries == null) {
             entries = new HashMap<>();
         }
@@ -478,7 +478,7 @@ public class JSONObject2 {
     public <Obj> Obj toObject(Class<Obj> clz) {
         // Conversion is delegated to config.encoder, and the result is cast unchecked to the
         // requested type.
-        return (Obj) config.encoder.createObject(this, clz);
+        return (Obj) config.encoder.create(this, clz);
     }
 
     /**

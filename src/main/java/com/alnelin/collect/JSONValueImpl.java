@@ -75,7 +75,7 @@ public class JSONValueImpl implements JSONValue {
      */
     @Override
     public JSONArray getArray() {
-        return new JSONArray(new UnescapedText(this.value), config);
+        return new JSONArray(new UnescapedText(this.value, false), config);
     }
 
     /**
@@ -85,7 +85,7 @@ public class JSONValueImpl implements JSONValue {
      */
     @Override
     public JSONObject2 getObject() {
-        return new JSONObject2(new UnescapedText(this.value), config);
+        return new JSONObject2(new UnescapedText(this.value, false), config);
     }
 
     /**

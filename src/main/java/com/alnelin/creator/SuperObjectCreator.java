@@ -6,7 +6,7 @@ import com.alnelin.collect.JSONObject2;
 import com.alnelin.collect.ObjectCreatorConfig;
 import com.alnelin.logging.LogUtils;
 import com.alnelin.matcher.Matcher2;
-import com.alnelin.json.util.FieldFilter;
+import com.alnelin.core.util.FieldFilter;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

@@ -43,7 +43,7 @@ public class JsonListRenderer implements Renderable {
         try {
             // Rebuilt on every call. On failure the error is printed and the previous result is
             // returned, which is null the first time.
-            cached = new org.json2.JSONArray(list).toString();
+            cached = new org.json.JSONArray(list).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }

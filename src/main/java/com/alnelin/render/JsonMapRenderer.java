@@ -23,7 +23,7 @@ public class JsonMapRenderer implements Renderable {
         try {
             // Rebuilt on every call. On failure the previous result is returned, which is null the
             // first time.
-            cached = new org.json2.JSONObject(map).toString();
+            cached = new org.json.JSONObject(map).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }

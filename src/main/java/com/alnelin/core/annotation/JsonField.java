@@ -26,5 +26,15 @@ public @interface JsonField {
      * 是否是唯一约束
      */
     boolean unique() default false;
+
+    /**
+     * whether the serializer writes the field under this annotation's name
+     */
+    boolean enabled() default true;
+
+    /**
+     * whether the serializer escapes that name
+     */
+    boolean escape() default false;
     
 }

@@ -33,5 +33,15 @@ public @interface JsonMapping {
      */
     boolean unique() default false;
 
+    /**
+     * whether the serializer writes the field under this annotation's name
+     */
+    boolean enabled() default true;
+
+    /**
+     * whether the serializer escapes that name
+     */
+    boolean escape() default false;
+
 
 }

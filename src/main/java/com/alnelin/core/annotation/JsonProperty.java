@@ -57,4 +57,14 @@ public @interface JsonProperty {
      * 元素类型(只支持集合)
      */
     Class elementType() default Unspecified.class;
+
+    /**
+     * whether the serializer writes the field under this annotation's name
+     */
+    boolean enabled() default true;
+
+    /**
+     * whether the serializer escapes that name
+     */
+    boolean escape() default false;
 }

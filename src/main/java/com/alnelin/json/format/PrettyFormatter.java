@@ -5,6 +5,7 @@ import com.alnelin.collect.JSONKey;
 import com.alnelin.collect.JSONObject2;
 import com.alnelin.collect.JSONValue;
 import com.alnelin.core.JsonContext;
+import com.alnelin.core.util.FieldFilter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,8 +123,6 @@ public class PrettyFormatter implements Formatter {
                 case 7:
                     stringBuilder.append(newLine);
                     stringBuilder.append(indentString(indent)).append(this.indent);
-                    // The string is written exactly as getString returns it; no escaping is added
-                    // here.
                     stringBuilder.append('"').append(objectKey.getKey()).append('"').append(' ').append(':').append(' ').append('"').append(valueText(value)).append('"').append((i + 1 == len) ? "" : ",");
                     break;
                 case 2:
@@ -207,7 +206,7 @@ public class PrettyFormatter implements Formatter {
     }
 
     private String valueText(JSONValue value) {
-        return value.getString();
+        return FieldFilter.escape(value.getString()).replace("\"", "\\\"");
 
     }
 }

@@ -4,8 +4,8 @@ import com.alnelin.core.annotation.JsonField;
 import com.alnelin.core.annotation.JsonMapping;
 import com.alnelin.core.annotation.JsonProperty;
 import com.alnelin.core.TypeCodes;
-import com.alnelin.json.serial.naming.Formatter;
-import com.alnelin.json.util.FieldFilter;
+import com.alnelin.json.serial.format.Formatter;
+import com.alnelin.core.util.FieldFilter;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
