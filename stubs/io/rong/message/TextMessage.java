@@ -1,0 +1,25 @@
+package io.rong.message;
+
+import io.rong.imlib.MessageTag;
+import io.rong.imlib.model.MessageContent;
+
+/**
+ * Stand-in for RongCloud's text message body: the one built-in type, sent by the conversation
+ * screen's input box.
+ */
+@MessageTag("text")
+public class TextMessage extends MessageContent {
+    private final String content;
+
+    private TextMessage(String content) {
+        this.content = content;
+    }
+
+    public static TextMessage obtain(String content) {
+        return new TextMessage(content);
+    }
+
+    public String getContent() {
+        return content;
+    }
+}
