@@ -2,7 +2,7 @@ package com.litesuits.orm.db.b;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.litesuits.orm.b_2;
+import com.litesuits.orm.LiteOrm;
 import com.litesuits.orm.db.assit.SQLStatement;
 import com.litesuits.orm.db.assit.e;
 import com.litesuits.orm.db.assit.f;
@@ -18,10 +18,10 @@ import java.util.Collection;
  * 类描述：数据库实现 in library LiteOrm
  *
  */
-public final class b extends b_2 {
+public final class b extends LiteOrm {
 	public static final String f_3 = b.class.getSimpleName();
 
-	protected b(b_2 db) {
+	protected b(LiteOrm db) {
 		super(db);
 	}
 
@@ -32,17 +32,17 @@ public final class b extends b_2 {
 	/**
 	 * Returns a new instance on every call; nothing here caches it.
 	 */
-	public static synchronized b_2 c(com.litesuits.orm.db.b_2 config) {
+	public static synchronized LiteOrm c(com.litesuits.orm.db.b_2 config) {
         return new b(config);
 	}
 
     @Override
-    public b_2 b() {
+    public LiteOrm b() {
         return this;
     }
 
     @Override
-    public b_2 c() {
+    public LiteOrm c() {
         // Created on the first call and reused on later calls.
         return e_3 != null ? e_3 : (e_3 = new a_2(this));
     }

@@ -1,0 +1,47 @@
+package com.litesuits.orm.db.assit;
+
+import com.litesuits.orm.db.c;
+
+/**
+ * Stand-in for LiteOrm's QueryBuilder (under the name the project's code uses): a SELECT over an
+ * entity's table with an optional where clause (values as bind arguments) and order.
+ */
+public class e<T> {
+    private final Class<T> claxx;
+    private String where;
+    private Object[] whereArgs;
+    private String orderBy;
+
+    public e(Class<T> claxx) {
+        this.claxx = claxx;
+    }
+
+    /** A builder for the class. */
+    public static <T> e<T> a(Class<T> claxx) {
+        return new e<T>(claxx);
+    }
+
+    /** The queried class. */
+    public Class<T> a() {
+        return claxx;
+    }
+
+    /** Where clause with "?" placeholders and their values. */
+    public e<T> a(String where, Object[] whereArgs) {
+        this.where = where;
+        this.whereArgs = whereArgs;
+        return this;
+    }
+
+    /** Orders by the column, descending (after any earlier order). */
+    public e<T> e(String column) {
+        orderBy = (orderBy == null ? "" : orderBy + ", ") + column + " DESC";
+        return this;
+    }
+
+    public SQLStatement f() {
+        return new SQLStatement("SELECT * FROM " + c.a(claxx, false).name
+                + (where == null ? "" : " WHERE " + where)
+                + (orderBy == null ? "" : " ORDER BY " + orderBy), whereArgs);
+    }
+}

@@ -1,0 +1,29 @@
+package com.litesuits.orm.db.assit;
+
+import com.litesuits.orm.db.c;
+
+/**
+ * Stand-in for LiteOrm's WhereBuilder (under the name the project's b.java uses): a where clause
+ * with "?" placeholders and their values over an entity's table.
+ */
+public class i {
+    private final Class<?> tableClass;
+    private final String where;
+    private final Object[] whereArgs;
+
+    public i(Class<?> tableClass, String where, Object[] whereArgs) {
+        this.tableClass = tableClass;
+        this.where = where;
+        this.whereArgs = whereArgs;
+    }
+
+    /** The table's class. */
+    public Class<?> a() {
+        return tableClass;
+    }
+
+    /** DELETE of the matching rows. */
+    public SQLStatement g() {
+        return new SQLStatement("DELETE FROM " + c.a(tableClass, false).name + " WHERE " + where, whereArgs);
+    }
+}
