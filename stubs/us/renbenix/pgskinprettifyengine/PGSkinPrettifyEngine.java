@@ -79,6 +79,14 @@ public class PGSkinPrettifyEngine {
         return created;
     }
 
+    /** An engine option (device orientation and facing); nothing to set on an engine not created. */
+    public void setOption(int option, boolean value) {
+    }
+
+    /** A feature flag (camera orientation and facing); nothing to set on an engine not created. */
+    public void setFeature(int mask, boolean on) {
+    }
+
     /** Leaves the frame (in the set pixel format) as it is; false: nothing was processed. */
     public boolean processFrame(byte[] frame, int width, int height) {
         return false;

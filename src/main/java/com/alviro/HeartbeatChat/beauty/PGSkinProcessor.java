@@ -7,7 +7,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 import us.renbenix.pgskinprettifyengine.PGSkinPrettifyEngine;
-import us.renbenix.prettifyengine.c_2;
+import us.renbenix.prettifyengine.PrettifyEngine;
 import us.renbenix.prettifyengine.entity.CameraInfo;
 
 /**
@@ -18,7 +18,7 @@ import us.renbenix.prettifyengine.entity.CameraInfo;
 public class PGSkinProcessor {
     private PGSkinPrettifyEngine.PG_SoftenAlgorithm softenAlgorithm;
     private CameraInfo cameraInfo;
-    private c_2 engine;
+    private PrettifyEngine engine;
     private Context context;
 
     /**
@@ -44,7 +44,7 @@ public class PGSkinProcessor {
 
     public PGSkinProcessor(Context context) {
         this.context = context;
-        engine = new c_2(context, false);
+        engine = new PrettifyEngine(context, false);
     }
 
     /**
@@ -53,7 +53,7 @@ public class PGSkinProcessor {
      * first processFrame.
      */
     public void setCameraInfo(CameraInfo cameraInfo) {
-        engine.a(cameraInfo);
+        engine.setCameraInfo(cameraInfo);
         this.cameraInfo = cameraInfo;
     }
 
@@ -62,15 +62,15 @@ public class PGSkinProcessor {
      * the reverse of applyConfig.
      */
     public void applyCameraInfo(CameraInfo cameraInfo) {
-        engine.a(cameraInfo);
+        engine.setCameraInfo(cameraInfo);
         this.cameraInfo = cameraInfo;
-        engine.b(cameraInfo.cameraOri, cameraInfo.isFront);
+        engine.setFeature(cameraInfo.cameraOri, cameraInfo.isFront);
         if (cameraInfo.isFront) {
-            engine.a(PGSkinPrettifyEngine.PG_Orientation.PG_OrientationRightRotate90);
+            engine.setOrientation(PGSkinPrettifyEngine.PG_Orientation.PG_OrientationRightRotate90);
         } else {
-            engine.a(PGSkinPrettifyEngine.PG_Orientation.PG_OrientationRightRotate270Mirrored);
+            engine.setOrientation(PGSkinPrettifyEngine.PG_Orientation.PG_OrientationRightRotate270Mirrored);
         }
-        engine.a(cameraInfo.previewHeight, cameraInfo.previewWidth);
+        engine.setPreviewSize(cameraInfo.previewHeight, cameraInfo.previewWidth);
     }
 
     public void setMode(int mode) {
@@ -101,21 +101,21 @@ public class PGSkinProcessor {
     }
 
     public void setImagePath(String path) {
-        engine.b(path);
+        engine.setAssetPathAsync(path);
     }
 
     public void setOutputSize(int width, int height) {
-        engine.b(width, height);
+        engine.setScaleFactor(width, height);
     }
 
     public void setBeautyMode(int beautyMode) {
         if (cameraInfo != null) {
-            engine.a(beautyMode, cameraInfo.isFront);
+            engine.setOption(beautyMode, cameraInfo.isFront);
         }
     }
 
     public void reset() {
-        engine.i();
+        engine.stop();
     }
 
     /**
@@ -123,20 +123,20 @@ public class PGSkinProcessor {
      * raised flag resends its value in the same processFrame call, after this one.
      */
     private void applyConfig(boolean isEncrypted) {
-        engine.a("H2MkQYC2MNK4DCxoZUtiwBxj0SQaIjqLhqugyLK2R15M64cOO4VW+NQqmuh013JRvdGkB+8Mv5LowE0VRO8mT//qpyWP2tdppwQb+VLfdR7HkyIWH7wTxCcvWtS9atQkPGYKUbok+QjMdAkEWTK3jZzqGGiOanJK0EFqG8bOF04rUqaJ1FJ+rGKsQRjdes1qv2qQSKzlRQlU7vGvp60BcX3gjWloDHhuijNGeN7cBhwSHZws8g75aYW8gvXY+CQYS40yhFdQH7Mg4EoCKJB7Wg6m6wEy6u/BhftqfTI7H15qm8kd3iPiAiN57Fw1aRpMO8E2+JhuXGf1YvJFlYkNG/8WvNMs7lIEG5dJx2JWnmhZHBXr/iXuu9vuFDL5kixq8hqRg/84R+wVmL9+ZNygNNx5D3iXV6+x4f1Qjj64bxjIWdm0ZTH3gLwdFgf+tpr3dnAhqLkjQobSpmpjR8rAQ2++BTI82S6b1wz30dqEhe8/8XTQmGMRyf6jOBnnmUI=", isEncrypted);
-        engine.a(cameraInfo.previewWidth, cameraInfo.previewHeight);
+        engine.loadModel("H2MkQYC2MNK4DCxoZUtiwBxj0SQaIjqLhqugyLK2R15M64cOO4VW+NQqmuh013JRvdGkB+8Mv5LowE0VRO8mT//qpyWP2tdppwQb+VLfdR7HkyIWH7wTxCcvWtS9atQkPGYKUbok+QjMdAkEWTK3jZzqGGiOanJK0EFqG8bOF04rUqaJ1FJ+rGKsQRjdes1qv2qQSKzlRQlU7vGvp60BcX3gjWloDHhuijNGeN7cBhwSHZws8g75aYW8gvXY+CQYS40yhFdQH7Mg4EoCKJB7Wg6m6wEy6u/BhftqfTI7H15qm8kd3iPiAiN57Fw1aRpMO8E2+JhuXGf1YvJFlYkNG/8WvNMs7lIEG5dJx2JWnmhZHBXr/iXuu9vuFDL5kixq8hqRg/84R+wVmL9+ZNygNNx5D3iXV6+x4f1Qjj64bxjIWdm0ZTH3gLwdFgf+tpr3dnAhqLkjQobSpmpjR8rAQ2++BTI82S6b1wz30dqEhe8/8XTQmGMRyf6jOBnnmUI=", isEncrypted);
+        engine.setPreviewSize(cameraInfo.previewWidth, cameraInfo.previewHeight);
         // Only a cameraOri of exactly 90 picks Rotate270. Every other value, 270 included, picks
         // Rotate90.
         if (cameraInfo.cameraOri == 90) {
-            engine.a(PGSkinPrettifyEngine.PG_Orientation.PG_OrientationRightRotate270);
+            engine.setOrientation(PGSkinPrettifyEngine.PG_Orientation.PG_OrientationRightRotate270);
         } else {
-            engine.a(PGSkinPrettifyEngine.PG_Orientation.PG_OrientationRightRotate90);
+            engine.setOrientation(PGSkinPrettifyEngine.PG_Orientation.PG_OrientationRightRotate90);
         }
-        engine.a(PGSkinPrettifyEngine.PG_PixelFormat.PG_Pixel_NV21);
+        engine.setPixelFormat(PGSkinPrettifyEngine.PG_PixelFormat.PG_Pixel_NV21);
 
-        engine.a(smoothLevel, whitenLevel, ruddyLevel);
-        engine.a(beautyLevel);
-        engine.c(true);
+        engine.setSkinColor(smoothLevel, whitenLevel, ruddyLevel);
+        engine.setFlipMode(beautyLevel);
+        engine.setMirrorEnabled(true);
     }
 
     /**
@@ -157,45 +157,45 @@ public class PGSkinProcessor {
         if (modelPathChanged) {
             // Each flag is cleared right after its value is sent, so an unchanged value is not
             // sent again on later frames.
-            engine.a(modelPath);
+            engine.setAssetPath(modelPath);
             modelPathChanged = false;
         }
         if (modeChanged) {
-            engine.b(mode);
+            engine.setWhitenLevel(mode);
             modeChanged = false;
         }
         if (beautyLevelChanged) {
-            engine.a(beautyLevel);
+            engine.setFlipMode(beautyLevel);
             beautyLevelChanged = false;
         }
         if (skinParamsChanged) {
-            engine.a(smoothLevel, whitenLevel, ruddyLevel);
+            engine.setSkinColor(smoothLevel, whitenLevel, ruddyLevel);
             skinParamsChanged = false;
         }
         if (algorithmChanged) {
-            engine.a(softenAlgorithm);
+            engine.setSoftenAlgorithm(softenAlgorithm);
             algorithmChanged = false;
         }
         // data wins over textureId. The texture call runs only when data is null and textureId is
         // positive, so a null frame with a zero id skips both input calls.
         if (data != null) {
-            engine.a(data, cameraInfo.previewWidth, cameraInfo.previewHeight);
+            engine.processNv21(data, cameraInfo.previewWidth, cameraInfo.previewHeight);
         } else if (textureId > 0) {
-            engine.a(textureId, cameraInfo.previewWidth, cameraInfo.previewHeight);
+            engine.setInputSize(textureId, cameraInfo.previewWidth, cameraInfo.previewHeight);
         }
-        engine.a(data);
-        engine.a();
+        engine.setRawBuffer(data);
+        engine.destroy();
     }
 
     public ByteBuffer getBuffer() {
-        return engine.c();
+        return engine.getYBuffer();
     }
 
     public byte[] getBytes() {
         // clear() resets position and limit without erasing content, so the whole capacity is
         // copied from index 0. The cast binds the call to Buffer.clear(), which keeps the code
         // working on older runtimes when built with Java 9 or later.
-        ByteBuffer buffer = engine.c();
+        ByteBuffer buffer = engine.getYBuffer();
         ((Buffer) buffer).clear();
         byte[] curYP = new byte[buffer.capacity()];
         buffer.get(curYP, 0, curYP.length);
@@ -214,50 +214,50 @@ public class PGSkinProcessor {
 
 
     public int getFrameCount() {
-        return engine.g();
+        return engine.getRotation();
     }
 
     public void pauseEngine() {
-        engine.h();
+        engine.reset();
     }
 
     public void resumeEngine() {
         // Flags the model path and the mode so the next processFrame resends them. Skin params,
         // beauty level and soften algorithm are not resent.
-        engine.j();
+        engine.start();
         modelPathChanged = true;
         modeChanged = true;
     }
 
     public boolean loadModel(String path, int i) {
-        return engine.a(path, i);
+        return engine.loadResource(path, i);
     }
 
     public boolean checkLicense(String key) {
-        return engine.c(key);
+        return engine.isModelValid(key);
     }
 
     public boolean processBitmap(Bitmap bitmap) {
-        return engine.a(bitmap);
+        return engine.applyBitmap(bitmap);
     }
 
     public boolean processBytes(byte[] bytes, int brightnessType) {
-        return engine.a(bytes, brightnessType);
+        return engine.processBytes(bytes, brightnessType);
     }
 
     public boolean loadFile(String path, int type) {
-        return engine.b(path, type);
+        return engine.loadTexture(path, type);
     }
 
     public boolean loadResource(String path, boolean encrypted) {
-        return engine.b(path, encrypted);
+        return engine.setPathOption(path, encrypted);
     }
 
     public boolean processBitmapInPlace(Bitmap bitmap) {
-        return engine.b(bitmap);
+        return engine.applyOverlay(bitmap);
     }
 
     public void setMirror(boolean isMirror) {
-        engine.c(isMirror);
+        engine.setMirrorEnabled(isMirror);
     }
 }
