@@ -3,7 +3,7 @@ package com.alviro.HeartbeatChat.beauty;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.OrientationEventListener;
@@ -82,7 +82,7 @@ public class BeautySetAct extends TitleAct implements SurfaceTexture.OnFrameAvai
             public void onClick(View v) {
                 // Sliders work in percent. Pink, whiten and redden are stored as progress/100
                 // (progress 40 gives 0.4), while softness is stored as the raw progress.
-                SimpleUser myInfo = (SimpleUser) UserManager.getInstance().getUser();
+                SimpleUser myInfo = (SimpleUser) UserManager.getInstance().getCurrentUser();
                 myInfo.setPinkValue(m_Seekpink.getProgress() / 100f);
                 myInfo.setWhiteValue(m_Seekwhiten.getProgress() / 100f);
                 myInfo.setReddenValue(m_Seekredden.getProgress() / 100f);
@@ -101,7 +101,7 @@ public class BeautySetAct extends TitleAct implements SurfaceTexture.OnFrameAvai
     }
 
     public void loadBeautyValues() {
-        SimpleUser myInfo = (SimpleUser) UserManager.getInstance().getUser();
+        SimpleUser myInfo = (SimpleUser) UserManager.getInstance().getCurrentUser();
 
         // A stored 0 counts as unset, so a value saved at exactly 0 loads as the default instead.
         // For example, pink 0 loads as 0.4.
@@ -126,22 +126,24 @@ public class BeautySetAct extends TitleAct implements SurfaceTexture.OnFrameAvai
         if(myInfo.getSoftenValue()==0){
             softenValue = 70;
         }else {
-            softenValue = myInfo.getSoftenValue();
+            softenValue = Math.round(myInfo.getSoftenValue());
         }
-
+        // The loaded values go to the engine too, from its next frame on.
+        beautyEngine.setSkinParams(pinkValue, whitenValue, reddenValue);
+        beautyEngine.setBeautyLevel(softenValue);
 
         surfaceView = (SurfaceView) this.findViewById(R.id.surface_view);
         m_Seekpink.setOnSeekBarChangeListener(this);
-        // The cast truncates toward zero. A programmatic setProgress reports fromUser=false, so
-        // onProgressChanged leaves the engine and label alone, and the label is set on the next
-        // line instead.
-        m_Seekpink.setProgress((int) (pinkValue * 100));
+        // Rounded, so a saved progress comes back as it was. A programmatic setProgress reports
+        // fromUser=false, so onProgressChanged leaves the engine and label alone, and the label
+        // is set on the next line instead.
+        m_Seekpink.setProgress(Math.round(pinkValue * 100));
         ((TextView) this.findViewById(R.id.pink_value)).setText(String.valueOf(pinkValue));
         m_Seekwhiten.setOnSeekBarChangeListener(this);
-        m_Seekwhiten.setProgress((int) (whitenValue * 100));
+        m_Seekwhiten.setProgress(Math.round(whitenValue * 100));
         ((TextView) this.findViewById(R.id.whiten_value)).setText(String.valueOf(whitenValue));
         m_Seekredden.setOnSeekBarChangeListener(this);
-        m_Seekredden.setProgress((int) (reddenValue * 100));
+        m_Seekredden.setProgress(Math.round(reddenValue * 100));
         ((TextView) this.findViewById(R.id.redden_value)).setText(String.valueOf(reddenValue));
         m_Seeksoften.setOnSeekBarChangeListener(this);
         m_Seeksoften.setProgress(softenValue);
@@ -176,12 +178,12 @@ public class BeautySetAct extends TitleAct implements SurfaceTexture.OnFrameAvai
     }
 
     @Override
-    public void restoreInstanceOnCreateBefore(@ad Bundle savedInstanceState) {
+    public void restoreInstanceOnCreateBefore(@NonNull Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void restoreInstanceOnCreateAfter(@ad Bundle savedInstanceState) {
+    public void restoreInstanceOnCreateAfter(@NonNull Bundle savedInstanceState) {
 
     }
 
@@ -323,7 +325,7 @@ public class BeautySetAct extends TitleAct implements SurfaceTexture.OnFrameAvai
         effectsSuppressed = false;
         beautyEngine.setSkinParams(pinkValue, whitenValue, reddenValue);
         beautyEngine.setBeautyLevel(softenValue);
-        beautyEngine.setMode(0);
+        beautyEngine.setMode(filterValue);
     }
 
     @Override

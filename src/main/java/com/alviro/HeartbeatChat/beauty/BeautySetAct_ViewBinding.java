@@ -1,7 +1,7 @@
 package com.alviro.HeartbeatChat.beauty;
 
-import android.support.annotation.aq;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -16,13 +16,13 @@ import com.alviro.HeartbeatChat.R;
 public class BeautySetAct_ViewBinding implements Unbinder {
   private BeautySetAct target;
 
-  @aq
+  @UiThread
   public BeautySetAct_ViewBinding(BeautySetAct target) {
     // Binds against the decor view of the whole window.
     this(target, target.getWindow().getDecorView());
   }
 
-  @aq
+  @UiThread
   public BeautySetAct_ViewBinding(BeautySetAct target, View source) {
     this.target = target;
 
@@ -34,7 +34,7 @@ public class BeautySetAct_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     BeautySetAct target = this.target;
     // Calling unbind a second time throws. The fields are set to null so the activity stops
