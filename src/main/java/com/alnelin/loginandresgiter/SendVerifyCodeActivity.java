@@ -123,7 +123,7 @@ public abstract class SendVerifyCodeActivity extends TitleActivity {
         /**
          * 删除
          */
-        for (int i = 0; i < indexes.size(); i++) {
+        for (int i = indexes.size() - 1; i >= 0; i--) {
             countDownList.remove(indexes.get(i).intValue());
         }
         /**

@@ -113,7 +113,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
         PtrClassicDefaultHeader mPtrClassicDefaultHeader = new PtrClassicDefaultHeader(mActivity);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the header content.
         mPtrClassicDefaultHeader.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
-        mPtrClassicDefaultHeader.setPadding(0, DataSetTracker.dip2px(8.0F), 0, DataSetTracker.dip2px(8.0F));
+        mPtrClassicDefaultHeader.setPadding(0, DataSetTracker.dp2px(8.0F), 0, DataSetTracker.dp2px(8.0F));
         // The header stays at least 500 ms while loading and takes 1000 ms to close.
         ptrLayout.setLoadingMinTime(500);
         ptrLayout.setDurationToCloseHeader(1000);
@@ -185,7 +185,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
             //允许刷新
             if (this.refreshEnabled) {
                 //如果响应的地一页.则停止下拉刷新
-                if (response.pageIndex == this.getRefreshStartPage()) {
+                if (response.page == this.getRefreshStartPage()) {
                     this.ptrLayout.e();
                     if (this.loadMoreEnabled) {
                         if (response.data instanceof List) {
@@ -211,20 +211,20 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
             //允许加载更多的情况下
             if (this.loadMoreEnabled) {
                 //如果这个是加载更多则
-                if (response.pageIndex != 0) {//如果不是第一页
+                if (response.page != 0) {//如果不是第一页
                     if (response.data instanceof List) {
-                        if (ResponseCodes.getInstance().getNoMoreRecordsCode() == response.responseCode) {
+                        if (ResponseCodes.getInstance().getNoMoreRecordsCode() == response.code) {
                             if (((List) (response.data)).isEmpty()) {
                                 this.loadMoreContainer.loadMoreFinish(true, false);
                             } else {
                                 this.loadMoreContainer.loadMoreFinish(false, true);
                             }
-                        } else if (ResponseCodes.getInstance().getNoInternetCode() == response.responseCode) {
+                        } else if (ResponseCodes.getInstance().getNoNetworkCode() == response.code) {
                             this.loadMoreContainer.loadMoreFinish(true, false);
                         } else {
                             // For plain data this is the only place pageIndex advances: a List
                             // result whose code is neither no-more-records nor no-internet.
-                            this.pageIndex = response.pageIndex;
+                            this.pageIndex = response.page;
                             this.loadMoreContainer.loadMoreFinish(true, true);
                         }
                     } else {
@@ -254,7 +254,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
         } else {
             this.bindRefreshHelper(response);
             //如果当前页是第一页且数据为空
-            if (response.pageIndex == 0 &&
+            if (response.page == 0 &&
                     ((response.data instanceof List && ((List) response.data).isEmpty()) ||
                             response.data == null)) {
                 // Only an empty or null page 0 clears the adapter. Filling it with non-empty
@@ -271,7 +271,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
     public void bindListCallback(Response response, ListCallback callback) {
         this.bindRefreshHelper(response);
         //如果当前页是第一页且数据为空
-        if (response.pageIndex == 0
+        if (response.page == 0
                 && ((response.data instanceof List && ((List) response.data).isEmpty()) ||
                 response.data == null)) {
             callback.clear();
@@ -319,7 +319,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
         PageableData pageableData = (PageableData) response.data;
         //允许刷新
         if (this.refreshEnabled) {
-            // Uses the page number inside the data (getNowpage), not response.pageIndex.
+            // Uses the page number inside the data (getNowpage), not response.page.
             if (pageableData.getNowpage() == this.getFirstPage()) {
                 this.ptrLayout.e();
                 if (this.loadMoreEnabled) {
@@ -339,13 +339,13 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
         if (this.loadMoreEnabled) {
             //如果这个是加载更多则
             if (pageableData.getNowpage() != this.getFirstPage()) {
-                if (ResponseCodes.getInstance().getNoMoreRecordsCode() == response.responseCode) {
+                if (ResponseCodes.getInstance().getNoMoreRecordsCode() == response.code) {
                     if (pageableData.getJSONArrayList() == null || pageableData.getJSONArrayList().size() == 0) {
                         this.loadMoreContainer.loadMoreFinish(true, false);
                     } else {
                         this.loadMoreContainer.loadMoreFinish(false, true);
                     }
-                } else if (ResponseCodes.getInstance().getNoInternetCode() == response.responseCode) {
+                } else if (ResponseCodes.getInstance().getNoNetworkCode() == response.code) {
                     this.loadMoreContainer.loadMoreFinish(true, false);
                 } else {
                     // Called with a null adapter when reached through bindRefreshHelper.
@@ -373,7 +373,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
             this.pageIndex = ((PageableData) data.data).getNowpage() - this.getFirstPage();
         } else {
             //记录响应的页码, 同时响应中的页码减一
-            this.pageIndex = data.pageIndex--;
+            this.pageIndex = data.page--;
         }
     }
 

@@ -168,20 +168,20 @@ public class PureHandlerActivity extends CommonActivity {
     public void handleResultMessage(Message message) {
         // Messages whose obj is not a Response are ignored.
         if (message.obj instanceof Response) {
-            this.handleResult(message, (Response) message.obj);
+            this.handleResponseMessage(message, (Response) message.obj);
         }
     }
 
     /**
      * 处理响应结果
      */
-    protected void handleResult(Message msg, Response data) {
+    protected void handleResponseMessage(Message msg, Response data) {
         // Logout runs before the login screen opens, and only when loginRequired is set. The
         // phone-binding check below applies whether or not login is required.
-        if (this.loginRequired && data.responseCode == ResponseCodes.getInstance().getNotLoggedInCode()) {
+        if (this.loginRequired && data.code == ResponseCodes.getInstance().getNotLoggedInCode()) {
             UserManager.getInstance().logout();
             launchLoginAction(null, false, true);
-        } else if (data.responseCode == ResponseCodes.getInstance().getPhoneNotBoundCode()) {
+        } else if (data.code == ResponseCodes.getInstance().getPhoneNotBoundCode()) {
             launchBindPhoneAction(null, false, true);
         }
     }

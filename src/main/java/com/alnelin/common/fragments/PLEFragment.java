@@ -184,7 +184,7 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
          * Pageable 的处理函数,如果你的返回参数针对Pageable做出了特殊处理应该调用该方法
          * @see PageableData
          */
-        if (response.result instanceof PageableData) {
+        if (response.data instanceof PageableData) {
             handlePageableResult(response, null);
         } else {
             // For plain results the first page is getDefaultPage(), which is 0 by default.
@@ -194,9 +194,9 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
                 if (loadMoreEnabled) {
                     // First page: a successful empty list reports no more pages, while a non-empty
                     // list or a non-list result reports more. A failure keeps load more available.
-                    if (response.result instanceof List) {
+                    if (response.data instanceof List) {
                         if (response.success) { //请求成功
-                            if (((List) response.result).isEmpty()) { //请求成功但是list是空的
+                            if (((List) response.data).isEmpty()) { //请求成功但是list是空的
                                 loadMoreContainer.loadMoreFinish(true, false);
                             } else {
                                 loadMoreContainer.loadMoreFinish(false, true);
@@ -214,9 +214,9 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
             // instead of reading response.success.
             if (loadMoreEnabled && response.page != 0) {
                 //如果是 List
-                if (response.result instanceof List) {
+                if (response.data instanceof List) {
                     if (ResponseCodes.getInstance().getSuccessCode() == response.code) {
-                        if (((List) response.result).isEmpty()) {
+                        if (((List) response.data).isEmpty()) {
                             //没有更多数据
                             loadMoreContainer.loadMoreFinish(true, false);
                         } else {
@@ -234,7 +234,7 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
                 } else {
                     // Here the result is not a List, so it counts as empty only when it is null.
                     // More pages are never reported.
-                    boolean empty = response.result == null || (response.result instanceof List && ((List) response.result).isEmpty());
+                    boolean empty = response.data == null || (response.data instanceof List && ((List) response.data).isEmpty());
                     loadMoreContainer.loadMoreFinish(empty, false);
                 }
             }
@@ -253,14 +253,14 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
          * Pageable 的处理函数,如果你的返回参数针对Pageable做出了特殊处理应该调用该方法
          * @see PageableData
          */
-        if (response.result instanceof PageableData) {
+        if (response.data instanceof PageableData) {
             handlePageableResult(response, adapter);
         } else {
             bindRefreshHelper(response);
             // Items are only cleared here, when the first page is empty or null; adding items is
             // left to the caller. The adapter must be non-null in that case.
             if (response.page == 0) {
-                if (response.result == null || (response.result instanceof List && ((List) response.result).isEmpty())) {
+                if (response.data == null || (response.data instanceof List && ((List) response.data).isEmpty())) {
                     adapter.clearItems();
                 }
             }
@@ -272,10 +272,10 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
      * null, as it is when called from bindRefreshHelper; nothing is then cleared.
      */
     public void handlePageableResult(Response response, BaseListAdapter adapter) {
-        if (!(response.result instanceof PageableData)) {
+        if (!(response.data instanceof PageableData)) {
             throw new IllegalArgumentException();
         }
-        PageableData pageable = (PageableData) response.result;
+        PageableData pageable = (PageableData) response.data;
         // Page numbers here come from the payload and start at getStartPage(), not from
         // response.page.
         if (pullRefreshEnabled && pageable.getNowpage() == getStartPage()) {
@@ -320,10 +320,10 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
      * 当接收到结果时,更新当面页状态
      */
     protected void updatePageFromResult(Response response, BaseListAdapter adapter) {
-        if (response.result instanceof PageableData) {
+        if (response.data instanceof PageableData) {
             // Example: nowpage 3 with start page 1 gives 2, so the next nextPage() returns 3
             // again.
-            currentPage = ((PageableData) response.result).getNowpage() - getStartPage();
+            currentPage = ((PageableData) response.data).getNowpage() - getStartPage();
         } else {
             currentPage = response.page--;
         }
@@ -340,7 +340,7 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
         if (response.page == 0) {
             // Reads as (empty list) or null, so the callback is cleared whenever the first page
             // brings nothing.
-            if (response.result instanceof List && ((List) response.result).isEmpty() || response.result == null) {
+            if (response.data instanceof List && ((List) response.data).isEmpty() || response.data == null) {
                 callback.clear();
             }
         }

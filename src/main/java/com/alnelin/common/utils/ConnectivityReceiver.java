@@ -36,7 +36,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                     try {
                         listener.onNetworkChanged(connected, type);
                     } catch (Exception e) {
-                        Logger.logError(TAG, e);
+                        Logger.logException(TAG, e);
                     }
                 }
             }
@@ -49,7 +49,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                     try {
                         listener.onHostConnectionChanged(connected);
                     } catch (Exception e) {
-                        Logger.logError(TAG, e);
+                        Logger.logException(TAG, e);
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import com.litesuits.orm.LiteOrm;
 import com.alnelin.common.beans.LoginStatusBean;
 import com.alnelin.common.config.AppConfig;
-import com.alnelin.common.requests.base.BaseRequest;
+import com.alnelin.common.network.request.BaseRequest;
 import com.alnelin.common.managements.user.IUser;
 import com.alnelin.common.managements.user.UserService;
 import com.alnelin.common.utils.Logger;

@@ -35,7 +35,7 @@ class InviteAdapter(listData: List<InviteBean>, context: Context) : RecyclerList
         val userManager = UserManager.getInstance()
         // Needs a logged-in SimpleUser, since the cast fails otherwise; sex 1 shows gold, any
         // other value shows integral.
-        if ((userManager.user as SimpleUser).sex == 1) {
+        if ((userManager.currentUser as SimpleUser).sex == 1) {
             holder.tvIntegral.text = mContext.getString(R.string.show_gold,bean.inviteRewards)
         } else {
             holder.tvIntegral.text = mContext.getString(R.string.show_integral,bean.inviteRewards)

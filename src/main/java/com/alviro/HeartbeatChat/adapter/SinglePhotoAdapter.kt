@@ -44,7 +44,7 @@ class SinglePhotoAdapter(listData: List<SinglePhotoBean>, style: Int, context: C
             val videoUrl = bean.videoUrl
             ImageLoader2.getInstance().displayRoundedCornersWithPlaceholder2(videoUrl, viewHolder.image, 100L, 10f)
             // 读取视频时长后回到控件线程显示
-            CommonApplication.getHandler().post {
+            CommonApplication.getBackgroundHandler().post {
                 try {
                     val player = MediaPlayer()
                     player.setDataSource(videoUrl)

@@ -3,7 +3,7 @@ package com.alviro.HeartbeatChat.api;
 import android.os.Handler;
 
 import com.alnelin.collect.JSONObject2;
-import com.alnelin.common.net.request.BaseRequest;
+import com.alnelin.common.network.request.BaseRequest;
 import com.alnelin.common.utils.Logger;
 import com.alnelin.common.utils.Response;
 
@@ -62,7 +62,7 @@ public class RegisterApi extends ApiRequest {
                     Logger.log("BaseRequest", "获取用户协议----------->" + jsonObject);
                     // The "data" string becomes the result only on success. On failure this parser
                     // leaves the result untouched.
-                    response.result = jsonObject.getString("data");
+                    response.data = jsonObject.getString("data");
                 }
             }
 
@@ -79,7 +79,7 @@ public class RegisterApi extends ApiRequest {
             public void parse(Response response, JSONObject2 jsonObject) throws Exception {
                 if (response.success) {
                     Logger.log("BaseRequest", "获取图片验证码----------->" + jsonObject);
-                    response.result = jsonObject.getString("data");
+                    response.data = jsonObject.getString("data");
                 }
             }
 

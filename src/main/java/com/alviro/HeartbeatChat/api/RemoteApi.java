@@ -15,7 +15,7 @@ import com.alnelin.common.utils.Logger;
 import com.alnelin.common.utils.Response;
 import com.alnelin.collect.JSONObject2;
 
-import okhttp3.w;
+import okhttp3.Request;
 
 /**
  * Server-side API requests.
@@ -28,56 +28,56 @@ public class RemoteApi extends ApiRequest {
 
     /**
      * Loads one page of the home list. The server receives page + 1, so page 0 requests page=1. In
-     * every call below, a failed response leaves obj untouched unless noted.
+     * every call below, a failed response leaves data untouched unless noted.
      */
     public void getDisplayUserList(final int type, final int page, final String UserId, int what) {
         get(new RequestHandler() {
 
             @Override
-            public void onResponse(Response response, JSONObject2 result) throws Exception {
-                if(response.isSuccessful) {
+            public void onResult(Response response, JSONObject2 result) throws Exception {
+                if(response.success) {
                     Logger.debug("BaseRequest", "\u83b7\u53d6\u9996\u9875\u7684\u5217\u8868\u5c55\u793a\u72b6\u6001\u5c55\u793a ----------->" +  result);
-                    // On success obj becomes a list of HomeListBaseBean parsed from listData.
-                    response.obj = result.getArray("listData").toList(HomeListBaseBean.class);
+                    // On success data becomes a list of HomeListBaseBean parsed from listData.
+                    response.data = result.getArray("listData").toList(HomeListBaseBean.class);
                 }
             }
 
             @Override
-            public void onRequest(Response response, w request) {
+            public void onRequest(Response response, Request request) {
                 // Keeps the caller's page, not the incremented one, so the response shows which
                 // page was asked for.
-                response.extra = page;
+                response.page = page;
             }
         }, "/api/Userinterface/Displayuser?", what, new Object[]{"page", page+1,"type", type,"UserId", UserId});
     }
 
     /**
-     * Posts the UserId/VisitorId pair. On success obj holds the UserInfoBean parsed from data.
+     * Posts the UserId/VisitorId pair. On success data holds the UserInfoBean parsed from data.
      */
     public void addVisitorRecord(String UserId, String VisitorId, int what) {
         post(new ResponseHandler() {
 
             @Override
-            public void onResponse(Response response, JSONObject2 result) throws Exception {
-                if(response.isSuccessful) {
+            public void onResult(Response response, JSONObject2 result) throws Exception {
+                if(response.success) {
                     Logger.debug("BaseRequest", "\u83b7\u53d6\u5973\u4e3b\u64ad\u7684\u57fa\u672c\u4fe1\u606f\u72b6\u6001\u5c55\u793a ----------->" +  result);
-                    response.obj = result.getObject("data").toObject(UserInfoBean.class);
+                    response.data = result.getObject("data").toObject(UserInfoBean.class);
                 }
             }
         }, "/api/Userinterface/AddtoVisitorsrecord?",what,new Object[]{"UserId", UserId,"VisitorId", VisitorId});
     }
 
     /**
-     * On success obj becomes a PodCastGiftBean list from listData.
+     * On success data becomes a PodCastGiftBean list from listData.
      */
     public void getReceivedGifts(final String UserId, int what) {
         get(new ResponseHandler() {
 
             @Override
-            public void onResponse(Response response, JSONObject2 result) throws Exception {
-                if(response.isSuccessful) {
+            public void onResult(Response response, JSONObject2 result) throws Exception {
+                if(response.success) {
                     Logger.debug("BaseRequest", "\u83b7\u53d6\u5973\u4e3b\u64ad\u7684\u793c\u7269\u5217\u8868\u72b6\u6001\u5c55\u793a ----------->" +  result);
-                    response.obj = result.getArray("listData").toList(PodCastGiftBean.class);
+                    response.data = result.getArray("listData").toList(PodCastGiftBean.class);
                 }
             }
         }, "/api/Userinterface/ReceivedGift?",what,new Object[]{"UserId", UserId});
@@ -90,10 +90,10 @@ public class RemoteApi extends ApiRequest {
         get(new ResponseHandler() {
 
             @Override
-            public void onResponse(Response response, JSONObject2 result) throws Exception {
-                if(response.isSuccessful) {
+            public void onResult(Response response, JSONObject2 result) throws Exception {
+                if(response.success) {
                     Logger.debug("BaseRequest", "\u83b7\u53d6\u5973\u4e3b\u64ad\u7684\u76f8\u518c\u72b6\u6001\u5c55\u793a ----------->" +  result);
-                    response.obj = result.getArray("listData").toList(PodDetailsListBean.class);
+                    response.data = result.getArray("listData").toList(PodDetailsListBean.class);
                 }
             }
         }, "/api/Userinterface/Unlockpersonalalbums?",what,new Object[]{"UserId", UserId,"girlId",girlId});
@@ -103,10 +103,10 @@ public class RemoteApi extends ApiRequest {
         get(new ResponseHandler() {
 
             @Override
-            public void onResponse(Response response, JSONObject2 result) throws Exception {
-                if(response.isSuccessful) {
+            public void onResult(Response response, JSONObject2 result) throws Exception {
+                if(response.success) {
                     Logger.debug("BaseRequest", "\u83b7\u53d6\u5973\u4e3b\u64ad\u7684\u89c6\u9891\u5217\u8868\u72b6\u6001\u5c55\u793a ----------->" +  result);
-                    response.obj = result.getArray("listData").toList(PodDetailsListBean.class);
+                    response.data = result.getArray("listData").toList(PodDetailsListBean.class);
                 }
             }
         }, "/api/Userinterface/Getvideo?",what,new Object[]{"UserId", UserId,"girlId",girlId});
@@ -119,24 +119,24 @@ public class RemoteApi extends ApiRequest {
         post(new ResponseHandler() {
 
             @Override
-            public void onResponse(Response response, JSONObject2 result) throws Exception {
-                if(response.isSuccessful) {
+            public void onResult(Response response, JSONObject2 result) throws Exception {
+                if(response.success) {
                     Logger.debug("BaseRequest", " \u5173\u6ce8  \u5973\u4e3b\u64ad\u72b6\u6001\u5c55\u793a ----------->" +  result);
-                    response.obj = result.getArray("listData").toList(PodCastVideoListBean.class);
+                    response.data = result.getArray("listData").toList(PodCastVideoListBean.class);
                 }
             }
         }, "/api/Userinterface/Follow?",what,new Object[]{"UserId", UserId, "BeFocusOnUserId", BeFocusOnUserId});
     }
 
     /**
-     * Success only logs and obj stays unset, so the outcome is carried by isSuccessful alone.
+     * Success only logs and data stays unset, so the outcome is carried by success alone.
      */
     public void unfollowAnchor(String UserId, String BeFocusOnUserId, int what) {
         post(new ResponseHandler() {
 
             @Override
-            public void onResponse(Response response, JSONObject2 result) throws Exception {
-                if(response.isSuccessful) {
+            public void onResult(Response response, JSONObject2 result) throws Exception {
+                if(response.success) {
                     Logger.debug("BaseRequest", " \u53d6\u6d88\u5173\u6ce8 \u5973\u4e3b\u64ad\u72b6\u6001\u5c55\u793a ----------->" +  result);
                 }
             }
@@ -152,8 +152,8 @@ public class RemoteApi extends ApiRequest {
         post(new ResponseHandler() {
 
             @Override
-            public void onResponse(Response response, JSONObject2 result) throws Exception {
-                if(response.isSuccessful) {
+            public void onResult(Response response, JSONObject2 result) throws Exception {
+                if(response.success) {
                     Logger.debug("BaseRequest", " \u7528\u6237\u62c9\u9ed1\u72b6\u6001\u5c55\u793a ----------->" +  result);
                 }
             }
@@ -163,33 +163,33 @@ public class RemoteApi extends ApiRequest {
 
 
     /**
-     * Sends no parameters besides the path. On success obj becomes a ChatGiftBean list.
+     * Sends no parameters besides the path. On success data becomes a ChatGiftBean list.
      */
     public void getChatGiftList(int what) {
         get(new ResponseHandler() {
 
             @Override
-            public void onResponse(Response response, JSONObject2 result) throws Exception {
-                if(response.isSuccessful) {
+            public void onResult(Response response, JSONObject2 result) throws Exception {
+                if(response.success) {
                     Logger.debug("BaseRequest", " \u83b7\u53d6\u793c\u7269\u5217\u8868\u72b6\u6001\u5c55\u793a ----------->" +  result);
-                    response.obj = result.getArray("listData").toList(ChatGiftBean.class);
+                    response.data = result.getArray("listData").toList(ChatGiftBean.class);
                 }
             }
         }, "/api/Financial/GetGiftList?",what);
     }
 
     /**
-     * giftNum is sent as a String. On success obj is the Gold value from data, kept as a string
+     * giftNum is sent as a String. On success data is the Gold value from data, kept as a string
      * rather than a number.
      */
     public void giveGift(String UserId, String benefitId, String giftId, String giftNum, int what) {
         get(new ResponseHandler() {
 
             @Override
-            public void onResponse(Response response, JSONObject2 result) throws Exception {
-                if(response.isSuccessful) {
+            public void onResult(Response response, JSONObject2 result) throws Exception {
+                if(response.success) {
                     Logger.debug("BaseRequest", " \u8d60\u9001\u793c\u54c1\u72b6\u6001\u5c55\u793a ----------->" + result);
-                    response.obj = result.getObject("data").getString("Gold");
+                    response.data = result.getObject("data").getString("Gold");
                 }
             }
         }, "/api/Financial/GiveGift?",what,new Object[]{"UserId", UserId,
@@ -203,10 +203,10 @@ public class RemoteApi extends ApiRequest {
         get(new ResponseHandler() {
 
             @Override
-            public void onResponse(Response response, JSONObject2 result) throws Exception {
-                if(response.isSuccessful) {
+            public void onResult(Response response, JSONObject2 result) throws Exception {
+                if(response.success) {
                     Logger.debug("BaseRequest", " \u83b7\u53d6\u641c\u7d22\u9875\u9762\u7684\u6570\u636e\u72b6\u6001\u5c55\u793a ----------->" + result);
-                    response.obj = result.getArray("listData").toList(HomeListBaseBean.class);
+                    response.data = result.getArray("listData").toList(HomeListBaseBean.class);
                 }
             }
         }, "/api/Userinterface/Finduser?",what,new Object[]{"UserId", UserId,
@@ -214,44 +214,44 @@ public class RemoteApi extends ApiRequest {
     }
 
     /**
-     * The handler only logs, on success and on failure alike; obj is never set. Id is sent under
+     * The handler only logs, on success and on failure alike; data is never set. Id is sent under
      * the key UserId.
      */
     public void unlockPhoto(String Id, String photoId, final int what) {
         get(new ResponseHandler() {
 
             @Override
-            public void onResponse(Response response, JSONObject2 result) throws Exception {
+            public void onResult(Response response, JSONObject2 result) throws Exception {
                 Logger.debug("BaseRequest", " \u89e3\u9501\u7167\u7247\u72b6\u6001\u5c55\u793a ----------->" + result);
             }
         }, "/api/Financial/PhotoPay?",what,new Object[]{"UserId", Id, "photoId",photoId});
     }
 
     /**
-     * On success obj holds the BlackListBean parsed from data.
+     * On success data holds the BlackListBean parsed from data.
      */
     public void cancelBlacklist(String userId, String shieldingUserId, int what) {
         post(new ResponseHandler() {
 
             @Override
-            public void onResponse(Response response, JSONObject2 result) throws Exception {
-                if(response.isSuccessful) {
+            public void onResult(Response response, JSONObject2 result) throws Exception {
+                if(response.success) {
                     Logger.debug("BaseRequest", " \u53d6\u6d88\u7528\u6237\u62c9\u9ed1\u72b6\u6001\u5c55\u793a ----------->" +  result);
-                    response.obj = result.getObject("data").toObject(BlackListBean.class);
+                    response.data = result.getObject("data").toObject(BlackListBean.class);
                 }
             }
         }, "/api/Userinterface/Cancelblackout?",what,new Object[]{"UserId", userId,"ShieldingUserId", shieldingUserId});
     }
 
     /**
-     * Success only logs and obj stays unset. Id is sent under UserId and videoIdId under VideoId.
+     * Success only logs and data stays unset. Id is sent under UserId and videoIdId under VideoId.
      */
     public void unlockVideo(String Id, String videoIdId, final int what) {
         get(new ResponseHandler() {
 
             @Override
-            public void onResponse(Response response, JSONObject2 result) throws Exception {
-                if(response.isSuccessful) {
+            public void onResult(Response response, JSONObject2 result) throws Exception {
+                if(response.success) {
                     Logger.debug("BaseRequest", " \u89e3\u9501\u89c6\u9891\u72b6\u6001\u5c55\u793a ----------->" + result);
                 }
             }
@@ -266,10 +266,10 @@ public class RemoteApi extends ApiRequest {
         get(new ResponseHandler() {
 
             @Override
-            public void onResponse(Response response, JSONObject2 result) throws Exception {
-                if(response.isSuccessful) {
+            public void onResult(Response response, JSONObject2 result) throws Exception {
+                if(response.success) {
                     Logger.debug("BaseRequest", "\u83b7\u53d6\u7528\u6237\u7684\u9ed1\u540d\u5355\u4fe1\u606f\u72b6\u6001\u5c55\u793a ----------->" + result);
-                    response.obj = result.getObject("data").toObject(BlackListBean.class);
+                    response.data = result.getObject("data").toObject(BlackListBean.class);
                 }
             }
         }, "/api/Userinterface/GetblacklistStatus?",what,new Object[]{"UserId", UserId, "ShieldingUserId",shieldingUserId});
@@ -279,26 +279,26 @@ public class RemoteApi extends ApiRequest {
         get(new ResponseHandler() {
 
             @Override
-            public void onResponse(Response response, JSONObject2 result) throws Exception {
+            public void onResult(Response response, JSONObject2 result) throws Exception {
                 Logger.debug("BaseRequest", "\u53d1\u8d77\u89c6\u9891\u901a\u8bdd\u72b6\u6001\u5c55\u793a ----------->" +  result);
-                // obj holds the JSON text of data rather than a parsed bean.
-                response.obj = result.getObject("data").toString();
+                // data holds the JSON text of data rather than a parsed bean.
+                response.data = result.getObject("data").toString();
             }
         }, "/api/Financial/VideoCallPay?",what,new Object[]{"userId", benefitId, "benefitId",UserId});
     }
 
     /**
-     * On success obj becomes a ChatPayBean from data. startVideoCall only hands back the raw data
+     * On success data becomes a ChatPayBean from data. startVideoCall only hands back the raw data
      * text.
      */
     public void payVideoCall(final String UserId, String benefitId, final int what) {
         get(new ResponseHandler() {
 
             @Override
-            public void onResponse(Response response, JSONObject2 result) throws Exception {
-                if(response.isSuccessful) {
+            public void onResult(Response response, JSONObject2 result) throws Exception {
+                if(response.success) {
                     Logger.debug("BaseRequest", "\u53d1\u8d77\u89c6\u9891\u901a\u8bdd\u72b6\u6001\u5c55\u793a ----------->" + result);
-                    response.obj = result.getObject("data").toObject(ChatPayBean.class);
+                    response.data = result.getObject("data").toObject(ChatPayBean.class);
                 }
             }
         }, "/api/Financial/VideoCallPayCharging?",what,new Object[]{"userId", UserId, "benefitId",benefitId});
@@ -308,44 +308,44 @@ public class RemoteApi extends ApiRequest {
         get(new ResponseHandler() {
 
             @Override
-            public void onResponse(Response response, JSONObject2 result) throws Exception {
-                if(response.isSuccessful) {
+            public void onResult(Response response, JSONObject2 result) throws Exception {
+                if(response.success) {
 
                 }
                 Logger.debug("BaseRequest", "\u53d1\u8d77\u8bed\u97f3\u901a\u8bdd\u72b6\u6001\u5c55\u793a ----------->" +  result);
-                response.obj = result.getObject("data").toString();
+                response.data = result.getObject("data").toString();
             }
         }, "/api/Financial/VoicePay?",what,new Object[]{"userId", benefitId, "benefitId",UserId});
     }
 
 
     /**
-     * Same shape as payVideoCall against VoicePayCharging; success yields a ChatPayBean in obj.
+     * Same shape as payVideoCall against VoicePayCharging; success yields a ChatPayBean in data.
      */
     public void payVoiceCall(final String UserId, String benefitId, final int what) {
         get(new ResponseHandler() {
 
             @Override
-            public void onResponse(Response response, JSONObject2 result) throws Exception {
-                if(response.isSuccessful) {
+            public void onResult(Response response, JSONObject2 result) throws Exception {
+                if(response.success) {
                     Logger.debug("BaseRequest", "\u8bed\u97f3\u901a\u8bdd\u4ed8\u8d39\u72b6\u6001\u5c55\u793a ----------->" + result);
-                    response.obj = result.getObject("data").toObject(ChatPayBean.class);
+                    response.data = result.getObject("data").toObject(ChatPayBean.class);
                 }
             }
         }, "/api/Financial/VoicePayCharging?",what,new Object[]{"userId", UserId, "benefitId",benefitId});
     }
 
     /**
-     * No parameters. On success obj becomes a BannerBean list from listData.
+     * No parameters. On success data becomes a BannerBean list from listData.
      */
     public void getBannerList( int what) {
         get(new ResponseHandler() {
 
             @Override
-            public void onResponse(Response response, JSONObject2 result) throws Exception {
-                if(response.isSuccessful) {
+            public void onResult(Response response, JSONObject2 result) throws Exception {
+                if(response.success) {
                     Logger.debug("BaseRequest", "\u83b7\u53d6\u9996\u9875banner ----------->" +  result);
-                    response.obj = result.getArray("listData").toList(BannerBean.class);;
+                    response.data = result.getArray("listData").toList(BannerBean.class);;
                 }
             }
         }, "/api/Userinterface/GetImgList?",what);
@@ -356,26 +356,26 @@ public class RemoteApi extends ApiRequest {
         get(new ResponseHandler() {
 
             @Override
-            public void onResponse(Response response, JSONObject2 result) throws Exception {
-                if(response.isSuccessful) {
+            public void onResult(Response response, JSONObject2 result) throws Exception {
+                if(response.success) {
                     Logger.debug("BaseRequest", "\u53d1\u9001\u6d88\u606f\u65f6\u83b7\u53d6\u4e24\u8005\u5173\u7cfb ----------->" +  result);
-                    // obj is the status field from data, left as a string for the caller to
+                    // data is the status field from data, left as a string for the caller to
                     // interpret.
-                    response.obj = result.getObject("data").getString("status");;
+                    response.data = result.getObject("data").getString("status");;
                 }
             }
         }, "/api/Financial/GetUserRelationship?",what,new Object[]{"userId", benefitId, "benefitId",userId});
     }
 
     /**
-     * Success only logs; whether a message may be sent is carried by isSuccessful alone.
+     * Success only logs; whether a message may be sent is carried by success alone.
      */
     public void checkCanSendMessage( String userId, String benefitId, int what) {
         get(new ResponseHandler() {
 
             @Override
-            public void onResponse(Response response, JSONObject2 result) throws Exception {
-                if(response.isSuccessful) {
+            public void onResult(Response response, JSONObject2 result) throws Exception {
+                if(response.success) {
                     Logger.debug("BaseRequest", "\u5224\u65ad\u662f\u5426\u80fd\u53d1\u9001\u6d88\u606f ----------->" + result);
                 }
             }
@@ -383,16 +383,16 @@ public class RemoteApi extends ApiRequest {
     }
 
     /**
-     * On success obj is the JSON text of data, not a single parsed field.
+     * On success data is the JSON text of data, not a single parsed field.
      */
     public void getCivilizedChatUrl( int what) {
         get(new ResponseHandler() {
 
             @Override
-            public void onResponse(Response response, JSONObject2 result) throws Exception {
-                if(response.isSuccessful) {
+            public void onResult(Response response, JSONObject2 result) throws Exception {
+                if(response.success) {
                     Logger.debug("BaseRequest", "\u83b7\u53d6\u6587\u660e\u804a\u5929\u7684\u8def\u5f84 ----------->" +  result);
-                    response.obj = result.getObject("data").toString();;
+                    response.data = result.getObject("data").toString();;
                 }
             }
         }, "/api/Userinterface/GetCivilizedChatUrl?",what);
@@ -405,10 +405,10 @@ public class RemoteApi extends ApiRequest {
         get(new ResponseHandler() {
 
             @Override
-            public void onResponse(Response response, JSONObject2 result) throws Exception {
-                if(response.isSuccessful) {
+            public void onResult(Response response, JSONObject2 result) throws Exception {
+                if(response.success) {
                     Logger.debug("BaseRequest", "\u83b7\u53d6\u5956\u52b1\u89c4\u5219 ----------->" +  result);
-                    response.obj = result.getObject("data").toString();;
+                    response.data = result.getObject("data").toString();;
                 }
             }
         }, "/api/Userinterface/GetAwardRulesUrl?",what,new Object[]{"userId", userId});

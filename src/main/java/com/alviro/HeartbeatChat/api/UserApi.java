@@ -19,7 +19,7 @@ import com.alnelin.common.network.request.BaseRequest;
 import com.alnelin.common.utils.Logger;
 import com.alnelin.common.utils.Response;
 
-import okhttp3.w;
+import okhttp3.Headers;
 
 /**
  * Client for the user, album, wallet and invitation endpoints. Every call passes a handler, a
@@ -59,7 +59,7 @@ public class UserApi extends ApiRequest {
             // carries page 0. The headers argument is not read; this override only stamps the page
             // on the reply.
             @Override
-            public void onHeaders(Response response, w headers) {
+            public void onHeaders(Response response, Headers headers) {
                 response.page = Pager;
             }
 
@@ -82,7 +82,7 @@ public class UserApi extends ApiRequest {
             }
 
             @Override
-            public void onHeaders(Response response, w headers) {
+            public void onHeaders(Response response, Headers headers) {
                 response.page = Pager;
             }
 
@@ -107,7 +107,7 @@ public class UserApi extends ApiRequest {
             }
 
             @Override
-            public void onHeaders(Response response, w headers) {
+            public void onHeaders(Response response, Headers headers) {
                 response.page = Pager;
             }
 
@@ -152,7 +152,7 @@ public class UserApi extends ApiRequest {
             }
 
             @Override
-            public void onHeaders(Response response, w headers) {
+            public void onHeaders(Response response, Headers headers) {
                 response.page = Pager;
             }
 
@@ -175,7 +175,7 @@ public class UserApi extends ApiRequest {
             }
 
             @Override
-            public void onHeaders(Response response, w headers) {
+            public void onHeaders(Response response, Headers headers) {
                 response.page = Pager;
             }
 
@@ -199,7 +199,7 @@ public class UserApi extends ApiRequest {
             }
 
             @Override
-            public void onHeaders(Response response, w headers) {
+            public void onHeaders(Response response, Headers headers) {
                 response.page = Pager;
             }
 
@@ -223,7 +223,7 @@ public class UserApi extends ApiRequest {
             }
 
             @Override
-            public void onHeaders(Response response, w headers) {
+            public void onHeaders(Response response, Headers headers) {
                 response.page = Pager;
             }
 
@@ -247,7 +247,7 @@ public class UserApi extends ApiRequest {
             }
 
             @Override
-            public void onHeaders(Response response, w headers) {
+            public void onHeaders(Response response, Headers headers) {
                 response.page = Pager;
             }
 
@@ -349,7 +349,7 @@ public class UserApi extends ApiRequest {
             }
 
             @Override
-            public void onHeaders(Response response, w headers) {
+            public void onHeaders(Response response, Headers headers) {
                 response.page = page;
             }
 
@@ -372,7 +372,7 @@ public class UserApi extends ApiRequest {
             }
 
             @Override
-            public void onHeaders(Response response, w headers) {
+            public void onHeaders(Response response, Headers headers) {
                 response.page = page;
             }
 
@@ -450,7 +450,7 @@ public class UserApi extends ApiRequest {
 
             // Same zero-based to one-based page rule as the other lists.
             @Override
-            public void onHeaders(Response response, w headers) {
+            public void onHeaders(Response response, Headers headers) {
                 response.page = Pager;
             }
         }, "/api/Userinterface/Getblacklist?", requestCode, "UserId", UserId, "page", Pager + 1);
@@ -822,7 +822,7 @@ public class UserApi extends ApiRequest {
             }
 
             @Override
-            public void onHeaders(Response response, w headers) {
+            public void onHeaders(Response response, Headers headers) {
                 // Same zero-based to one-based page rule as the other lists.
                 response.page = page;
             }

@@ -7,7 +7,7 @@ import com.alviro.HeartbeatChat.bean.PersonInfoBean;
 import com.alviro.HeartbeatChat.bean.UserInfoBean;
 import com.alviro.HeartbeatChat.bean.VersionBean;
 import com.alnelin.collect.JSONObject2;
-import com.alnelin.common.net.request.BaseRequest;
+import com.alnelin.common.network.request.BaseRequest;
 import com.alnelin.common.managements.user.IUser;
 import com.alnelin.common.utils.Logger;
 import com.alnelin.common.utils.Response;
@@ -48,7 +48,7 @@ public class UserApi2 extends ApiRequest {
                 Logger.log("BaseRequest", "show 登录 ----------------------->" + jsonObject);
                 // This runs whatever response.success is, so the result is always read from the
                 // "data" object.
-                response.result = jsonObject.getObject("data").toObject(UserInfoBean.class);
+                response.data = jsonObject.getObject("data").toObject(UserInfoBean.class);
             }
         }, "/api/Userinterface/Login", requestCode, "Phone", phone, "Password", password);
     }
@@ -69,7 +69,7 @@ public class UserApi2 extends ApiRequest {
             public void parse(Response response, JSONObject2 jsonObject) throws Exception {
                 Logger.log("BaseRequest", "show version ----------------------->" + jsonObject);
                 if (response.success)
-                    response.result = jsonObject.getObject("data").toObject(VersionBean.class);
+                    response.data = jsonObject.getObject("data").toObject(VersionBean.class);
             }
         }, "/api/Userinterface/newEdition?", requestCode, "type", 1, "EditionNum", applicationVersionName);
     }
@@ -86,7 +86,7 @@ public class UserApi2 extends ApiRequest {
             // below.
             Response response2 = this.getMyPersonalInfo(-1);
             if (response2.success) {
-                JSONObject2 datajson = ((JSONObject2) response2.result).getObject("data");
+                JSONObject2 datajson = ((JSONObject2) response2.data).getObject("data");
                 PersonInfoBean personInfoBean = datajson.toObject(PersonInfoBean.class);
                 PersonInfo personInfo = personInfoBean.getPersonInfo();
 

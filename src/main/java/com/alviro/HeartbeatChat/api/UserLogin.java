@@ -46,11 +46,11 @@ public class UserLogin extends LoginRequest {
 
             final UserInfo userInfo = (UserInfo) user;
             Response response = execute("/api/Userinterface/Login", pendingRequestId, "Phone", userInfo.getUserPhone(), "Password", userInfo.getPassword());
-            if (response.isSuccessful) {
+            if (response.success) {
                 // The session is reset before the new data is stored, so nothing from an earlier
                 // session carries over.
                 SessionManager.getInstance().reset();
-                JSONObject2 json = new JSONObject2(String.valueOf(response.obj));
+                JSONObject2 json = new JSONObject2(String.valueOf(response.data));
                 userInfo.setToken(json.getObject("data").getString("Id"));
                 TokenManager.getInstance().setToken(json.getObject("data").getString("Id"));
                 userInfo.setUid(json.getObject("data").getString("Token"));
@@ -105,7 +105,7 @@ public class UserLogin extends LoginRequest {
                     }
                 });
 
-                if(response.isSuccessful) {
+                if(response.success) {
                     Logger.info("BaseRequest", "User info => " + response);
                     return loginStatusBean;
                 }
@@ -113,8 +113,8 @@ public class UserLogin extends LoginRequest {
             // On failure the session is reset again, and the server's error code and message go
             // into the returned bean.
             SessionManager.getInstance().reset();
-            loginStatusBean.setCode(response.errorCode);
-            loginStatusBean.setDesc(response.errorMsg);
+            loginStatusBean.setCode(response.code);
+            loginStatusBean.setDesc(response.message);
         }
 
         return loginStatusBean;
@@ -138,7 +138,7 @@ public class UserLogin extends LoginRequest {
 
     @ad
     @Override
-    public List<IUser> getAllUsers() {
+    public List<IUser> getUsers() {
         // Locks LoginRequest.class, the same monitor getLastLoginUser uses, so the two reads never
         // overlap.
         synchronized (LoginRequest.class) {
@@ -147,7 +147,7 @@ public class UserLogin extends LoginRequest {
     }
 
     @Override
-    public IUser getLastLoginUser() {
+    public IUser getUser() {
         synchronized (LoginRequest.class) {
             ArrayList<UserInfo> users = getDatabase().b(com.litesuits.orm.db.assit.e.a(UserInfo.class).e("_last_login_time"));
             // Returns null when the query yields no rows.

@@ -82,7 +82,7 @@ public class BeautySetAct extends TitleAct implements SurfaceTexture.OnFrameAvai
             public void onClick(View v) {
                 // Sliders work in percent. Pink, whiten and redden are stored as progress/100
                 // (progress 40 gives 0.4), while softness is stored as the raw progress.
-                SimpleUser myInfo = (SimpleUser) UserManager.getInstance().getUser();
+                SimpleUser myInfo = (SimpleUser) UserManager.getInstance().getCurrentUser();
                 myInfo.setPinkValue(m_Seekpink.getProgress() / 100f);
                 myInfo.setWhiteValue(m_Seekwhiten.getProgress() / 100f);
                 myInfo.setReddenValue(m_Seekredden.getProgress() / 100f);
@@ -101,7 +101,7 @@ public class BeautySetAct extends TitleAct implements SurfaceTexture.OnFrameAvai
     }
 
     public void loadBeautyValues() {
-        SimpleUser myInfo = (SimpleUser) UserManager.getInstance().getUser();
+        SimpleUser myInfo = (SimpleUser) UserManager.getInstance().getCurrentUser();
 
         // A stored 0 counts as unset, so a value saved at exactly 0 loads as the default instead.
         // For example, pink 0 loads as 0.4.

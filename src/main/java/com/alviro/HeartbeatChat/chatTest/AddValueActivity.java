@@ -172,9 +172,9 @@ public class AddValueActivity extends TitleActivity implements View.OnClickListe
                     WalletBean bean = (WalletBean) response.data;
                     balanceView.setText(bean.getGoldBalance());
                     // Updates the cached user too, so other screens read the new balance.
-                    SimpleUser user = (SimpleUser) UserManager.getInstance().getUser();
+                    SimpleUser user = (SimpleUser) UserManager.getInstance().getCurrentUser();
                     user.setGoldBalance(Integer.parseInt(bean.getGoldBalance()));
-                    UserManager.getInstance().setUser(user);
+                    UserManager.getInstance().saveUser(user);
                 } else {
                     showToast(ApiErrorHandler.getInstance().getErrorMessage(response));
                 }

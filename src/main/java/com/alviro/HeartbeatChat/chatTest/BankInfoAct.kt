@@ -84,7 +84,7 @@ class BankInfoAct : TitleActivity() {
                     user.setBankName(openBank.getText().toString().trim())
                     user.setBankBranch(openBankBranch.getText().toString().trim())
                     user.setBankCard(bankNum.getText().toString().trim())
-                    UserManager.getInstance().updateUser(user)
+                    UserManager.getInstance().saveUser(user)
                     // RESULT_OK tells the caller the binding changed.
                     setResult(Activity.RESULT_OK)
                     finish()

@@ -105,12 +105,12 @@ class BlackListActivity : PLEActivity(), RecyclerListAdapter.OnItemClickedListen
                 this.onDataLoadedAndClear(response, adapter)
                 if (response!!.success) {
                     this.showState(3)
-                    setPageData(response.data as List<BlackListBean>, response.additional)
+                    setPageData(response.data as List<BlackListBean>, response.page)
                 } else {
-                    // The full-page error state appears only when additional is 0, which is the
+                    // The full-page error state appears only when page is 0, which is the
                     // same value that setPageData treats as a first page. On any other value the
                     // rows already shown stay put.
-                    if (response.additional == 0) {
+                    if (response.page == 0) {
                         this.showStateWithMessageAndListener(4, ApiErrorHandler.getInstance().getErrorMessage(response), this)
                     }
                 }
@@ -147,7 +147,7 @@ class BlackListActivity : PLEActivity(), RecyclerListAdapter.OnItemClickedListen
 
     private fun setPageData(list: List<BlackListBean>, addtional: Int) {
         when (addtional) {
-            // An additional value of 0 replaces the list, and any other value appends the page
+            // A page value of 0 replaces the list, and any other value appends the page
             // after the existing rows.
             0 -> adapter!!.setData(list)
 

@@ -65,7 +65,7 @@ class CertificationActivity : TitleActivity() {
         when(msg!!.what){
             UPLOAD_HEAD->{
                 if (response!!.success){
-                    val headerBean = response.result as HeaderBean
+                    val headerBean = response.data as HeaderBean
                     // On success, the server's saved path is handed to the details screen under
                     // "extra_header_url", with request code 1.
                     launchActivityForResult(DetailsInfoActivity::class.java,1,"extra_header_url",headerBean.savePath)

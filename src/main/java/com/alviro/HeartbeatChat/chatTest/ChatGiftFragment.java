@@ -101,7 +101,7 @@ public class ChatGiftFragment extends CommonFragment implements ListCallback.OnV
                     adapter.getDatas().get(position).setIsCheck(1);
                     SimpleUser simpleUser = (SimpleUser) UserManager.getInstance().getCurrentUser();
                     simpleUser.setGiftId(adapter.getDatas().get(position).getId());
-                    UserManager.getInstance().updateUser(simpleUser);
+                    UserManager.getInstance().saveUser(simpleUser);
                 }
                 adapter.notifyDataSetChanged();
                 // Posts a GiftEvent with the clicked gift's id, image URL and name.

@@ -152,7 +152,7 @@ public class ConversationActivity extends TitleActivity implements View.OnClickL
 
         String title = getIntent().getData().getQueryParameter("title");
         targetId = getIntent().getData().getQueryParameter("targetId");
-        currentUserId = TokenManager.getInstance().getUserId();
+        currentUserId = TokenManager.getInstance().getToken();
         if (title != null) {
             setTitle(title);
         } else {
@@ -475,7 +475,7 @@ public class ConversationActivity extends TitleActivity implements View.OnClickL
                             for (int i = 0; i < giftList.size(); i++) {
                                 if (currentUser.getGiftId().equals(giftList.get(i).getId())){
                                     chatApi.giveGift(currentUserId, targetId, currentUser.getGiftId(), num, MSG_SEND_GIFT);
-                                    Logger.d(TAG,"默认礼物ID---》" +  currentUser.getGiftId());
+                                    Logger.debug(TAG,"默认礼物ID---》" +  currentUser.getGiftId());
                                     break;
                                 }
                             }
@@ -484,7 +484,7 @@ public class ConversationActivity extends TitleActivity implements View.OnClickL
                         }
                     }
                 }else{
-                    Logger.d(TAG,"返回---》" +  selectedGift.getGiftId());
+                    Logger.debug(TAG,"返回---》" +  selectedGift.getGiftId());
                     chatApi.giveGift(currentUserId, targetId, selectedGift.getGiftId(), num, MSG_SEND_GIFT);
                 }
                 break;
@@ -711,7 +711,7 @@ public class ConversationActivity extends TitleActivity implements View.OnClickL
             case R.id.img_btn_pay:
                 if (addValueList != null){
                     String money = addValueList.get(selectedPayItem).getMoney();
-                    walletApi.getPayUrl(String.valueOf(selectedPayMethod), TokenManager.getInstance().getUserId(), money, MSG_PAY);
+                    walletApi.getPayUrl(String.valueOf(selectedPayMethod), TokenManager.getInstance().getToken(), money, MSG_PAY);
                 }
 
                 break;

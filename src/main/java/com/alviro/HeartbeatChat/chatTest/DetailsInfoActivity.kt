@@ -56,7 +56,7 @@ class DetailsInfoActivity : TitleActivity() {
     }
 
     private fun showUserInfo() {
-        val user = UserManager.getInstance().user
+        val user = UserManager.getInstance().currentUser
         // The stored user must be a SimpleUser, or this cast throws.
         val user1 = user as SimpleUser
         tvNickName.text = "昵称：" + user1.userName
@@ -83,9 +83,9 @@ class DetailsInfoActivity : TitleActivity() {
             // uploaded header path. Result code 20001 is returned to the caller.
             CERTIFICATION_URL_INFO -> {
                 dismissProgressCircle()
-                if (response!!.isSuccess) {
+                if (response!!.success) {
                     showToast("您的信息已提交审核！")
-                    val user1 = UserManager.getInstance().user as SimpleUser
+                    val user1 = UserManager.getInstance().currentUser as SimpleUser
                     user1.isauth = 1
                     // headerBean was set by the earlier UPLOAD_HEAD success, since verification is
                     // only submitted after it.
@@ -101,7 +101,7 @@ class DetailsInfoActivity : TitleActivity() {
             // First step of confirmation: once the image upload succeeds, its savePath and
             // extraPicPath are submitted for verification, and the progress circle stays up until
             // the CERTIFICATION_URL_INFO reply.
-            UPLOAD_HEAD -> if (response!!.isSuccess) {
+            UPLOAD_HEAD -> if (response!!.success) {
                 headerBean = response.data as HeaderBean
                 val token = TokenManager.getInstance().token
                 val userRequest = mineRequest!!

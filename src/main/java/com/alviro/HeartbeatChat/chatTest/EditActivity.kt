@@ -82,12 +82,12 @@ class EditActivity : TitleActivity() {
         // marks the reply to the save request.
         when (msg!!.what) {
             MODIFY_NICK_NAME -> {
-                if (response!!.isSuccess) {
+                if (response!!.success) {
                     showToast("修改成功！")
                     // The cast throws ClassCastException unless the current user is a SimpleUser.
-                    val user = UserManager.getInstance().getUser() as SimpleUser
+                    val user = UserManager.getInstance().getCurrentUser() as SimpleUser
                     user.userName = nickName.text.toString()
-                    UserManager.getInstance().setUser(user as IUser)
+                    UserManager.getInstance().saveUser(user as IUser)
                     // RESULT_OK is set only after a successful save, so the caller can reload the
                     // nickname.
                     setResult(Activity.RESULT_OK)

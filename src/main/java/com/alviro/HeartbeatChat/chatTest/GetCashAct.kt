@@ -222,15 +222,15 @@ class GetCashAct : TitleActivity(), TextWatcher {
         super.handleResponseMessage(msg, response)
         when (msg!!.what) {
             // A successful withdrawal returns RESULT_OK to the caller and closes this screen.
-            1 -> if (response!!.isSuccess) {
+            1 -> if (response!!.success) {
                 showToast("操作成功，已提交审核")
                 setResult(Activity.RESULT_OK)
                 finish()
             } else {
                 showToast(ApiErrorHandler.getInstance().getErrorMessage(response))
             }
-            GET_CAN_CASH_MONEY -> if (response!!.isSuccess) {
-                val userInfoBean = response.obj as UserInfoBean
+            GET_CAN_CASH_MONEY -> if (response!!.success) {
+                val userInfoBean = response.data as UserInfoBean
                 val portsRosterBean = userInfoBean
                 // Rounds the balance to at most two decimals, e.g. 3.456 gives "3.46".
                 val df = DecimalFormat("##.##")// 格式化小数

@@ -100,11 +100,11 @@ class MineAttentionActivity : PLEActivity(), View.OnClickListener, RecyclerListA
                 onDataLoadedAndClear(response, adapter)
                 if (response!!.success) {
                     showState(3)
-                    // response.code is passed on as the page mode: 0 replaces the list, any other
+                    // response.page is passed on as the page mode: 0 replaces the list, any other
                     // value appends.
-                    setPageData(response.data as List<MineAttentionBean>, response.code)
-                } else if (response.code == 0) {
-                    // Only code 0 shows the error state; passing this makes onClick the retry
+                    setPageData(response.data as List<MineAttentionBean>, response.page)
+                } else if (response.page == 0) {
+                    // Only page 0 shows the error state; passing this makes onClick the retry
                     // action.
                     showStateWithMessageAndListener(4, ApiErrorHandler.getInstance().getErrorMessage(response), this)
                 }

@@ -67,13 +67,13 @@ class MineInviteAct : PLEActivity(), View.OnClickListener, RecyclerListAdapter.O
             1 -> {
                 // Called for both success and failure, so loading state ends either way.
                 this.onDataLoadedAndClear(response, this.adapter)
-                if (response!!.isSuccessful) {
+                if (response!!.success) {
                     this.showState(3)
-                    setPageData(response.obj as List<MineAttentionBean>, response.additional)
+                    setPageData(response.data as List<MineAttentionBean>, response.page)
                 } else {
-                    // Only a failed first page (additional 0) replaces the list with an error
+                    // Only a failed first page (page 0) replaces the list with an error
                     // state. A failed later page leaves the loaded items in place.
-                    if (response.additional == 0) {
+                    if (response.page == 0) {
                         // Passing this makes onClick the retry action.
                         this.showStateWithMessageAndListener(4, ApiErrorHandler.getInstance().getErrorMessage(response), this)
                     }

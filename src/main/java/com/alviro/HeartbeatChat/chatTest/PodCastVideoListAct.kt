@@ -54,7 +54,7 @@ class PodCastVideoListAct : TitleActivity(), RecyclerListAdapter.OnItemClickedLi
 
     override fun initViews() {
         ButterKnife.bind(this)
-        val user: SimpleUser = UserManager.getInstance().user as SimpleUser
+        val user: SimpleUser = UserManager.getInstance().currentUser as SimpleUser
         // Any non-zero sex selects the "her" title; zero selects "his".
         setTitle(if (styleValue == GET_PAGE_PHOTO_URL) {
             if (user.sex != 0) "她的视频" else "他的视频"
@@ -99,7 +99,7 @@ class PodCastVideoListAct : TitleActivity(), RecyclerListAdapter.OnItemClickedLi
         when (msg!!.what) {
             // Only responses whose what equals GET_PAGE_PHOTO_URL are handled; the result replaces
             // listData rather than being appended.
-            GET_PAGE_PHOTO_URL -> if (res!!.isSuccess) {
+            GET_PAGE_PHOTO_URL -> if (res!!.success) {
                 if (listData.isNotEmpty())
                     listData.clear()
                 this.listData = res.data as ArrayList<PodDetailsListBean>

@@ -95,7 +95,7 @@ class SetActivity : TitleActivity() {
 
     override fun onViewInitialized() {
         // Assumes a user is set and is a SimpleUser; otherwise the cast throws.
-        val sex = (UserManager.getInstance().user as SimpleUser).sex
+        val sex = (UserManager.getInstance().currentUser as SimpleUser).sex
 
         // Only for sex 0 are the video and voice rows clickable and their arrows shown.
         if (sex == 0) {
@@ -242,7 +242,7 @@ class SetActivity : TitleActivity() {
         // false is passed to this helper.
         showProgressCircle(R.string.cleaning, false)
 
-        CommonApplication.p().post(runnable)
+        CommonApplication.getBackgroundHandler().post(runnable)
 
     }
 

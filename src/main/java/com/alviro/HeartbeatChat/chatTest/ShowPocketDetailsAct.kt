@@ -136,15 +136,15 @@ class ShowPocketDetailsAct : PLEActivity(), CanRefresh, CanLoadMore,
             GET_PAGE_DATA_URL -> {
                 this.onDataLoadedAndClear(response, adapter as ListCallback?)
 
-                // An error page is shown only when the code is 0. A failed response with any other
-                // code leaves the current state on screen.
-                if (response!!.isSuccess) {
+                // An error page is shown only when the page is 0. A failed response with any other
+                // page leaves the current state on screen.
+                if (response!!.success) {
                     showState(3)
                     this@ShowPocketDetailsAct.setPageData(
                         response.data as List<ShowPocketDetailsBean>,
-                        response.code
+                        response.page
                     )
-                } else if (response.code == 0) {
+                } else if (response.page == 0) {
                     //说明请求失败,显示错误页面,并且设置点击事件
                     this.showStateWithMessageAndListener(
                         4,

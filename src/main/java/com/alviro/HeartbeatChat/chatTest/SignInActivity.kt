@@ -74,13 +74,13 @@ class SignInActivity : TitleActivity(), TextWatcher {
         super.handleResponseMessage(msg, response)
         when (msg!!.what) {
             MODIFY_SIGN_IN -> {
-                if (response!!.isSuccess) {
+                if (response!!.success) {
                     showToast("修改成功！")
                     // Assumes the current user is a SimpleUser; the cached user is updated so
                     // other screens see the new signature.
                     val selfUser = UserManager.getInstance().getCurrentUser() as SimpleUser
                     selfUser.setUserInformation(etSign.text.toString())
-                    UserManager.getInstance().updateCurrentUser(selfUser)
+                    UserManager.getInstance().saveUser(selfUser)
                     // RESULT_OK is set only on a successful save.
                     setResult(Activity.RESULT_OK)
                     finish()

@@ -106,7 +106,7 @@ class SinglePhotoAct : TitleActivity(), View.OnClickListener, SinglePhotoAdapter
 
         // This runs after the type branch above, so for sex 1 it overrides the description for
         // both photos and videos.
-        userInfo = UserManager.getInstance().user as SimpleUser
+        userInfo = UserManager.getInstance().currentUser as SimpleUser
         if (userInfo!!.sex == 1) {
             tvShowDesc.text = this.getString(R.string.man_show_pic_desc)
             freePhoto.visibility = View.GONE
@@ -367,9 +367,9 @@ class SinglePhotoAct : TitleActivity(), View.OnClickListener, SinglePhotoAdapter
             }
 
         } catch (e: Exception) {
-            Logger.error(TAG, e.toString() + "")
+            Logger.e(TAG, e.toString() + "")
         } catch (e: OutOfMemoryError) {
-            Logger.error(TAG, e.toString() + "")
+            Logger.e(TAG, e.toString() + "")
         }
 
         return filepath

@@ -79,7 +79,7 @@ class SysMsgActivity :PLEActivity(),View.OnClickListener,CanLoadMore, CanRefresh
             GET_SYS_MSG_LIST -> {
                 // This runs for every response, success or failure, before the result is checked.
                 onDataLoadedAndClear(response, adapter)
-                if (response!!.isSuccess) {
+                if (response!!.success) {
                     showState(3)
                     val list = response.data as List<SystemBean>
                     setPageData(list, response.page)

@@ -73,21 +73,21 @@ class VisitListFragment : PLEFragment(), View.OnClickListener, RecyclerListAdapt
         when (msg!!.what) {
             GET_PAGE_LOOK_ME_DATA, GET_PAGE_ME_LOOK_DATA -> {
                 handleResultWithClear(response, adapter)
-                if (response!!.isSuccessful) {
+                if (response!!.success) {
                     showState(3)
-                    setPageData(response.obj as List<MineAttentionBean>, response.addtional)
+                    setPageData(response.data as List<MineAttentionBean>, response.page)
                 } else {
-                    // The error state appears only when addtional is 0, which is the same case
+                    // The error state appears only when page is 0, which is the same case
                     // where setPageData replaces the list, so failed later pages keep the rows
                     // already shown.
-                    if (response.addtional == 0) showStateWithMessageAndClick(4, ApiErrorHandler.getInstance().getErrorMessage(response), this)
+                    if (response.page == 0) showStateWithMessageAndClick(4, ApiErrorHandler.getInstance().getErrorMessage(response), this)
                 }
             }
         }
     }
 
     private fun setPageData(list: List<MineAttentionBean>, addtional: Int) {
-        // An addtional of 0 replaces the adapter data; any other value appends the list after the
+        // A page of 0 replaces the adapter data; any other value appends the list after the
         // current rows.
         when (addtional) {
             0 -> adapter!!.data = list

@@ -69,12 +69,12 @@ class VisitRecordActivity : TitleActivity(), ViewPager.OnPageChangeListener {
         indicator.setViewPager(viewpager)
         indicator.setTextSize(resources.getDimension(R.dimen.big_small_text).toInt())
         indicator.setTextColorResource(R.drawable.filter_conditions_color)
-        indicator.setIndicatorHeight(DataSetTracker.dpToPx(2f))
+        indicator.setIndicatorHeight(DataSetTracker.dp2px(2f))
         indicator.setIndicatorColor(ContextCompat.getColor(mActivity,R.color.colorPrimary))
         indicator.setTypeface(null, 0)
         indicator.setDividerColor(0)
         indicator.setOnPageChangeListener(this)
-        indicator.setTabWidth(DataSetTracker.dpToPx(40f))
+        indicator.setTabWidth(DataSetTracker.dp2px(40f))
         indicator.setUnderlineColor(0)
         // Deferred until the pager has laid out. onPageSelected is also called directly so the tab
         // colours are applied even when setting currentItem dispatches no page change.

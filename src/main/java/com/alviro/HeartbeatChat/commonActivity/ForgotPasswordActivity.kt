@@ -76,7 +76,7 @@ class ForgotPasswordActivity : SendVerifyCodeActivity(), TextWatcher {
 
         // Highlight the last six characters of the agreement text
         DateUtils
-            .setColorSpan(
+            .highlightText(
                 tvReadUser, color, tvReadUser.text.toString().length - 6,
                 tvReadUser.text.toString().length
             )
@@ -109,31 +109,31 @@ class ForgotPasswordActivity : SendVerifyCodeActivity(), TextWatcher {
     override fun handleResponseMessage(msg: Message, response: Response) {
         super.handleResponseMessage(msg, response)
         when (msg.what) {
-            GET_VERIFY_CODE_URL -> if (response.isSuccess) {
+            GET_VERIFY_CODE_URL -> if (response.success) {
                 showToast("验证码发送成功")
             } else {
                 showToast(ApiErrorHandler.getInstance().getErrorMessage(response))
                 // A failed send stops the countdown, so the user can ask again right away.
                 finishCountDown(mCountDownDesc)
             }
-            SET_NEW_PWD -> if (response.isSuccess) {
+            SET_NEW_PWD -> if (response.success) {
                 showToast(ApiErrorHandler.getInstance().getErrorMessage(response))
                 finish()
             } else {
                 showToast(ApiErrorHandler.getInstance().getErrorMessage(response))
             }
-            USER_XIEYI -> if (response.isSuccess) {
-                this.agreement = response.obj as String
+            USER_XIEYI -> if (response.success) {
+                this.agreement = response.data as String
             } else {
-                showToast(response.errorMsg)
+                showToast(response.message)
             }
-            GET_USER_ID -> if (response.isSuccess) {
-                this.userId = response.obj as String
+            GET_USER_ID -> if (response.success) {
+                this.userId = response.data as String
                 // The image code is tied to userId, so it is only loaded after the id arrives.
                 // Until then userId is "".
                 loadVerifyCode(userId)
             } else {
-                showToast(response.errorMsg)
+                showToast(response.message)
             }
         }
     }
@@ -179,7 +179,7 @@ class ForgotPasswordActivity : SendVerifyCodeActivity(), TextWatcher {
             }
             R.id.login -> if (phone.length != 11 && yzm.length != 6 && yzm.length != 6)
                 showToast(getString(R.string.please_compleate_infomation))
-            else if (!DateUtils.isAllDigits(pwd))
+            else if (!DateUtils.isValidPassword(pwd))
             //判断密码是否为纯数字
                 showToast(getString(R.string.password_can_not_be_pure_digit))
             else if (pwdAgain != pwd)

@@ -57,7 +57,7 @@ class LoginActivity : SimpleLoginActivity() {
         ButterKnife.bind(this)
     }
 
-    override fun launchMainActivity() {
+    override fun navigateNext() {
         //如果已登陆跳转到主页
         launchActivity(MainActivity::class.java, null, true)
     }
@@ -98,8 +98,8 @@ class LoginActivity : SimpleLoginActivity() {
         super.handleResponseMessage(msg, response)
         when (msg!!.what) {
             VERSION_CHECK_URL -> {
-                if (response!!.isSuccessful) {
-                    val b = response.result as VersionBean
+                if (response!!.success) {
+                    val b = response.data as VersionBean
                     if (b.value != null) {
 //                        如果版本名和后台的不一样，则提示升级
                         val packageManager = packageManager

@@ -178,7 +178,7 @@ public class MainActivity extends TabActivity implements IUnReadMessageObserver 
                     SimpleUser user = (SimpleUser) UserManager.getInstance().getCurrentUser();
                     user.setHeadaddress(userInfoBean.getHeadPortrait());
                     user.setUserName(userInfoBean.getNickName());
-                    UserManager.getInstance().saveCurrentUser(user);
+                    UserManager.getInstance().saveUser(user);
                 } else {
                     if (result.message != null && result.message.contains("禁用")) {
                         showAlertDialog(result.message, new DialogInterface.OnClickListener() {

@@ -174,7 +174,7 @@ public class RegisterActivity extends SendVerifyCodeActivity {
                     return;
                 }
                 if (countDown != null) {
-                    startCountDown(countDown.reset());
+                    addCountDown(countDown.reset());
                     registerApi.getVerificationCode(phone, 1, s_code, userId,1);
                 }
                 break;

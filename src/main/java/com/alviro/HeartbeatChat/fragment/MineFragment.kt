@@ -325,7 +325,7 @@ class MineFragment : BaseCommonFragment(), RecyclerListAdapter.OnItemClickedList
                 mActivity.launchActivity(SetActivity::class.java)
             10 -> {
                 // 联系客服
-                val isInTime = DateUtils.isWithinTime(9,0,18,30)
+                val isInTime = DateUtils.isWithinServiceHours(9,0,18,30)
                 if (isInTime){
                     // Without QQ installed nothing is launched; only a toast is shown.
                     if(DateUtils.isQqInstalled(mActivity)){
@@ -343,7 +343,7 @@ class MineFragment : BaseCommonFragment(), RecyclerListAdapter.OnItemClickedList
 
     override fun onUserChanged(preUser: IUser?, currentUser: IUser?) {
         val userManager = UserManager.getInstance()
-        if (userManager.isLogin()) {
+        if (userManager.isLoggedIn()) {
             val user = UserManager.getInstance().getCurrentUser() as SimpleUser
             ImageLoader2.getInstance().displayImage(imgHeader, user.headaddress)
             tvNickName.text = user.userName

@@ -69,9 +69,9 @@ public class ChatGiftFragment extends Fragment implements ListCallback.ItemClick
         for (ChatGiftBean i : adapter.getDatas()) {
             i.setIsCheck(0);
             adapter.getDatas().get(position).setIsCheck(1);
-            SimpleUser simpleUser = (SimpleUser) UserManager.getInstance().getUser();
+            SimpleUser simpleUser = (SimpleUser) UserManager.getInstance().getCurrentUser();
             simpleUser.setGiftId(adapter.getDatas().get(position).getId());
-            UserManager.getInstance().setUser(simpleUser);
+            UserManager.getInstance().saveUser(simpleUser);
         }
         adapter.notifyDataSetChanged();
         // The event carries the picked gift's id, image URL and name. Empty strings stand for no
@@ -94,9 +94,9 @@ public class ChatGiftFragment extends Fragment implements ListCallback.ItemClick
                 for (ChatGiftBean i : adapter.getDatas()) {
                     i.setIsCheck(0);
                     adapter.getDatas().get(position).setIsCheck(1);
-                    SimpleUser simpleUser = (SimpleUser) UserManager.getInstance().getUser();
+                    SimpleUser simpleUser = (SimpleUser) UserManager.getInstance().getCurrentUser();
                     simpleUser.setGiftId(adapter.getDatas().get(position).getId());
-                    UserManager.getInstance().setUser(simpleUser);
+                    UserManager.getInstance().saveUser(simpleUser);
                 }
                 adapter.notifyDataSetChanged();
                 if (adapter.getDatas().get(position).getIsCheck() == 1) {
@@ -112,7 +112,7 @@ public class ChatGiftFragment extends Fragment implements ListCallback.ItemClick
     @Override
     public void onResume() {
         super.onResume();
-        SimpleUser simpleUser = (SimpleUser) UserManager.getInstance().getUser();
+        SimpleUser simpleUser = (SimpleUser) UserManager.getInstance().getCurrentUser();
         for (ChatGiftBean i : adapter.getDatas()) {
             // i.getId() is dereferenced, so every gift must have a non-null Id here.
             if (i.getId().equals(simpleUser.getGiftId())) {
@@ -137,7 +137,7 @@ public class ChatGiftFragment extends Fragment implements ListCallback.ItemClick
             // adapter is null until onCreateView has run, and this method can be called before
             // that. The sync is skipped then, and onResume does it later.
             if (adapter != null) {
-                SimpleUser simpleUser = (SimpleUser) UserManager.getInstance().getUser();
+                SimpleUser simpleUser = (SimpleUser) UserManager.getInstance().getCurrentUser();
                 for (ChatGiftBean i : adapter.getDatas()) {
                     if (i.getId().equals(simpleUser.getGiftId())) {
                         i.setIsCheck(1);

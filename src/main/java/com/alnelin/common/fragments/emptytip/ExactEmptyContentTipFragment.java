@@ -112,7 +112,7 @@ public abstract class ExactEmptyContentTipFragment extends AbstractEmptyContentT
         if (code == ResponseCodes.getInstance().getNoDataCode()) {
             showEmpty();
         } else {
-            showFailureMessage(ResponseCodes.getInstance().getMessage(code));
+            showFailureMessage(ResponseCodes.getInstance().getCodeMessage(code));
         }
     }
 
@@ -124,7 +124,7 @@ public abstract class ExactEmptyContentTipFragment extends AbstractEmptyContentT
         if (code == ResponseCodes.getInstance().getNoDataCode()) {
             showEmptyTip(listener);
         } else {
-            showFailureMessageWithListener(ResponseCodes.getInstance().getMessage(code), listener);
+            showFailureMessageWithListener(ResponseCodes.getInstance().getCodeMessage(code), listener);
         }
     }
 
