@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * the root view, then runs restoreInstanceOnCreateBefore (recreation only), initViews,
  * restoreInstanceOnCreateAfter (recreation only) and onViewInitialized.
  */
-public abstract class CommonActivity extends AppCompatActivity {
+public class CommonActivity extends AppCompatActivity {
 
     protected String TAG = getClass().getSimpleName();
     protected CommonActivity mActivity;
@@ -51,9 +51,12 @@ public abstract class CommonActivity extends AppCompatActivity {
     /**
      * @return the layout of the screen, or 0 for none
      */
-    protected abstract int getContentView();
+    protected int getContentView() {
+        return 0;
+    }
 
-    protected abstract void initViews();
+    protected void initViews() {
+    }
 
     protected void onViewInitialized() {
     }
