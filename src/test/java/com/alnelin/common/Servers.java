@@ -67,7 +67,7 @@ public final class Servers {
      * The UserService an app registers (as the app's UserLogin does): logs in against the server,
      * keeps the user Id as the token and restores the last user from LiteOrm.
      */
-    public static class UserService extends LoginRequest {
+    public static class ServerLogin extends LoginRequest {
         @Override
         public LoginStatusBean login(IUser identity) {
             SimpleUser user = (SimpleUser) identity;

@@ -27,7 +27,7 @@ public class LoginTest {
     public void setUp() throws Exception {
         Servers.start();
         Servers.dropUserManager();
-        UserManager.getInstance().setUserService(new Servers.UserService());
+        UserManager.getInstance().setUserService(new Servers.ServerLogin());
         screen = Robolectric.buildActivity(Login.class).setup().get();
     }
 

@@ -21,7 +21,7 @@ public class SessionTest {
     public void sessionOutlivesARestartUntilLogout() throws Exception {
         Servers.start();
         Servers.dropUserManager();
-        UserManager.getInstance().setUserService(new Servers.UserService());
+        UserManager.getInstance().setUserService(new Servers.ServerLogin());
         SimpleUser user = Servers.user("13800000002", "mia123");
         UserManager.getInstance().login(user);
         Servers.await(() -> UserManager.getInstance().isLoggedIn());
@@ -29,7 +29,7 @@ public class SessionTest {
         UserManager.getInstance().saveUser(user);
 
         Servers.dropUserManager();
-        UserManager.getInstance().setUserService(new Servers.UserService());
+        UserManager.getInstance().setUserService(new Servers.ServerLogin());
         SimpleUser restored = (SimpleUser) UserManager.getInstance().getCurrentUser();
         assertEquals("13800000002", restored.getUserPhone());
         assertEquals("Mia", restored.getUserName());
@@ -39,8 +39,8 @@ public class SessionTest {
         assertFalse(UserManager.getInstance().isLoggedIn());
         assertNull(TokenManager.getInstance().getToken());
         Servers.dropUserManager();
-        UserManager.getInstance().setUserService(new Servers.UserService());
+        UserManager.getInstance().setUserService(new Servers.ServerLogin());
         assertFalse(UserManager.getInstance().isLoggedIn());
-        assertTrue(new Servers.UserService().getUser() != null);
+        assertTrue(new Servers.ServerLogin().getUser() != null);
     }
 }

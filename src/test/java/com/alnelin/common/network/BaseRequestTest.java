@@ -81,7 +81,7 @@ public class BaseRequestTest {
     public void pageIsStampedPastTheEndAndWithoutReply() throws Exception {
         BaseRequest.HeaderResponseHandler handler = new BaseRequest.HeaderResponseHandler() {
             @Override
-            public void onResult(Response response, JSONObject2 data) {
+            public void onResult(Response response, JSONObject2 data) throws Exception {
                 response.data = data.getArray("listData").toList(Object.class);
             }
 
