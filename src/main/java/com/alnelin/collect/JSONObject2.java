@@ -245,7 +245,7 @@ public class JSONObject2 {
             try {
                 ret = entry.getInt();
             } catch (Exception e) {
-                Logger.error(TAG, String.format("Json Key :  %s Exception %s", key.getKey(), e.getMessage()));
+                Logger.e(TAG, String.format("Json Key :  %s Exception %s", key.getKey(), e.getMessage()));
                 throw new RuntimeException(e);
             }
         }
