@@ -104,12 +104,15 @@ public class BeautySetActTest {
         ShadowCamera.clearCameraInfo();
     }
 
-    private void addFrontCamera() {
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        info.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        info.orientation = 270;
-        ShadowCamera.addCameraInfo(0, info);
-        ShadowCamera.addCameraInfo(1, info);
+    /** A back camera 0 and a front camera 1. */
+    private void addCameras() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        front.orientation = 270;
+        ShadowCamera.addCameraInfo(1, front);
     }
 
     /** Opens the screen with a recording engine and its preview surface created. */
@@ -145,7 +148,7 @@ public class BeautySetActTest {
 
     @Test
     public void previewFramesReachTheRefusingEngineAndTheScreenKeepsRunning() {
-        addFrontCamera();
+        addCameras();
         ActivityController<BeautySetAct> controller = open();
         Camera camera = ReflectionHelpers.getField(camera().cameraUtils, "camera");
         assertTrue(shadowOf(camera).isPreviewing());
@@ -153,7 +156,8 @@ public class BeautySetActTest {
         frame();
         assertEquals("loadModel false", engine.last("loadModel"));
         assertEquals("frame 640x480 false", engine.last("frame"));
-        assertEquals(1080 * 480 / 640, act.findViewById(R.id.surface_view).getLayoutParams().width, 1);
+        int height = act.getResources().getDisplayMetrics().heightPixels;
+        assertEquals(height * 480 / 640, act.findViewById(R.id.surface_view).getLayoutParams().width);
 
         controller.pause().resume();
         camera = ReflectionHelpers.getField(camera().cameraUtils, "camera");
@@ -172,14 +176,14 @@ public class BeautySetActTest {
 
     @Test
     public void slidersCompareAndOrientationReachTheEngine() {
-        addFrontCamera();
+        addCameras();
         ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.SENSOR_SERVICE));
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         sensors.addSensor(accelerometer);
         open();
         // the device turned on its side: 90 degrees, front camera
-        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{9.8f, 0, 0}).build());
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{-9.8f, 0, 0}).build());
         assertEquals("orientation 90 true", engine.last("orientation"));
         frame();
         // the loaded values (defaults here), not the processor's own defaults
