@@ -163,6 +163,8 @@ public class BeautySetActTest {
         camera = ReflectionHelpers.getField(camera().cameraUtils, "camera");
         assertTrue(shadowOf(camera).isPreviewing());
         assertFalse(act.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(camera).isReleased());
     }
 
     @Test
