@@ -264,6 +264,8 @@ final class Backend {
                 u.online = true;
                 Map<String, Object> json = userJson(u);
                 json.put("Token", "im-" + u.id);
+                json.put("Follow", String.valueOf(from(follows, u.id).size()));
+                json.put("Fanson", String.valueOf(to(follows, u.id).size()));
                 data = json;
                 break;
             }

@@ -4,19 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.alnelin.collect.JSONObject2;
-import com.alnelin.common.beans.LoginStatusBean;
-import com.alnelin.common.managements.user.IUser;
-import com.alnelin.common.managements.user.TokenManager;
 import com.alnelin.common.managements.user.UserManager;
-import com.alnelin.common.utils.Response;
-import com.alnelin.loginandresgiter.bean.SimpleUser;
-import com.alnelin.loginandresgiter.login.LoginRequest;
+import com.alviro.HeartbeatChat.bean.UserInfo;
 import com.alviro.stubserver.StubServer;
-import com.litesuits.orm.db.assit.e;
 
 import java.lang.reflect.Field;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -63,35 +55,8 @@ public final class Servers {
         instance.set(null, null);
     }
 
-    /**
-     * The UserService an app registers (as the app's UserLogin does): logs in against the server,
-     * keeps the user Id as the token and restores the last user from LiteOrm.
-     */
-    public static class ServerLogin extends LoginRequest {
-        @Override
-        public LoginStatusBean login(IUser identity) {
-            SimpleUser user = (SimpleUser) identity;
-            Response response = execute("/api/Userinterface/Login", 1, "Phone", user.getUserPhone(), "Password", user.getPassword());
-            LoginStatusBean status = new LoginStatusBean();
-            if (response.success) {
-                TokenManager.getInstance().setToken(((JSONObject2) response.data).getObject("data").getString("Id"));
-                user.setLastLoginTime(System.currentTimeMillis());
-            } else {
-                status.setCode(response.code);
-                status.setDesc(response.message);
-            }
-            return status;
-        }
-
-        @Override
-        public IUser getUser() {
-            List<SimpleUser> users = getDatabase().b(e.a(SimpleUser.class).e("_last_login_time"));
-            return users.isEmpty() ? null : users.get(0);
-        }
-    }
-
-    public static SimpleUser user(String phone, String password) {
-        SimpleUser user = new SimpleUser();
+    public static UserInfo user(String phone, String password) {
+        UserInfo user = new UserInfo();
         user.setUserPhone(phone);
         user.setPassword(password);
         return user;

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alnelin.common.Servers;
+import com.alviro.HeartbeatChat.api.UserLogin;
 import com.alnelin.common.managements.user.UserManager;
 import com.alnelin.loginandresgiter.login.SimpleLoginActivity;
 
@@ -27,7 +28,7 @@ public class LoginTest {
     public void setUp() throws Exception {
         Servers.start();
         Servers.dropUserManager();
-        UserManager.getInstance().setUserService(new Servers.ServerLogin());
+        UserManager.getInstance().setUserService(new UserLogin());
         screen = Robolectric.buildActivity(Login.class).setup().get();
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alviro.HeartbeatChat.R;
-import com.alviro.HeartbeatChat.bean.ChatGiftBean;
+import io.rong.callkit.util.ChatGiftBean;
 import com.alnelin.common.adapter.ListCallback;
 import com.alnelin.common.adapter.RecyclerHolder;
 import com.alnelin.imageloader.ImageLoader2;

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.alviro.HeartbeatChat.bean.BannerBean;
 import com.alviro.HeartbeatChat.bean.BlackListBean;
-import com.alviro.HeartbeatChat.bean.ChatGiftBean;
+import io.rong.callkit.util.ChatGiftBean;
 import com.alviro.HeartbeatChat.bean.ChatPayBean;
 import com.alviro.HeartbeatChat.bean.HomeListBaseBean;
 import com.alviro.HeartbeatChat.bean.PodCastGiftBean;

@@ -15,9 +15,14 @@ import com.alviro.HeartbeatChat.bean.SystemBean;
 import com.alviro.HeartbeatChat.bean.UserInfoBean;
 import com.alviro.HeartbeatChat.bean.WalletBean;
 import com.alnelin.collect.JSONObject2;
+import com.alnelin.common.beans.HeaderBean;
 import com.alnelin.common.network.request.BaseRequest;
 import com.alnelin.common.utils.Logger;
 import com.alnelin.common.utils.Response;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Headers;
 
@@ -597,9 +602,8 @@ public class UserApi extends ApiRequest {
             @Override
             public void onResult(Response response, JSONObject2 data) throws Exception {
                 Logger.log("BaseRequest", "获取我的邀请链接----------->" + data);
-                // The raw "data" array is handed to the caller without mapping, so callers read
-                // its entries themselves.
-                response.data = data.getArray("data");
+                // The "data" array holds the link as its one entry.
+                response.data = data.getArray("data").getString(0);
             }
         }, "/api/Userinterface/InvitationShare?", requestCode, "UserId", UserId);
     }
@@ -717,7 +721,7 @@ public class UserApi extends ApiRequest {
      * @param UserId
      * @param requestCode
      */
-    public void setChatPermission(final int type, @org.b.a.e String UserId, int requestCode) {
+    public void setChatPermission(final int type, @org.jetbrains.annotations.Nullable String UserId, int requestCode) {
         get(new BaseRequest.ResponseHandler() {
             // type is final because the handler logs it when the reply arrives. The updated user
             // comes back as a single UserInfoBean.
@@ -903,4 +907,23 @@ public class UserApi extends ApiRequest {
         }, "/api/Userinterface/GetUserHelpUrl?", requestCode);
     }
 
+    /**
+     * 上传图片: each file goes as a multipart part named field. On success response.data is a
+     * HeaderBean: savePath is what the other requests send back to the server.
+     */
+    public void uploadImages(List<String> paths, String field, int requestCode) {
+        List<Object> parts = new ArrayList<>();
+        for (String path : paths) {
+            parts.add(field);
+            parts.add(new File(path));
+        }
+        post(new BaseRequest.ResponseHandler() {
+            @Override
+            public void onResult(Response response, JSONObject2 data) throws Exception {
+                if (response.success) {
+                    response.data = data.getObject("data").toObject(HeaderBean.class);
+                }
+            }
+        }, "/File/UploaderImg", requestCode, parts.toArray());
+    }
 }

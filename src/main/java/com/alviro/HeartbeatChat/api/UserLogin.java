@@ -1,7 +1,7 @@
 package com.alviro.HeartbeatChat.api;
 
 import android.net.Uri;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
 import com.alviro.HeartbeatChat.bean.UserInfo;
 import com.alnelin.common.beans.LoginStatusBean;
@@ -32,10 +32,10 @@ public class UserLogin extends LoginRequest {
      * Integer.MAX_VALUE means no login request is pending; any other value is an id passed to
      * cancel().
      */
-    private int pendingRequestId = Integer.MAX_VALUE;
+    private volatile int pendingRequestId = Integer.MAX_VALUE;
 
     @Override
-    public LoginStatusBean login(@ad IUser user) {
+    public LoginStatusBean login(@NonNull IUser user) {
         LoginStatusBean loginStatusBean = new LoginStatusBean();
         // A user that is not a UserInfo gets an empty LoginStatusBean back and no request is made.
         if (user instanceof UserInfo) {
@@ -45,7 +45,9 @@ public class UserLogin extends LoginRequest {
             }
 
             final UserInfo userInfo = (UserInfo) user;
+            pendingRequestId = DEFAULT_FLAG;
             Response response = execute("/api/Userinterface/Login", pendingRequestId, "Phone", userInfo.getUserPhone(), "Password", userInfo.getPassword());
+            pendingRequestId = Integer.MAX_VALUE;
             if (response.success) {
                 // The session is reset before the new data is stored, so nothing from an earlier
                 // session carries over.
@@ -63,7 +65,7 @@ public class UserLogin extends LoginRequest {
                 userInfo.setUserInformation(json.getObject("data").getString("Signature").equals("null")?"":json.getObject("data").getString("Signature"));
                 userInfo.setUserName(json.getObject("data").getString("NickName"));
                 userInfo.setSex(json.getObject("data").getInt("Sex"));
-                userInfo.setAge(json.getObject("data").getInt("age"));
+                userInfo.setAge(json.getObject("data").getInt("Age"));
                 userInfo.setState(json.getObject("data").getInt("State"));
                 userInfo.setBankCard(json.getObject("data").getString("OpenBankNum").equals("null") ? "" : json.getObject("data").getString("OpenBankNum"));
                 userInfo.setBankName(json.getObject("data").getString("Depositbank").equals("null") ? "" : json.getObject("data").getString("Depositbank"));
@@ -72,8 +74,8 @@ public class UserLogin extends LoginRequest {
                 userInfo.setIsauth(json.getObject("data").getString("IsCertification").equals("true") ? 1 : 0);
                 userInfo.setGoldBalance(json.getObject("data").getInt("GoldBalance"));
                 userInfo.setIntegralBalance(json.getObject("data").getInt("IntegralBalance"));
-                userInfo.setMineAttentionNum(json.getObject("data").getString("Sex"));
-                userInfo.setMineFansNum(json.getObject("data").getString("Sex"));
+                userInfo.setMineAttentionNum(json.getObject("data").getString("Follow"));
+                userInfo.setMineFansNum(json.getObject("data").getString("Fanson"));
                 userInfo.setLastLoginTime(System.currentTimeMillis());
 
                 // login returns without waiting for this callback, so RongIM user info may be set
@@ -96,7 +98,7 @@ public class UserLogin extends LoginRequest {
                         RongIM.getInstance().setMessageAttachedUserInfo(true);
                         RongIM.getInstance().enableNewComingMessageIcon(true);// 显示新消息提醒
                         RongIM.getInstance().enableUnreadMessageIcon(true);// 显示未读消息数目
-                        RongIM.getInstance().refreshUserInfoCache(new io.rong.imlib.model.UserInfo(userInfo.getUid(), userInfo.getUserName(), uri));
+                        RongIM.getInstance().refreshUserInfoCache(new io.rong.imlib.model.UserInfo(userId, userInfo.getUserName(), uri));
                     }
 
                     @Override
@@ -121,7 +123,7 @@ public class UserLogin extends LoginRequest {
     }
 
     @Override
-    public int checkLoginState(@ad IUser user) {
+    public int checkLoginState(@NonNull IUser user) {
         // A logged-in UserInfo user is saved with state 0 and then checked by the base class. A
         // logged-in user of another type yields -1001 without that check.
         if (UserManager.getInstance().isLoggedIn()) {
@@ -136,13 +138,13 @@ public class UserLogin extends LoginRequest {
         return super.checkLoginState(user);
     }
 
-    @ad
+    @NonNull
     @Override
     public List<IUser> getUsers() {
         // Locks LoginRequest.class, the same monitor getLastLoginUser uses, so the two reads never
         // overlap.
         synchronized (LoginRequest.class) {
-            return getDatabase().e(UserInfo.class);
+            return new ArrayList<IUser>(getDatabase().e(UserInfo.class));
         }
     }
 

@@ -12,7 +12,7 @@ import butterknife.OnClick
 import com.alviro.HeartbeatChat.R
 import com.alviro.HeartbeatChat.base.TitleActivity
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
-import com.alviro.HeartbeatChat.request.MineRequest
+import com.alviro.HeartbeatChat.api.UserApi
 import com.alnelin.common.managements.user.TokenManager
 import com.alnelin.common.managements.user.UserManager
 import com.alnelin.common.utils.Response
@@ -34,7 +34,7 @@ class BankInfoAct : TitleActivity() {
     lateinit var openBankBranch: EditText
     @BindView(R.id.et_bank_num)
     lateinit var bankNum: EditText
-    private var mineRequest: MineRequest? = null
+    private var mineRequest: UserApi? = null
 
     override fun getContentView(): Int {
         return R.layout.activity_bank_info
@@ -46,7 +46,7 @@ class BankInfoAct : TitleActivity() {
     }
     override fun onViewInitialized() {
         // Built once views are bound; onClicked uses mineRequest!! and relies on this having run.
-        mineRequest = MineRequest(this!!.handler)
+        mineRequest = UserApi(this!!.handler)
         loadPageData()
     }
 

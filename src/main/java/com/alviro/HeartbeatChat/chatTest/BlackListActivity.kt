@@ -15,8 +15,8 @@ import com.alviro.HeartbeatChat.adapter.BlackListAdapter
 import com.alviro.HeartbeatChat.base.PLEActivity
 import com.alviro.HeartbeatChat.bean.BlackListBean
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
-import com.alviro.HeartbeatChat.request.HomeRequest
-import com.alviro.HeartbeatChat.request.MineRequest
+import com.alviro.HeartbeatChat.api.RemoteApi
+import com.alviro.HeartbeatChat.api.UserApi
 import com.alnelin.common.activities.refresh.CanLoadMore
 import com.alnelin.common.activities.refresh.CanRefresh
 import com.alnelin.common.adapter.RecyclerListAdapter
@@ -35,8 +35,8 @@ class BlackListActivity : PLEActivity(), RecyclerListAdapter.OnItemClickedListen
 
     @BindView(R.id.fl_fragment_list_empty_container)
     lateinit var container: FrameLayout
-    private var homeRequest: HomeRequest? = null
-    private var mineRequest: MineRequest? = null
+    private var homeRequest: RemoteApi? = null
+    private var mineRequest: UserApi? = null
     @BindView(R.id.recycler_view)
     lateinit var recycle: RecyclerViewHeaderAndFooter
 
@@ -56,8 +56,8 @@ class BlackListActivity : PLEActivity(), RecyclerListAdapter.OnItemClickedListen
     }
 
     override fun onViewInitialized() {
-        homeRequest = HomeRequest(handler)
-        mineRequest = MineRequest(handler)
+        homeRequest = RemoteApi(handler)
+        mineRequest = UserApi(handler)
         adapter = BlackListAdapter(listData, mActivity)
         recycle.adapter = adapter
         adapter!!.setOnItemClickedListener(this)
@@ -73,7 +73,7 @@ class BlackListActivity : PLEActivity(), RecyclerListAdapter.OnItemClickedListen
         // the row after the dialog has closed.
         longPosition = position
         val dialog = showConfirmDialog("提示", "是否将该用户移除黑名单？", null, DialogInterface.OnClickListener { di, i ->
-            val request = mineRequest!!
+            val request = homeRequest!!
             val token = TokenManager.getInstance().getToken()
             val adapter = this@BlackListActivity.adapter!!
             val o = adapter.getDatas()[position]
@@ -84,7 +84,7 @@ class BlackListActivity : PLEActivity(), RecyclerListAdapter.OnItemClickedListen
     }
 
     private fun getPageData() {
-        homeRequest!!.getBlacklist(TokenManager.getInstance().getToken(), pageIndex, GET_PAGE_DATA)
+        mineRequest!!.getBlacklist(TokenManager.getInstance().getToken(), pageIndex, GET_PAGE_DATA)
     }
 
     override fun onBeginRefresh() {

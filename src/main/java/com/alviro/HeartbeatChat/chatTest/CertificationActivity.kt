@@ -13,7 +13,7 @@ import butterknife.OnClick
 import com.alviro.HeartbeatChat.R
 import com.alviro.HeartbeatChat.base.TitleActivity
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
-import com.alviro.HeartbeatChat.request.MineRequest
+import com.alviro.HeartbeatChat.api.UserApi
 import com.alnelin.common.beans.HeaderBean
 import com.alnelin.common.utils.Response
 import com.alnelin.imageloader.ImageLoader2
@@ -30,7 +30,7 @@ class CertificationActivity : TitleActivity() {
         const val EXTRA_HEADER_IMG : String ="EXTRA_HEADER_IMG"
     }
 
-    private var mineRequest : MineRequest? = null
+    private var mineRequest : UserApi? = null
 
     private var picPathString : String = ""//本地path
 
@@ -47,7 +47,7 @@ class CertificationActivity : TitleActivity() {
     }
 
     override fun onViewInitialized() {
-        mineRequest = MineRequest(getHandler())
+        mineRequest = UserApi(getHandler())
         var imageloader = ImageLoader2.getInstance()
         imageloader.displayImage(picPathString,imgHeader)
         imgHeader.setImageResource(R.drawable.default_img)

@@ -11,7 +11,7 @@ import com.alviro.HeartbeatChat.adapter.ChargingSetAdapter
 import com.alviro.HeartbeatChat.base.TitleActivity
 import com.alviro.HeartbeatChat.bean.ChargingSetBean
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
-import com.alviro.HeartbeatChat.request.MineRequest
+import com.alviro.HeartbeatChat.api.UserApi
 import com.alnelin.common.adapter.RecyclerListAdapter
 import com.alnelin.common.managements.user.TokenManager
 import com.alnelin.common.utils.Response
@@ -22,7 +22,7 @@ class ChargingSetActivity : TitleActivity(), RecyclerListAdapter.ViewClickedList
     /**
      * @desc 获取接口
      */
-    private var mineRequest: MineRequest? = null
+    private var mineRequest: UserApi? = null
 
     @BindView(R.id.recycler_view)
     lateinit var recycle: RecyclerViewHeaderAndFooter
@@ -71,7 +71,7 @@ class ChargingSetActivity : TitleActivity(), RecyclerListAdapter.ViewClickedList
     override fun onViewInitialized() {
         // Replies arrive through handler and are told apart by message.what in
         // handleResponseMessage.
-        mineRequest = MineRequest(handler)
+        mineRequest = UserApi(handler)
         adapter = ChargingSetAdapter(listData, mActivity)
         recycle.adapter = adapter
         adapter!!.setOnViewClickedListener(this)

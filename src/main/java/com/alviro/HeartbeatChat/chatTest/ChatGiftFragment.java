@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 
 import com.alviro.HeartbeatChat.R;
 import com.alviro.HeartbeatChat.adapter.ChatGiftAdapter;
-import com.alviro.HeartbeatChat.bean.ChatGiftBean;
-import com.alviro.HeartbeatChat.bean.ChatGiftContainer;
+import io.rong.callkit.util.ChatGiftBean;
+import io.rong.callkit.util.ChatGiftContainer;
 import com.alviro.HeartbeatChat.bean.GiftEvent;
 import com.alnelin.common.adapter.ListCallback;
 import com.alnelin.common.fragments.CommonFragment;
@@ -106,9 +106,9 @@ public class ChatGiftFragment extends CommonFragment implements ListCallback.OnV
                 adapter.notifyDataSetChanged();
                 // Posts a GiftEvent with the clicked gift's id, image URL and name.
                 if (adapter.getDatas().get(position).getIsCheck() == 1) {
-                    EventBus.getDefault().d(new GiftEvent(adapter.getDatas().get(position).getId(), adapter.getDatas().get(position).getImageUrl(), adapter.getDatas().get(position).getGiftName()));
+                    EventBus.getDefault().post(new GiftEvent(adapter.getDatas().get(position).getId(), adapter.getDatas().get(position).getImageUrl(), adapter.getDatas().get(position).getGiftName()));
                 } else {
-                    EventBus.getDefault().d(new GiftEvent("", "", ""));
+                    EventBus.getDefault().post(new GiftEvent("", "", ""));
                 }
 
                 break;

@@ -11,7 +11,7 @@ import butterknife.OnClick
 import com.alviro.HeartbeatChat.R
 import com.alviro.HeartbeatChat.base.TitleActivity
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
-import com.alviro.HeartbeatChat.request.MineRequest
+import com.alviro.HeartbeatChat.api.UserApi
 import com.alnelin.common.beans.HeaderBean
 import com.alnelin.common.managements.user.TokenManager
 import com.alnelin.common.managements.user.UserManager
@@ -37,7 +37,7 @@ class DetailsInfoActivity : TitleActivity() {
 
     var headerBean: HeaderBean? = null
 
-    private var mineRequest: MineRequest? = null
+    private var mineRequest: UserApi? = null
 
     override fun getContentView(): Int {
         return R.layout.activity_details_info
@@ -51,7 +51,7 @@ class DetailsInfoActivity : TitleActivity() {
     override fun onViewInitialized() {
         // Created before any click is handled, so the !! uses in onClicked and
         // handleResponseMessage rely on it.
-        mineRequest = MineRequest(handler)
+        mineRequest = UserApi(handler)
         showUserInfo()
     }
 

@@ -10,7 +10,7 @@ import com.alviro.HeartbeatChat.R
 import com.alviro.HeartbeatChat.base.TitleActivity
 import com.alviro.HeartbeatChat.bean.UserInfoBean
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
-import com.alviro.HeartbeatChat.request.MineRequest
+import com.alviro.HeartbeatChat.api.UserApi
 import com.alnelin.common.managements.user.IUser
 import com.alnelin.common.managements.user.UserManager
 import com.alnelin.common.utils.Response
@@ -25,7 +25,7 @@ class EditActivity : TitleActivity() {
 
     private var userInfo: UserInfoBean? = null
 
-    var mineRequest: MineRequest? = null
+    var mineRequest: UserApi? = null
 
     @BindView(R.id.et_nickname)
     lateinit var nickName: EditText
@@ -43,7 +43,7 @@ class EditActivity : TitleActivity() {
     }
 
     override fun onViewInitialized() {
-        mineRequest = MineRequest(handler)
+        mineRequest = UserApi(handler)
         // Throws unless the launching intent carried a UserInfoBean under EXTRA_USER_INFO.
         nickName.setText(userInfo!!.nickName)
     }

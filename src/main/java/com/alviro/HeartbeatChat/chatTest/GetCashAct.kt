@@ -17,7 +17,7 @@ import com.alviro.HeartbeatChat.R
 import com.alviro.HeartbeatChat.base.TitleActivity
 import com.alviro.HeartbeatChat.bean.UserInfoBean
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
-import com.alviro.HeartbeatChat.request.MineRequest
+import com.alviro.HeartbeatChat.api.UserApi
 import com.alnelin.common.managements.user.TokenManager
 import com.alnelin.common.managements.user.UserManager
 import com.alnelin.common.utils.Response
@@ -38,7 +38,7 @@ class GetCashAct : TitleActivity(), TextWatcher {
     lateinit var tvBankNum: TextView
     @BindView(R.id.tv_show_money)
     lateinit var tvShowMoney: TextView
-    var mineRequest: MineRequest? = null
+    var mineRequest: UserApi? = null
     /**
      * 可提现余额
      */
@@ -54,7 +54,7 @@ class GetCashAct : TitleActivity(), TextWatcher {
     }
 
     override fun onViewInitialized() {
-        mineRequest = MineRequest(handler)
+        mineRequest = UserApi(handler)
         etMoney.addTextChangedListener(this)
         loadPageData()
         // Shows a balance of 0 until the withdrawable amount is loaded.

@@ -17,7 +17,7 @@ import com.alviro.HeartbeatChat.bean.HomeListBaseBean
 import com.alviro.HeartbeatChat.commonActivity.MainActivity
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
 import com.alviro.HeartbeatChat.desc.ShowExplainActivity
-import com.alviro.HeartbeatChat.request.HomeRequest
+import com.alviro.HeartbeatChat.api.RemoteApi
 import com.alviro.HeartbeatChat.utils.NetWorkImageHolderView
 import com.alnelin.common.activities.refresh.CanLoadMore
 import com.alnelin.common.activities.refresh.CanRefresh
@@ -32,7 +32,7 @@ class HomeListFragment : PLEFragment(), OnItemClickListener, CanRefresh, CanLoad
     private var adapter: HomeListAdapter? = null
     @BindView(R.id.recycler_view)
     lateinit var recycle: RecyclerViewHeaderAndFooter
-    private var homeRequest: HomeRequest? = null
+    private var homeRequest: RemoteApi? = null
     private var extraValue: Int = 0
     @BindView(R.id.fl_fragment_list_empty_container)
     lateinit var viewGroup: FrameLayout
@@ -51,7 +51,7 @@ class HomeListFragment : PLEFragment(), OnItemClickListener, CanRefresh, CanLoad
     }
 
     override fun onViewInitialized() {
-        homeRequest = HomeRequest(handler)
+        homeRequest = RemoteApi(handler)
         val headerView = mActivity.layoutInflater.inflate(R.layout.view_header_banner, null, false)
         banner = headerView.findViewById<ConvenientBanner<String>>(R.id.cb_banner)
         recycle.addHeaderView(headerView)

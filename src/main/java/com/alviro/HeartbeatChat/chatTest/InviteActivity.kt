@@ -13,8 +13,8 @@ import com.alviro.HeartbeatChat.base.TitleActivity
 import com.alviro.HeartbeatChat.bean.InviteBean
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
 import com.alviro.HeartbeatChat.desc.ShowExplainActivity
-import com.alviro.HeartbeatChat.request.HomeRequest
-import com.alviro.HeartbeatChat.request.MineRequest
+import com.alviro.HeartbeatChat.api.RemoteApi
+import com.alviro.HeartbeatChat.api.UserApi
 import com.alviro.HeartbeatChat.utils.ShareUtils
 import com.alnelin.common.managements.user.TokenManager
 import com.alnelin.common.managements.user.UserManager
@@ -28,8 +28,8 @@ class InviteActivity : TitleActivity(),View.OnClickListener{
     @BindView(R.id.recycler_view)
     lateinit var recycle: RecyclerViewHeaderAndFooter
 
-    private var homeRequest:HomeRequest?=null
-    private var mineRequest: MineRequest? = null
+    private var homeRequest:RemoteApi?=null
+    private var mineRequest: UserApi? = null
     var adapter:InviteAdapter?=null
     private var headerImg:RoundedImageView? = null
     private var invitePrise:TextView? = null
@@ -59,8 +59,8 @@ class InviteActivity : TitleActivity(),View.OnClickListener{
 
     override fun onViewInitialized() {
         // Both request objects must exist before getPageData, which dereferences them with !!.
-        homeRequest = HomeRequest(getHandler())
-        mineRequest = MineRequest(getHandler())
+        homeRequest = RemoteApi(getHandler())
+        mineRequest = UserApi(getHandler())
 
         val header = layoutInflater.inflate(R.layout.activity_invit,null,false)
         recycle.q(header)
@@ -80,10 +80,10 @@ class InviteActivity : TitleActivity(),View.OnClickListener{
     }
 
     private fun getPageData() {
-        homeRequest!!.getAllInviteRewards(GET_PAGE_DATA_URL)
+        mineRequest!!.getAllInviteRewards(GET_PAGE_DATA_URL)
         val sessionId = TokenManager.getInstance().getToken()
-        homeRequest!!.getInviteCode(sessionId, GET_MINE_INVITATION_CODE)
-        mineRequest!!.getAwardRulesUrl(sessionId, GET_MINE_AWARD_LINK)
+        mineRequest!!.getInviteCode(sessionId, GET_MINE_INVITATION_CODE)
+        homeRequest!!.getAwardRulesUrl(sessionId, GET_MINE_AWARD_LINK)
     }
 
     override fun handleResponseMessage(msg: Message?, response: Response?) {
@@ -155,7 +155,7 @@ class InviteActivity : TitleActivity(),View.OnClickListener{
             R.id.share->{
                 val sessionId = TokenManager.getInstance().getToken()
                 // The sessionId is read again on each tap rather than cached from getPageData.
-                homeRequest!!.getInviteLink(sessionId,GET_MINE_INVITATION_LINK)
+                mineRequest!!.getInviteLink(sessionId,GET_MINE_INVITATION_LINK)
             }
             R.id.tv_prise_rule ->{
                 if (awardUrl!="")

@@ -14,7 +14,7 @@ import com.alviro.HeartbeatChat.adapter.MineAttentionAdapter
 import com.alviro.HeartbeatChat.base.PLEActivity
 import com.alviro.HeartbeatChat.bean.MineAttentionBean
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
-import com.alviro.HeartbeatChat.request.MineRequest
+import com.alviro.HeartbeatChat.api.UserApi
 import com.alnelin.common.activities.refresh.CanLoadMore
 import com.alnelin.common.activities.refresh.CanRefresh
 import com.alnelin.common.adapter.RecyclerListAdapter
@@ -39,7 +39,7 @@ class MineAttentionActivity : PLEActivity(), View.OnClickListener, RecyclerListA
     @BindView(R.id.fl_fragment_list_empty_container)
     lateinit var container: FrameLayout
 
-    private var mineRequest: MineRequest? = null
+    private var mineRequest: UserApi? = null
     /**
      * adapter
      */
@@ -67,7 +67,7 @@ class MineAttentionActivity : PLEActivity(), View.OnClickListener, RecyclerListA
     }
 
     override fun onViewInitialized() {
-        mineRequest = MineRequest(handler)
+        mineRequest = UserApi(handler)
         adapter = MineAttentionAdapter(listData, mActivity, styleValue)
         recycle.setAdapter(adapter)
         adapter!!.setOnItemClickedListener(this)

@@ -13,7 +13,7 @@ import com.alviro.HeartbeatChat.adapter.MineAttentionAdapter
 import com.alviro.HeartbeatChat.base.PLEActivity
 import com.alviro.HeartbeatChat.bean.MineAttentionBean
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
-import com.alviro.HeartbeatChat.request.MineRequest
+import com.alviro.HeartbeatChat.api.UserApi
 import com.alnelin.common.activities.refresh.CanLoadMore
 import com.alnelin.common.activities.refresh.CanRefresh
 import com.alnelin.common.adapter.RecyclerListAdapter
@@ -28,7 +28,7 @@ class MineInviteAct : PLEActivity(), View.OnClickListener, RecyclerListAdapter.O
     lateinit var recycle: RecyclerViewHeaderAndFooter
     var adapter: MineAttentionAdapter? = null
     var listData: ArrayList<MineAttentionBean> = ArrayList<MineAttentionBean>()
-    private var mineRequest: MineRequest? = null
+    private var mineRequest: UserApi? = null
 
     override fun getContentView(): Int {
         return R.layout.common_recycler_view
@@ -42,7 +42,7 @@ class MineInviteAct : PLEActivity(), View.OnClickListener, RecyclerListAdapter.O
 
     override fun onViewInitialized() {
         // Responses to requests made through this handler come back to handleResponseMessage.
-        this.mineRequest = MineRequest(this.getHandler() as Handler?)
+        this.mineRequest = UserApi(this.getHandler() as Handler?)
         // The adapter is built on listData, so setData and addDataToLast below change what the
         // list shows.
         this.adapter = MineAttentionAdapter(this.listData, this.mActivity, 5)

@@ -32,7 +32,7 @@ import com.alviro.HeartbeatChat.consts.ApiErrorHandler;
 import com.alviro.HeartbeatChat.dialog.AddValueDialog;
 import com.alviro.HeartbeatChat.showImage.ImageSearchAct;
 import com.alviro.HeartbeatChat.showImage.VideoShowAct;
-import com.alviro.HeartbeatChat.utils.StatusBarUtils;
+import com.alviro.HeartbeatChat.utils.StatusBarUtils2;
 import com.alnelin.common.activities.BaseCommonActivity;
 import com.alnelin.common.adapter.ListCallback;
 import com.alnelin.common.managements.user.TokenManager;
@@ -552,7 +552,7 @@ public class PodCastDetailsActivity extends BaseCommonActivity {
     protected void onCreate(@org.b.a.e Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate so the window already exists.
-        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils2.setTransparentStatusBar(this);
     }
 
     private void startCall(String id, String action) {

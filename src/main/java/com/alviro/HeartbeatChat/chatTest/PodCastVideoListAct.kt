@@ -10,7 +10,7 @@ import com.alviro.HeartbeatChat.adapter.PodCastVideoListAdapter
 import com.alviro.HeartbeatChat.base.TitleActivity
 import com.alviro.HeartbeatChat.bean.PodDetailsListBean
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
-import com.alviro.HeartbeatChat.request.HomeRequest
+import com.alviro.HeartbeatChat.api.RemoteApi
 import com.alviro.HeartbeatChat.showImage.ImageSearchAct
 import com.alviro.HeartbeatChat.showImage.VideoShowAct
 import com.alnelin.common.adapter.RecyclerListAdapter
@@ -37,7 +37,7 @@ class PodCastVideoListAct : TitleActivity(), RecyclerListAdapter.OnItemClickedLi
     lateinit var recycle: RecyclerViewHeaderAndFooter
     var adapter: PodCastVideoListAdapter? = null
     var listData: ArrayList<PodDetailsListBean> = ArrayList()
-    private var homeRequest: HomeRequest? = null
+    private var homeRequest: RemoteApi? = null
     private var extraId = ""
     private var styleValue = 0
 
@@ -77,7 +77,7 @@ class PodCastVideoListAct : TitleActivity(), RecyclerListAdapter.OnItemClickedLi
     }
 
     override fun onViewInitialized() {
-        homeRequest = HomeRequest(handler)
+        homeRequest = RemoteApi(handler)
         recycle.layoutManager = GridLayoutManager(mActivity, 3)
         adapter = PodCastVideoListAdapter(this.listData, this.styleValue, mActivity)
         recycle.adapter = adapter

@@ -14,7 +14,7 @@ import com.alviro.HeartbeatChat.adapter.SearchAdapter
 import com.alviro.HeartbeatChat.base.TitleActivity
 import com.alviro.HeartbeatChat.bean.HomeListBaseBean
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
-import com.alviro.HeartbeatChat.request.HomeRequest
+import com.alviro.HeartbeatChat.api.RemoteApi
 import com.alnelin.common.adapter.RecyclerListAdapter
 import com.alnelin.common.managements.user.TokenManager
 import com.alnelin.common.utils.Response
@@ -23,7 +23,7 @@ import `in`.srain.cube.views.ptr.loadmore.RecyclerViewHeaderAndFooter
 class SearchActivity : TitleActivity(), TextWatcher,RecyclerListAdapter.OnItemClickedListener<HomeListBaseBean> {
 
     var listData: ArrayList<HomeListBaseBean> = ArrayList()
-    private var homeRequest: HomeRequest? = null
+    private var homeRequest: RemoteApi? = null
     @BindView(R.id.et_keyword)
     lateinit var keyWord:EditText
     @BindView(R.id.recycler_view)
@@ -52,7 +52,7 @@ class SearchActivity : TitleActivity(), TextWatcher,RecyclerListAdapter.OnItemCl
     override fun onViewInitialized() {
         // The request must exist before the text listener is attached, since every text change
         // dereferences it.
-        homeRequest= HomeRequest(getHandler())
+        homeRequest= RemoteApi(getHandler())
         keyWord.addTextChangedListener(this)
         adapter=SearchAdapter(listData,mActivity)
         recycle.setAdapter(adapter)

@@ -24,7 +24,7 @@ import com.alviro.HeartbeatChat.base.TitleActivity
 import com.alviro.HeartbeatChat.bean.UserInfoBean
 import com.alviro.HeartbeatChat.beauty.BeautySetAct
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
-import com.alviro.HeartbeatChat.request.MineRequest
+import com.alviro.HeartbeatChat.api.UserApi
 import com.alviro.HeartbeatChat.utils.CacheUtils
 import com.alnelin.common.CommonApplication
 import com.alnelin.common.managements.user.TokenManager
@@ -38,7 +38,7 @@ import io.rong.imkit.RongIM
 
 class SetActivity : TitleActivity() {
 
-    var mineRequest: MineRequest? = null
+    var mineRequest: UserApi? = null
     private var userInfoBean: UserInfoBean? = null
     /**
      * The request ids must stay distinct, since handleResponseMessage routes replies by
@@ -111,7 +111,7 @@ class SetActivity : TitleActivity() {
         }
         // Must be created before requestUserInfo and before any switch click, because both use
         // mineRequest with !!.
-        mineRequest = MineRequest(handler)
+        mineRequest = UserApi(handler)
 
         try {
             val packageInfo = packageManager.getPackageInfo(packageName, 0)

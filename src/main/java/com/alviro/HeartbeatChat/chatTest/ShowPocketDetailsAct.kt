@@ -15,7 +15,7 @@ import com.alviro.HeartbeatChat.adapter.ShowPocketDetailsAdapter
 import com.alviro.HeartbeatChat.base.PLEActivity
 import com.alviro.HeartbeatChat.bean.ShowPocketDetailsBean
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
-import com.alviro.HeartbeatChat.request.MineRequest
+import com.alviro.HeartbeatChat.api.UserApi
 import com.alnelin.common.activities.refresh.CanLoadMore
 import com.alnelin.common.activities.refresh.CanRefresh
 import com.alnelin.common.adapter.ListCallback
@@ -32,7 +32,7 @@ class ShowPocketDetailsAct : PLEActivity(), CanRefresh, CanLoadMore,
 
     var adapter: ShowPocketDetailsAdapter? = null
 
-    private var mineRequest: MineRequest? = null
+    private var mineRequest: UserApi? = null
     private var extraType: Int = 0
 
     @BindView(R.id.fl_fragment_list_empty_container)
@@ -85,7 +85,7 @@ class ShowPocketDetailsAct : PLEActivity(), CanRefresh, CanLoadMore,
     override fun onViewInitialized() {
         // mineRequest is created here, and getPageData dereferences it with !!, so a refresh or
         // load-more before this point would throw.
-        this.mineRequest = MineRequest(handler)
+        this.mineRequest = UserApi(handler)
         adapter = ShowPocketDetailsAdapter(listData, mActivity, extraType)
         recycle.setAdapter(adapter)
         pageIndex = 0

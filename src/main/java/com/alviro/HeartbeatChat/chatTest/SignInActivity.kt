@@ -14,7 +14,7 @@ import com.alviro.HeartbeatChat.R
 import com.alviro.HeartbeatChat.base.TitleActivity
 import com.alviro.HeartbeatChat.bean.UserInfoBean
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
-import com.alviro.HeartbeatChat.request.MineRequest
+import com.alviro.HeartbeatChat.api.UserApi
 import com.alnelin.common.managements.user.UserManager
 import com.alnelin.common.utils.Response
 import com.alnelin.loginandresgiter.bean.SimpleUser
@@ -31,7 +31,7 @@ class SignInActivity : TitleActivity(), TextWatcher {
 
     @BindView(R.id.tv_num)
     lateinit var tvNum: TextView
-    var mineRequest: MineRequest? = null
+    var mineRequest: UserApi? = null
     override fun getContentView(): Int {
         return R.layout.activity_sign_in
     }
@@ -56,7 +56,7 @@ class SignInActivity : TitleActivity(), TextWatcher {
     }
 
     override fun onViewInitialized() {
-        mineRequest = MineRequest(handler)
+        mineRequest = UserApi(handler)
         // Listener is attached before setText so the counter also reflects the pre-filled
         // signature, not just later edits.
         etSign.addTextChangedListener(this)

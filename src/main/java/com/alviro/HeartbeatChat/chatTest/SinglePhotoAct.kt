@@ -28,6 +28,7 @@ import com.alnelin.collect.JSONObject2
 import com.alnelin.common.adapter.ListCallback
 import com.alnelin.common.animation.BottomPanel
 import com.alnelin.common.beans.HeaderBean
+import com.alnelin.common.config.AppConfig
 import com.alnelin.common.managements.user.TokenManager
 import com.alnelin.common.managements.user.UserManager
 import com.alnelin.common.utils.Logger
@@ -377,7 +378,7 @@ class SinglePhotoAct : TitleActivity(), View.OnClickListener, SinglePhotoAdapter
 
     private fun loadVideo(videoPath: String) {
         val file = File(videoPath)
-        FileUploader.upload("https://upload.example/File/UploaderVideo", UploadProgressListener { _, _, _ -> }, object : Callback {
+        FileUploader.upload("${AppConfig.BASE_URL}/File/UploaderVideo", UploadProgressListener { _, _, _ -> }, object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 dismissProgressCircle()
                 showToast("上传失败，请稍后再试！")

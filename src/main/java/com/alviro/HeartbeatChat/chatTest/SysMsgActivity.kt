@@ -15,7 +15,7 @@ import com.alviro.HeartbeatChat.adapter.SystemMessageAdapter
 import com.alviro.HeartbeatChat.base.PLEActivity
 import com.alviro.HeartbeatChat.bean.SystemBean
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
-import com.alviro.HeartbeatChat.request.MineRequest
+import com.alviro.HeartbeatChat.api.UserApi
 import com.alnelin.common.activities.refresh.CanLoadMore
 import com.alnelin.common.activities.refresh.CanRefresh
 import com.alnelin.common.managements.user.TokenManager
@@ -25,7 +25,7 @@ import `in`.srain.cube.views.ptr.loadmore.RecyclerViewHeaderAndFooter
 
 class SysMsgActivity :PLEActivity(),View.OnClickListener,CanLoadMore, CanRefresh{
 
-    private var mineRequest: MineRequest? = null
+    private var mineRequest: UserApi? = null
     companion object {
         /**
          * The request is given this value, and the reply is routed back here by matching it
@@ -55,7 +55,7 @@ class SysMsgActivity :PLEActivity(),View.OnClickListener,CanLoadMore, CanRefresh
     }
 
     override fun onViewInitialized() {
-        mineRequest = MineRequest(handler)
+        mineRequest = UserApi(handler)
         adapter = SystemMessageAdapter(listData, mActivity)
         recycle.setAdapter(adapter as RecyclerView.Adapter<*>?)
         pageIndex = 0

@@ -12,7 +12,7 @@ import com.alviro.HeartbeatChat.adapter.SystemAnnouncementAdapter
 import com.alviro.HeartbeatChat.base.PLEActivity
 import com.alviro.HeartbeatChat.bean.SystemAnnouncementBean
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
-import com.alviro.HeartbeatChat.request.MineRequest
+import com.alviro.HeartbeatChat.api.UserApi
 import com.alnelin.common.activities.refresh.CanLoadMore
 import com.alnelin.common.activities.refresh.CanRefresh
 import com.alnelin.common.utils.Response
@@ -25,7 +25,7 @@ class SystemAnnouncementAct : PLEActivity(), CanRefresh, CanLoadMore, View.OnCli
     var adapter: SystemAnnouncementAdapter? = null
     var listData = ArrayList<SystemAnnouncementBean>()
 
-    private var mineRequest: MineRequest? = null
+    private var mineRequest: UserApi? = null
 
 
     @BindView(R.id.recycler_view)
@@ -44,7 +44,7 @@ class SystemAnnouncementAct : PLEActivity(), CanRefresh, CanLoadMore, View.OnCli
 
     override fun onViewInitialized() {
         // This must be created before any getPageData call, which dereferences it with !!.
-        mineRequest = MineRequest(handler)
+        mineRequest = UserApi(handler)
         adapter = SystemAnnouncementAdapter(listData, mActivity)
         recycle.adapter = adapter
         pageIndex = 0

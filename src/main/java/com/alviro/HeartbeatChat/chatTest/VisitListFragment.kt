@@ -13,7 +13,7 @@ import com.alviro.HeartbeatChat.R
 import com.alviro.HeartbeatChat.adapter.MineAttentionAdapter
 import com.alviro.HeartbeatChat.bean.MineAttentionBean
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
-import com.alviro.HeartbeatChat.request.MineRequest
+import com.alviro.HeartbeatChat.api.UserApi
 import com.alnelin.common.activities.refresh.CanLoadMore
 import com.alnelin.common.activities.refresh.CanRefresh
 import com.alnelin.common.adapter.RecyclerListAdapter
@@ -35,7 +35,7 @@ class VisitListFragment : PLEFragment(), View.OnClickListener, RecyclerListAdapt
     @BindView(R.id.recycler_view) lateinit var recycle: RecyclerViewHeaderAndFooter
     private var type = 0
     var listData: ArrayList<MineAttentionBean> = ArrayList()
-    private var mineRequest: MineRequest? = null
+    private var mineRequest: UserApi? = null
 
     override fun getContentView(): Int {
         return R.layout.common_recycler_view
@@ -50,7 +50,7 @@ class VisitListFragment : PLEFragment(), View.OnClickListener, RecyclerListAdapt
     override fun onViewInitialized() {
         // Replies come back through this handler to handleResponseMessage, keyed by the request
         // code.
-        mineRequest = MineRequest(getHandler())
+        mineRequest = UserApi(getHandler())
         // 3: users who visited me, 4: users I visited
         type = if ((arguments!!.getString("EXTRA_DATA") == "谁看过我")) 3 else 4
         // Created after type is set because the adapter receives the type.

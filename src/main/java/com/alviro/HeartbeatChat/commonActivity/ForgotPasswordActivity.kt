@@ -19,8 +19,9 @@ import com.alviro.HeartbeatChat.R
 import com.alviro.HeartbeatChat.base.SendVerifyCodeActivity
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
 import com.alviro.HeartbeatChat.desc.ShowExplainActivity
-import com.alviro.HeartbeatChat.request.LoginRequest
-import com.alviro.HeartbeatChat.request.UserRequest
+import com.alviro.HeartbeatChat.api.RegisterApi
+import com.alviro.HeartbeatChat.api.UserApi2
+import com.alnelin.common.config.AppConfig
 import com.alnelin.common.utils.DateUtils
 import com.alnelin.common.utils.Response
 import com.alnelin.imageloader.ImageLoader2
@@ -58,8 +59,8 @@ class ForgotPasswordActivity : SendVerifyCodeActivity(), TextWatcher {
     private var agreement: String? = null
 
     var userId = ""
-    private lateinit var userRequest: UserRequest
-    private var loginRequest: LoginRequest? = null
+    private lateinit var userRequest: UserApi2
+    private var loginRequest: RegisterApi? = null
     private lateinit var mCountDownDesc: CountDownDesc
 
     override fun getContentView(): Int {
@@ -82,8 +83,8 @@ class ForgotPasswordActivity : SendVerifyCodeActivity(), TextWatcher {
             )
 
 
-        userRequest = UserRequest(handler as Handler)
-        loginRequest = LoginRequest(handler as Handler)
+        userRequest = UserApi2(handler as Handler)
+        loginRequest = RegisterApi(handler as Handler)
         // Counts down 60 * 1000 = 60,000 ms (60 s) on tvGet, ticking every 100 ms.
         mCountDownDesc = CountDownDesc(
             tvGet.id,
@@ -139,7 +140,7 @@ class ForgotPasswordActivity : SendVerifyCodeActivity(), TextWatcher {
     }
 
     private fun loadVerifyCode(userId: String) {
-        val url = "http://verify.example/Code/VerificationCode?userid=$userId"
+        val url = "${AppConfig.BASE_URL}/Code/VerificationCode?userid=$userId"
         ImageLoader2.getInstance().displayImage(imgYzm, url)
     }
 
@@ -160,7 +161,7 @@ class ForgotPasswordActivity : SendVerifyCodeActivity(), TextWatcher {
                 // Each tap bumps count, so the URL differs from the last request and a new image
                 // is fetched.
                 count++
-                val url = "http://verify.example/Code/VerificationCode?userid=$userId&count=$count"
+                val url = "${AppConfig.BASE_URL}/Code/VerificationCode?userid=$userId&count=$count"
                 ImageLoader2.getInstance().displayImage(imgYzm, url)
             }
             R.id.tv_get_yzm -> if (!DateUtils.isPhoneNumber(phone))

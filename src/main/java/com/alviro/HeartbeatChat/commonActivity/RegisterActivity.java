@@ -20,6 +20,7 @@ import com.alviro.HeartbeatChat.api.RegisterApi;
 import com.alviro.HeartbeatChat.base.SendVerifyCodeActivity;
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler;
 import com.alviro.HeartbeatChat.desc.ShowExplainActivity;
+import com.alnelin.common.config.AppConfig;
 import com.alnelin.common.utils.DateUtils;
 import com.alnelin.common.utils.Response;
 import com.alnelin.imageloader.ImageLoader2;
@@ -128,7 +129,7 @@ public class RegisterActivity extends SendVerifyCodeActivity {
     }
 
     private void loadImgCode(String userId) {
-        String s_imgcode="http://server.example/Code/VerificationCode?userid="+userId+"&count="+ imgCodeCount;
+        String s_imgcode=AppConfig.BASE_URL + "/Code/VerificationCode?userid="+userId+"&count="+ imgCodeCount;
         ImageLoader2.getInstance().displayImage(imgYzm,s_imgcode);
     }
 

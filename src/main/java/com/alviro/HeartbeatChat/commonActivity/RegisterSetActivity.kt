@@ -15,8 +15,8 @@ import butterknife.OnClick
 import com.alviro.HeartbeatChat.R
 import com.alviro.HeartbeatChat.base.TitleActivity
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
-import com.alviro.HeartbeatChat.request.LoginRequest
-import com.alviro.HeartbeatChat.request.MineRequest
+import com.alviro.HeartbeatChat.api.RegisterApi
+import com.alviro.HeartbeatChat.api.UserApi
 import com.alnelin.common.beans.HeaderBean
 import com.alnelin.common.utils.DateUtils
 import com.alnelin.common.utils.Response
@@ -24,8 +24,8 @@ import com.alnelin.common.widgets.RoundedImageView
 import com.alnelin.imageloader.ImageLoader2
 
 class RegisterSetActivity : TitleActivity() {
-    private var loginRequest: LoginRequest? = null
-    var mineRequest: MineRequest? = null
+    private var loginRequest: RegisterApi? = null
+    var mineRequest: UserApi? = null
     @BindView(R.id.img_header)
     lateinit var imgHeader: RoundedImageView
     @BindView(R.id.et_name)
@@ -57,8 +57,8 @@ class RegisterSetActivity : TitleActivity() {
     }
 
     override fun onViewInitialized() {
-        loginRequest = LoginRequest(handler)
-        mineRequest = MineRequest(handler)
+        loginRequest = RegisterApi(handler)
+        mineRequest = UserApi(handler)
         // Each button clears the other. Setting isChecked to its current value fires no callback,
         // so this never loops. checkSex is assigned after the nested callback has run, so checking
         // girl ends at 0 even though the boy callback briefly sets 1.

@@ -81,7 +81,7 @@ public class AddValueDialog extends CommonDialogFragment {
     public static AddValueDialog newInstance(String oneGold, String oneMoney, String twoGold, String twoMoney) {
 
         Bundle args = new Bundle();
-        // These keys must match the ones read back in initData.
+        // These keys must match the ones read back in onViewInitialized.
         args.putString("ONE_GOLD", oneGold);
         args.putString("ONE_MONEY", oneMoney);
         args.putString("TWO_GOLD", twoGold);
@@ -92,19 +92,19 @@ public class AddValueDialog extends CommonDialogFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentView() {
         return R.layout.view_add_value_pop;
     }
 
     @Override
-    protected void initView() {
-        // initData writes to the bound TextViews, so it depends on this binding having run on the
+    protected void initViews() {
+        // onViewInitialized writes to the bound TextViews, so it depends on this binding having run on the
         // inflated contentView.
         ButterKnife.bind(this, contentView);
     }
 
     @Override
-    protected void initData() {
+    protected void onViewInitialized() {
         Bundle args = getArguments();
         // Without arguments the text views keep the layout's text. Each value gets a unit suffix,
         // e.g. "60" shows as "60金币".

@@ -334,6 +334,17 @@ public class ChoiceDateDialog extends DialogFragment implements View.OnClickList
             int year = ((NumericWheelAdapter) yearWheel.getViewAdapter()).getItemValue(yearWheel.getCurrentItem());
             int month = ((NumericWheelAdapter) monthWheel.getViewAdapter()).getItemValue(monthWheel.getCurrentItem());
             int day = ((NumericWheelAdapter) dayWheel.getViewAdapter()).getItemValue(dayWheel.getCurrentItem());
+            // The caller's maximum date (EXTRA_MAX_*, month 0-based as Calendar counts) caps the
+            // pick: a later date gives the maximum.
+            Bundle args = getArguments();
+            if (args != null && args.containsKey(EXTRA_MAX_YEAR)) {
+                Calendar max = new GregorianCalendar(args.getInt(EXTRA_MAX_YEAR), args.getInt(EXTRA_MAX_MONTH), args.getInt(EXTRA_MAX_DAY));
+                if (new GregorianCalendar(year, month - 1, day).after(max)) {
+                    year = max.get(Calendar.YEAR);
+                    month = max.get(Calendar.MONTH) + 1;
+                    day = max.get(Calendar.DAY_OF_MONTH);
+                }
+            }
             // Month goes back to 0-based. Only year, month and day are set; time of day comes from
             // the calendar's last reset to the current time, so the timestamp is that local time
             // on the chosen day, not midnight.

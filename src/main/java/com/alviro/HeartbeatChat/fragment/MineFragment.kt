@@ -29,7 +29,7 @@ import com.alviro.HeartbeatChat.chatTest.VisitRecordActivity
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
 import com.alviro.HeartbeatChat.desc.RealCertificationAct
 import com.alviro.HeartbeatChat.desc.ShowExplainActivity
-import com.alviro.HeartbeatChat.request.MineRequest
+import com.alviro.HeartbeatChat.api.UserApi
 import com.alnelin.common.adapter.RecyclerListAdapter
 import com.alnelin.common.fragments.BaseCommonFragment
 import com.alnelin.common.managements.user.IUser
@@ -45,7 +45,7 @@ import `in`.srain.cube.views.ptr.loadmore.RecyclerViewHeaderAndFooter
 
 class MineFragment : BaseCommonFragment(), RecyclerListAdapter.OnItemClickedListener<MineSetBean>, UserChangedListener{
 
-    private var mineRequest: MineRequest ? = null
+    private var mineRequest: UserApi ? = null
     var adapter: MineAdapter?= null
 
     companion object {
@@ -116,7 +116,7 @@ class MineFragment : BaseCommonFragment(), RecyclerListAdapter.OnItemClickedList
     override fun onViewInitialized() {
         // getPageData and the click handlers dereference mineRequest with !!, so they depend on
         // this having run.
-        mineRequest = MineRequest(handler)
+        mineRequest = UserApi(handler)
         UserManager.getInstance().addListener(this)
         initList()
     }
@@ -176,7 +176,7 @@ class MineFragment : BaseCommonFragment(), RecyclerListAdapter.OnItemClickedList
 
     override fun handleResponseMessage(msg: Message?, response: Response?) {
         super.handleResponseMessage(msg, response)
-        // msg.what is the code passed to the MineRequest call, so each MSG_ constant must stay
+        // msg.what is the code passed to the UserApi call, so each MSG_ constant must stay
         // distinct.
         when (msg!!.what) {
             MSG_USER_INFO -> {

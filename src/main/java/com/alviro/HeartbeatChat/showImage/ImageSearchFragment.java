@@ -22,7 +22,7 @@ import com.alviro.HeartbeatChat.bean.PodDetailsListBean;
 import com.alviro.HeartbeatChat.chatTest.ChargeWebAct;
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler;
 import com.alviro.HeartbeatChat.dialog.AddValueDialog;
-import com.alviro.HeartbeatChat.utils.BlurTransformation;
+import com.alnelin.imageloader.BlurTransformation;
 import com.alnelin.common.beans.Img;
 import com.alnelin.common.fragments.BaseCommonFragment;
 import com.alnelin.common.image.displayer.ImageSource;
@@ -144,7 +144,7 @@ public class ImageSearchFragment extends BaseCommonFragment {
         if (!podDetails.isStatus()) {
             payContainer.setVisibility(View.VISIBLE);
             ssiv.setVisibility(View.GONE);
-            c_2.a(mActivity).b(img.getImg()).a(f.a(new BlurTransformation(mActivity))).a(imgGaoSi);
+            c_2.a(mActivity).b(img.getImg()).a(f.a(new BlurTransformation())).a(imgGaoSi);
         } else {
             payContainer.setVisibility(View.GONE);
             ssiv.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class ImageSearchFragment extends BaseCommonFragment {
     void onClicked() {
         String token = TokenManager.getInstance().getToken();
         // Unlocks this page's image by its id; the result arrives as MSG_UNLOCK.
-        unlockRequest.unlockImage(token, podDetails.getImgid(), MSG_UNLOCK);
+        unlockRequest.unlockPhoto(token, podDetails.getImgid(), MSG_UNLOCK);
     }
 
     private void showRechargeDialog() {

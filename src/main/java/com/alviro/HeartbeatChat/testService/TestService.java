@@ -1,12 +1,15 @@
 package com.alviro.HeartbeatChat.testService;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.graphics.BitmapFactory;
 import android.os.Binder;
+import android.os.Build;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
@@ -40,24 +43,35 @@ public class TestService extends Service {
     public void onCreate() {
         super.onCreate();
         // Tapping the notification opens MainActivity. FLAG_CANCEL_CURRENT cancels any earlier
-        // PendingIntent with request code 1 and replaces it on each create.
-        Notification notification = new NotificationCompat.Builder(this)
+        // PendingIntent with request code 1 and replaces it on each create; from Android 12 a
+        // PendingIntent must say it is immutable.
+        Notification notification = new NotificationCompat.Builder(this, TAG)
                 .setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), R.mipmap.ic_launcher)) // 设置大图标
-                .a(R.mipmap.ic_launcher) // 小图标
-                .e("通知来了")
-                .a("这是一个通知的标题")
-                .b("这是一个通知的内容这是一个通知的内容")
-                .a(System.currentTimeMillis())// 设置通知的时间
-                .d(0)
-                .f(true)
-                .c(false)
-                .c(3)
-                .a(PendingIntent.getActivity(getApplicationContext(), 1, new Intent(getApplicationContext(), MainActivity.class), PendingIntent.FLAG_CANCEL_CURRENT))
-                .c();
+                .setSmallIcon(R.mipmap.ic_launcher) // 小图标
+                .setTicker("通知来了")
+                .setContentTitle("这是一个通知的标题")
+                .setContentText("这是一个通知的内容这是一个通知的内容")
+                .setWhen(System.currentTimeMillis())// 设置通知的时间
+                .setPriority(0)
+                .setAutoCancel(true)
+                .setOngoing(false)
+                .setDefaults(3)
+                .setContentIntent(PendingIntent.getActivity(getApplicationContext(), 1, new Intent(getApplicationContext(), MainActivity.class), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+                .build();
         NotificationManager nMN = (NotificationManager) getApplicationContext().getSystemService(getApplicationContext().NOTIFICATION_SERVICE);
+        // From Android 8 a notification shows only in a channel (its id is the builder's TAG).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            nMN.createNotificationChannel(new NotificationChannel(TAG, TAG, NotificationManager.IMPORTANCE_DEFAULT));
+        }
         // Puts the service in the foreground under notification id 1. The notification stays up
         // while the service remains in the foreground.
-        startForeground(1, notification);
+        // The service names its foreground type as the manifest declares it (required from
+        // Android 14).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
+        } else {
+            startForeground(1, notification);
+        }
         Logger.log(TAG, "onCreate --->Service");
 
 

@@ -17,9 +17,9 @@ import okhttp3.RequestBody;
  */
 public class FileUploader {
     private static OkHttpClient client = new OkHttpClient.Builder()
-                    .a(10000L, TimeUnit.MILLISECONDS)
-                    .b(10000L, TimeUnit.MILLISECONDS)
-                    .c(10000L, TimeUnit.MILLISECONDS)
+                    .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(10000L, TimeUnit.MILLISECONDS)
+                    .writeTimeout(10000L, TimeUnit.MILLISECONDS)
                     .build();
 
     /**
@@ -27,18 +27,18 @@ public class FileUploader {
      */
     public static void upload(String url,UploadProgressListener progressListener, Callback responseCallback, File... files) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.e);
+        builder.setType(MultipartBody.FORM);
         // files needs at least one element, because an empty array throws here before any request
         // is made. Only files[0] is attached, under the form field "file".
         Log.i("uploader","files[0].getName()=="+files[0].getName());
 
-        builder.addFormDataPart("file", files[0].getName(), RequestBody.create(MediaType.a("application/octet-stream"), files[0]));
+        builder.addFormDataPart("file", files[0].getName(), RequestBody.create(MediaType.parse("application/octet-stream"), files[0]));
 
         MultipartBody multipartBody = builder.build();
 
         Request request = new Request.Builder()
-                .a(url)
-                .a(new ProgressRequestBody(multipartBody, progressListener))
+                .url(url)
+                .post(new ProgressRequestBody(multipartBody, progressListener))
                 .build();
         // The call runs asynchronously, and responseCallback runs on an OkHttp thread. Progress
         // reaches the listener on the main thread through ProgressRequestBody.

@@ -49,9 +49,8 @@ public class ProgressRequestBody extends RequestBody {
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
 
-        if (this.sink == null) {
-            this.sink = Okio.buffer(wrapSink(sink));// 重点在这里
-        }
+        // A new wrapper every time: a retried request writes into a new sink.
+        this.sink = Okio.buffer(wrapSink(sink));// 重点在这里
 //写入 
         body.writeTo(this.sink);
         // 必须调用flush，否则最后一部分数据可能不会被写入 

@@ -152,9 +152,9 @@ public class WheelActivity extends BaseCommonActivity {
 
         // Finishing is done in this listener. The select and cancel callbacks only set the result
         // and call picker.dismiss().
-        picker.setOnDismissListener(new com.bigkoo.pickerview.b.a() {
+        picker.setOnDismissListener(new com.bigkoo.pickerview.listener.OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 finish();
             }
         });
@@ -217,10 +217,7 @@ public class WheelActivity extends BaseCommonActivity {
 
         @Override
         public String toString() {
-            return "Child{" +
-                    "mData=" + mData +
-                    ", id='" + id + '\'' +
-                    '}';
+            return mData == null ? null : mData.display();
         }
 
         @Override
@@ -277,11 +274,7 @@ public class WheelActivity extends BaseCommonActivity {
 
         @Override
         public String toString() {
-            return "Middle{" +
-                    "mChildren=" + mChildren +
-                    ", mData=" + mData +
-                    ", id='" + id + '\'' +
-                    '}';
+            return mData == null ? null : mData.display();
         }
 
         public List<Child> getChildren() {

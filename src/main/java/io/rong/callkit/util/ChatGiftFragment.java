@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alnelin.common.adapter.ListCallback;
+import com.alviro.HeartbeatChat.bean.GiftEvent;
 import com.alnelin.common.managements.user.UserManager;
 import com.alnelin.loginandresgiter.bean.SimpleUser;
 
@@ -77,9 +78,9 @@ public class ChatGiftFragment extends Fragment implements ListCallback.ItemClick
         // The event carries the picked gift's id, image URL and name. Empty strings stand for no
         // selection.
         if (adapter.getDatas().get(position).getIsCheck() == 1) {
-            EventBus.getDefault().d(new ChatGiftEvent(adapter.getDatas().get(position).getId(), adapter.getDatas().get(position).getImageUrl(), adapter.getDatas().get(position).getGiftName()));
+            EventBus.getDefault().post(new GiftEvent(adapter.getDatas().get(position).getId(), adapter.getDatas().get(position).getImageUrl(), adapter.getDatas().get(position).getGiftName()));
         } else {
-            EventBus.getDefault().d(new ChatGiftEvent("", "", ""));
+            EventBus.getDefault().post(new GiftEvent("", "", ""));
         }
 
     }
@@ -100,9 +101,9 @@ public class ChatGiftFragment extends Fragment implements ListCallback.ItemClick
                 }
                 adapter.notifyDataSetChanged();
                 if (adapter.getDatas().get(position).getIsCheck() == 1) {
-                    EventBus.getDefault().d(new ChatGiftEvent(adapter.getDatas().get(position).getId(), adapter.getDatas().get(position).getImageUrl(), adapter.getDatas().get(position).getGiftName()));
+                    EventBus.getDefault().post(new GiftEvent(adapter.getDatas().get(position).getId(), adapter.getDatas().get(position).getImageUrl(), adapter.getDatas().get(position).getGiftName()));
                 } else {
-                    EventBus.getDefault().d(new ChatGiftEvent("", "", ""));
+                    EventBus.getDefault().post(new GiftEvent("", "", ""));
                 }
             }
         });

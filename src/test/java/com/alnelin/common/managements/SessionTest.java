@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alnelin.common.Servers;
+import com.alviro.HeartbeatChat.api.UserLogin;
 import com.alnelin.common.managements.user.TokenManager;
 import com.alnelin.common.managements.user.UserManager;
 import com.alnelin.loginandresgiter.bean.SimpleUser;
@@ -21,7 +22,7 @@ public class SessionTest {
     public void sessionOutlivesARestartUntilLogout() throws Exception {
         Servers.start();
         Servers.dropUserManager();
-        UserManager.getInstance().setUserService(new Servers.ServerLogin());
+        UserManager.getInstance().setUserService(new UserLogin());
         SimpleUser user = Servers.user("13800000002", "mia123");
         UserManager.getInstance().login(user);
         Servers.await(() -> UserManager.getInstance().isLoggedIn());
@@ -29,7 +30,7 @@ public class SessionTest {
         UserManager.getInstance().saveUser(user);
 
         Servers.dropUserManager();
-        UserManager.getInstance().setUserService(new Servers.ServerLogin());
+        UserManager.getInstance().setUserService(new UserLogin());
         SimpleUser restored = (SimpleUser) UserManager.getInstance().getCurrentUser();
         assertEquals("13800000002", restored.getUserPhone());
         assertEquals("Mia", restored.getUserName());
@@ -39,8 +40,8 @@ public class SessionTest {
         assertFalse(UserManager.getInstance().isLoggedIn());
         assertNull(TokenManager.getInstance().getToken());
         Servers.dropUserManager();
-        UserManager.getInstance().setUserService(new Servers.ServerLogin());
+        UserManager.getInstance().setUserService(new UserLogin());
         assertFalse(UserManager.getInstance().isLoggedIn());
-        assertTrue(new Servers.ServerLogin().getUser() != null);
+        assertTrue(new UserLogin().getUser() != null);
     }
 }

@@ -10,6 +10,7 @@ import com.alnelin.common.config.AppConfig;
 import com.alnelin.common.utils.Logger;
 import com.alnelin.common.utils.Response;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.Map;
@@ -21,14 +22,15 @@ import okhttp3.FormBody;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
  * HTTP requests to the server at {@link AppConfig#BASE_URL}. The arguments after the API path
- * are key/value pairs: GET sends them as the query, POST as a form, and the single pair
- * ("json", text) as a JSON body. Each reply is an envelope
+ * are key/value pairs: GET sends them as the query, POST as a form (multipart when a value is a
+ * {@link File}: an upload), and the single pair ("json", text) as a JSON body. Each reply is an envelope
  * {"success", "code", "message", "data", "listData"}: BaseRequest reads the first three into a
  * {@link Response}, the API class's handler reads the payload from the whole reply object, and
  * the Response then goes to the host Handler as a Message (what = request code, obj = Response).
@@ -162,16 +164,26 @@ public class BaseRequest {
             return request.url(url.build()).post(RequestBody.create(JSON, String.valueOf(keyAndValue[1]))).build();
         }
         FormBody.Builder form = new FormBody.Builder();
+        MultipartBody.Builder files = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        boolean upload = false;
         for (int i = 0; i + 1 < keyAndValue.length; i += 2) {
             String key = String.valueOf(keyAndValue[i]);
             String value = String.valueOf(keyAndValue[i + 1]);
-            if (post) {
+            if (keyAndValue[i + 1] instanceof File) {
+                File file = (File) keyAndValue[i + 1];
+                files.addFormDataPart(key, file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
+                upload = true;
+            } else if (post) {
+                files.addFormDataPart(key, value);
                 form.add(key, value);
             } else {
                 url.addQueryParameter(key, value);
             }
         }
         request.url(url.build());
+        if (upload) {
+            return request.post(files.build()).build();
+        }
         return post ? request.post(form.build()).build() : request.build();
     }
 
