@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alnelin.common.config.AppConfig;
 import com.alnelin.common.managements.user.UserManager;
 import com.alviro.HeartbeatChat.bean.UserInfo;
 import com.alviro.stubserver.StubServer;
@@ -18,11 +19,12 @@ public final class Servers {
 
     private static StubServer server;
 
-    /** Starts the stand-in server once and points heartbeat.baseUrl at it. */
+    /** Starts the stand-in server once and points heartbeat.baseUrl (and AppConfig.BASE_URL) at it. */
     public static synchronized StubServer start() throws Exception {
         if (server == null) {
             server = new StubServer();
             System.setProperty("heartbeat.baseUrl", "http://127.0.0.1:" + server.start(0));
+            AppConfig.BASE_URL = System.getProperty("heartbeat.baseUrl");
         }
         return server;
     }
