@@ -264,6 +264,8 @@ final class Backend {
                 u.online = true;
                 Map<String, Object> json = userJson(u);
                 json.put("Token", "im-" + u.id);
+                json.put("Follow", String.valueOf(from(follows, u.id).size()));
+                json.put("Fanson", String.valueOf(to(follows, u.id).size()));
                 data = json;
                 break;
             }
@@ -951,7 +953,7 @@ final class Backend {
 
     private Map<String, Object> userJson(User u) {
         return obj("Id", u.id, "Phone", u.phone, "HeadPortrait", u.head, "NickName", u.nick, "Sex", u.sex,
-                "Age", u.age, "age", number(u.age), "Birthday", u.birthday, "City", u.city, "Signature", u.signature,
+                "Age", u.age, "Birthday", u.birthday, "City", u.city, "Signature", u.signature,
                 "RefereesCode", users.containsKey(u.referrer) ? inviteCode(users.get(u.referrer)) : "",
                 "InvitationCode", inviteCode(u), "GoldBalance", String.valueOf(u.gold),
                 "IntegralBalance", String.valueOf(u.integral), "CertificationPictures", u.certPics,
