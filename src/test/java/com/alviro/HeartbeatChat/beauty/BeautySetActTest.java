@@ -1,5 +1,6 @@
 package com.alviro.HeartbeatChat.beauty;
 
+import com.alviro.HeartbeatChat.api.UserLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -98,7 +99,7 @@ public class BeautySetActTest {
     public void logIn() throws Exception {
         Servers.start();
         Servers.dropUserManager();
-        UserManager.getInstance().setUserService(new Servers.ServerLogin());
+        UserManager.getInstance().setUserService(new UserLogin());
         UserManager.getInstance().login(Servers.user("13800000002", "mia123"));
         Servers.await(() -> UserManager.getInstance().isLoggedIn());
         ShadowCamera.clearCameraInfo();
@@ -221,7 +222,7 @@ public class BeautySetActTest {
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
 
         Servers.dropUserManager();
-        UserManager.getInstance().setUserService(new Servers.ServerLogin());
+        UserManager.getInstance().setUserService(new UserLogin());
         open();
         assertEquals(53, ((SeekBar) act.findViewById(R.id.seek_pink)).getProgress());
         assertEquals(59, ((SeekBar) act.findViewById(R.id.seek_whiten)).getProgress());
