@@ -4,6 +4,9 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import com.alnelin.imageloader.ImageLoader2;
+import com.alnelin.imageloader.ImageOptions;
+
 /**
  * The application object of the base library: gives the library its Context and a worker thread.
  */
@@ -11,6 +14,10 @@ public class CommonApplication extends Application {
 
     private static CommonApplication instance;
     private static Handler backgroundHandler;
+    private final ImageOptions.Builder defaultImageConfig =
+            new ImageOptions.Builder().centerCrop(true).loadingRes(R.drawable.default_img).errorRes(R.drawable.default_img);
+    private final ImageOptions.Builder secondaryImageConfig =
+            new ImageOptions.Builder().loadingRes(R.drawable.default_img).errorRes(R.drawable.default_img);
 
     public static CommonApplication getInstance() {
         return instance;
@@ -20,6 +27,21 @@ public class CommonApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ImageLoader2.getInstance().init(this);
+    }
+
+    /**
+     * Image options of list items (centre-cropped, with the default image while loading).
+     */
+    public ImageOptions.Builder getDefaultImageConfig() {
+        return defaultImageConfig;
+    }
+
+    /**
+     * Image options of secondary images (not cropped).
+     */
+    public ImageOptions.Builder getSecondaryImageConfig() {
+        return secondaryImageConfig;
     }
 
     /**

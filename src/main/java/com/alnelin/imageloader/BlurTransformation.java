@@ -57,7 +57,7 @@ public class BlurTransformation extends BitmapTransformation {
         int scaledWidth = width / sampling;
         int scaledHeight = height / sampling;
 
-        Bitmap bitmap = pool.a(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(bitmap);
         // The scale draws the whole source into the smaller bitmap. The filter flag smooths the
@@ -92,6 +92,6 @@ public class BlurTransformation extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Plain concatenation, e.g. radius 25 and sampling 1 give "BlurTransformation.1251".
-        messageDigest.update((ID + radius + sampling).getBytes(b_3));
+        messageDigest.update((ID + radius + sampling).getBytes(CHARSET));
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
-import com.bumptech.glide.load.resource.bitmap.y;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.alnelin.common.R;
@@ -45,8 +45,8 @@ public class ImageLoader2 implements ImageLoaderApi {
     public ImageLoader2() {
         // Most display methods use centeredOptions. defaultOptions is used only by
         // displayImageDefault.
-        centeredOptions = new RequestOptions().m().f(R.drawable.default_img);
-        defaultOptions = new RequestOptions().f(R.drawable.default_img);
+        centeredOptions = new RequestOptions().centerCrop().placeholder(R.drawable.default_img);
+        defaultOptions = new RequestOptions().placeholder(R.drawable.default_img);
     }
 
     @Override
@@ -78,29 +78,29 @@ public class ImageLoader2 implements ImageLoaderApi {
     @Override
     public void displayImage(View imageView, String url) {
         // The View is cast to ImageView, so any other View type throws ClassCastException.
-        Glide.c(context)
-                .j()
-                .b(url)
-                .a(centeredOptions)
-                .a(BitmapTransitionOptions.a())
-                .a((ImageView) imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .apply(centeredOptions)
+                .transition(BitmapTransitionOptions.withCrossFade())
+                .into((ImageView) imageView);
     }
 
     @Override
     public void displayImage(ImageView imageView, String url) {
-        Glide.c(context)
-                .j()
-                .b(url)
-                .a(centeredOptions)
-                .a(imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .apply(centeredOptions)
+                .into(imageView);
     }
 
     public void displayImageDefault(ImageView imageView, String url) {
-        Glide.c(context)
-                .j()
-                .b(url)
-                .a(defaultOptions)
-                .a(imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .apply(defaultOptions)
+                .into(imageView);
     }
 
     /**
@@ -115,39 +115,39 @@ public class ImageLoader2 implements ImageLoaderApi {
 
     @Override
     public void displayImage(View imageView, String url, ImageOptions imageOptions) {
-        Glide.c(context)
-                .j()
-                .b(url)
-                .a(centeredOptions)
-                .a((ImageView) imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .apply(centeredOptions)
+                .into((ImageView) imageView);
     }
 
     @Override
     public void displayImage(ImageView imageView, String url, ImageOptions imageOptions) {
-        Glide.c(context)
-                .j()
-                .b(url)
-                .a(centeredOptions)
-                .a(imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .apply(centeredOptions)
+                .into(imageView);
     }
 
     /**
      * Same as displayImage(ImageView, String) with the arguments swapped.
      */
     public void displayImage(String url, ImageView imageView) {
-        Glide.c(context)
-                .j()
-                .b(url)
-                .a(centeredOptions)
-                .a(imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .apply(centeredOptions)
+                .into(imageView);
     }
 
     public void displayImage(ImageView imageView, Bitmap bitmap) {
-        Glide.c(context)
-                .j()
-                .b(bitmap)
-                .a(centeredOptions)
-                .a(imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(bitmap)
+                .apply(centeredOptions)
+                .into(imageView);
     }
 
 
@@ -156,17 +156,17 @@ public class ImageLoader2 implements ImageLoaderApi {
      * radius from dp.
      */
     public void displayCircle(String url, ImageView imageView, float radius) {
-        Glide.c(context)
-                .j()
-                .b(url)
-                .a(centeredOptions)
-                .a(new BitmapImageViewTarget(imageView) {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .apply(centeredOptions)
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     protected void setResource(Bitmap bitmap) {
                         // Wraps the loaded bitmap in a rounded drawable instead of setting the
                         // bitmap directly.
                         RoundedBitmapDrawable c = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
-                        c.c(true);
+                        c.setCircular(true);
                         c.setCornerRadius(radius);
                         imageView.setImageDrawable(c);
                     }
@@ -179,20 +179,20 @@ public class ImageLoader2 implements ImageLoaderApi {
         MultiTransformation trs = new MultiTransformation<>(new BlurTransformation(25, 1),
                 new GlideRoundedCornersTransform(DataSetTracker.dp2px(radius), GlideRoundedCornersTransform.CornerType.ALL));
 
-        Glide.c(context)
-                .b(url)
-                .a(RequestOptions.bitmapTransform(trs))
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .apply(RequestOptions.bitmapTransform(trs))
+                .into(imageView);
     }
 
     public void displayRoundedCorners(Bitmap bitmap, ImageView imageView, float radius) {
         MultiTransformation trs = new MultiTransformation<>(new BlurTransformation(25, 1),
                 new GlideRoundedCornersTransform(DataSetTracker.dp2px(radius), GlideRoundedCornersTransform.CornerType.ALL));
 
-        Glide.c(context)
-                .b(bitmap)
-                .a(RequestOptions.bitmapTransform(trs))
-                .a(imageView);
+        Glide.with(context)
+                .load(bitmap)
+                .apply(RequestOptions.bitmapTransform(trs))
+                .into(imageView);
     }
 
     /**
@@ -204,15 +204,15 @@ public class ImageLoader2 implements ImageLoaderApi {
                 new GlideRoundedCornersTransform(DataSetTracker.dp2px(radius), GlideRoundedCornersTransform.CornerType.ALL));
         // frameOf takes a video frame time in microseconds, and loadingID is passed as that value.
         RequestOptions option = RequestOptions.frameOf(loadingID);
-        option.set(y.c, 3);
-        option.f(R.drawable.default_img);
+        option.set(VideoDecoder.FRAME_OPTION, 3);
+        option.placeholder(R.drawable.default_img);
 
         // Blur plus rounded corners, in that order.
-        option.b(trs);
-        Glide.c(context)
-                .b(url)
-                .a(option)
-                .a(imageView);
+        option.transform(trs);
+        Glide.with(context)
+                .load(url)
+                .apply(option)
+                .into(imageView);
     }
 
     /**
@@ -223,28 +223,28 @@ public class ImageLoader2 implements ImageLoaderApi {
 
         // Rounded corners only; no blur is applied.
         RequestOptions option = RequestOptions.frameOf(loadingID);
-        option.set(y.c, 3);
-        option.f(R.drawable.default_img);
+        option.set(VideoDecoder.FRAME_OPTION, 3);
+        option.placeholder(R.drawable.default_img);
 
-        option.b(new MultiTransformation(
+        option.transform(new MultiTransformation(
                 new GlideRoundedCornersTransform(DataSetTracker.dp2px(radius), GlideRoundedCornersTransform.CornerType.ALL)));
-        Glide.c(context)
-                .b(url)
-                .a(option)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .apply(option)
+                .into(imageView);
     }
 
     @SuppressLint("CheckResult")
-    public void displayWithPlaceholder(String url, ImageView imageView, long loadingID) {
+    public void displayVideoFrame(String url, ImageView imageView, long loadingID) {
 
         RequestOptions option = RequestOptions.frameOf(loadingID);
-        option.set(y.c, 3);
-        option.f(R.drawable.default_img);
+        option.set(VideoDecoder.FRAME_OPTION, 3);
+        option.placeholder(R.drawable.default_img);
 
-        Glide.c(context)
-                .b(url)
-                .a(option)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .apply(option)
+                .into(imageView);
 
     }
 
@@ -255,14 +255,14 @@ public class ImageLoader2 implements ImageLoaderApi {
     @SuppressLint("CheckResult")
     public void displayRoundedCornersWithPlaceholder(Bitmap url, ImageView imageView, long loadingID, float radius) {
         RequestOptions option = RequestOptions.frameOf(loadingID);
-        option.set(y.c, 3);
-        option.f(R.drawable.default_img);
+        option.set(VideoDecoder.FRAME_OPTION, 3);
+        option.placeholder(R.drawable.default_img);
 
-        option.b(new MultiTransformation(
+        option.transform(new MultiTransformation(
                 new GlideRoundedCornersTransform(DataSetTracker.dp2px(radius), GlideRoundedCornersTransform.CornerType.ALL)));
-        Glide.c(context)
-                .b(url)
-                .a(option)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .apply(option)
+                .into(imageView);
     }
 }

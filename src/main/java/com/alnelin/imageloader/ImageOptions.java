@@ -35,7 +35,7 @@ public class ImageOptions {
 
     public static class Builder{
         /**
-         * build returns this same object every time, so calling a setter after build also changes
+         * createOptions returns this same object every time, so calling a setter after it also changes
          * options already handed out.
          */
         private ImageOptions imageOptions ;
@@ -66,7 +66,7 @@ public class ImageOptions {
             return this;
         }
 
-        public ImageOptions build(){
+        public ImageOptions createOptions(){
             return imageOptions;
         }
     }

@@ -236,7 +236,7 @@ public class BottomPanel implements View.OnClickListener
 	/**
 	 * 面板隐藏动画
 	 */
-	public void hide()
+	public void dismiss()
 	{
 		animateHide(300);
 	}
@@ -251,6 +251,7 @@ public class BottomPanel implements View.OnClickListener
 		containerView.setVisibility(View.INVISIBLE);
 		containerView.setClickable(false);
 		containerView.setOnClickListener(null);
+		visible = false;
 		if (transitionListener != null)
 		{
 			transitionListener.onTransitionEnd();

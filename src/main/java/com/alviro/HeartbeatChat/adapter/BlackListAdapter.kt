@@ -11,7 +11,7 @@ import com.alviro.HeartbeatChat.R
 import com.alviro.HeartbeatChat.bean.BlackListBean
 import com.alnelin.common.adapter.BaseRecyclerViewHolder
 import com.alnelin.common.adapter.RecyclerListAdapter
-import com.alnelin.common.widgets.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import com.alnelin.imageloader.ImageLoader2
 
 class BlackListAdapter(listData: List<BlackListBean>, context: Context) : RecyclerListAdapter<BlackListBean>(listData, context) {

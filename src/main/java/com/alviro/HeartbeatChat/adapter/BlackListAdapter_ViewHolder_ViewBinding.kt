@@ -8,7 +8,7 @@ import butterknife.Unbinder
 import butterknife.internal.Utils
 
 import com.alviro.HeartbeatChat.R
-import com.alnelin.common.widgets.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 
 class `BlackListAdapter$ViewHolder_ViewBinding` @UiThread
 constructor(holder: BlackListAdapter.ViewHolder, view: View) : Unbinder {

@@ -14,7 +14,7 @@ import com.alviro.HeartbeatChat.bean.InviteBean
 import com.alnelin.common.adapter.BaseRecyclerViewHolder
 import com.alnelin.common.adapter.RecyclerListAdapter
 import com.alnelin.common.managements.user.UserManager
-import com.alnelin.common.widgets.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import com.alnelin.imageloader.ImageLoader2
 import com.alnelin.loginandresgiter.bean.SimpleUser
 

@@ -49,7 +49,7 @@ public class PodDetailsListAdapter extends ListCallback<PodDetailsListBean> {
             if (!podDetailsListBean.isStatus()) {
                 ImageLoader2.getInstance().displayRoundedCornersWithPlaceholder(videoUrl, myHolder.imgSHow, 100L, 5.0F);
             } else {
-                ImageLoader2.getInstance().displayVideoRoundedCorners(videoUrl, myHolder.imgSHow, 100L, 5.0F);
+                ImageLoader2.getInstance().displayRoundedCornersWithPlaceholder2(videoUrl, myHolder.imgSHow, 100L, 5.0F);
             }
         } else {
             String imgUrl = podDetailsListBean.getImgUrl();

@@ -10,7 +10,7 @@ import com.alviro.HeartbeatChat.R
 import com.alviro.HeartbeatChat.bean.HomeListBaseBean
 import com.alnelin.common.adapter.BaseRecyclerViewHolder
 import com.alnelin.common.adapter.RecyclerListAdapter
-import com.alnelin.common.widgets.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import com.alnelin.imageloader.ImageLoader2
 
 class SearchAdapter(listData: List<HomeListBaseBean>, context: Context) : RecyclerListAdapter<HomeListBaseBean>(listData, context) {

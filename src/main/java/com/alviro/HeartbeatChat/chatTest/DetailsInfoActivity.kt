@@ -16,7 +16,7 @@ import com.alnelin.common.beans.HeaderBean
 import com.alnelin.common.managements.user.TokenManager
 import com.alnelin.common.managements.user.UserManager
 import com.alnelin.common.utils.Response
-import com.alnelin.common.widgets.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import com.alnelin.imageloader.ImageLoader2
 import com.alnelin.loginandresgiter.bean.SimpleUser
 

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.alviro.HeartbeatChat.R;
-import com.alnelin.common.widgets.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Binds DetailsInfoActivity. imgHeader gets both a field and the onClicked handler; tvConfirm gets

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.alviro.HeartbeatChat.R;
-import com.alnelin.common.widgets.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Wires EditUserInfoActivity's fields and its five clickable views, and undoes both in unbind().

@@ -292,14 +292,14 @@ class SinglePhotoAct : TitleActivity(), View.OnClickListener, SinglePhotoAdapter
                     chooseVideo()
             }
             R.id.tv_delete -> {
-                moreMenu!!.hide()
+                moreMenu!!.dismiss()
                 if (type == 1)
                     mineRequest!!.deleteAlbumPhoto(adapter!!.datas[checkPosition].id, MSG_DELETE_PHOTO)
                 else
                     mineRequest!!.deleteVideo(adapter!!.datas[checkPosition].id, MSG_DELETE_VIDEO)
             }
             R.id.tv_free -> {
-                moreMenu!!.hide()
+                moreMenu!!.dismiss()
                 if (type == 1)
                     mineRequest!!.setPhotoChargeStatus(adapter!!.datas[checkPosition].id, MSG_MODIFY_PHOTO)
                 else

@@ -20,7 +20,7 @@ import com.alviro.HeartbeatChat.request.MineRequest
 import com.alnelin.common.beans.HeaderBean
 import com.alnelin.common.utils.DateUtils
 import com.alnelin.common.utils.Response
-import com.alnelin.common.widgets.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import com.alnelin.imageloader.ImageLoader2
 
 class RegisterSetActivity : TitleActivity() {

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.alviro.HeartbeatChat.R;
-import com.alnelin.common.widgets.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 public final class RegisterSetActivity_ViewBinding implements Unbinder {
   private RegisterSetActivity target;

@@ -38,7 +38,7 @@ import com.alnelin.common.managements.user.UserChangedListener
 import com.alnelin.common.managements.user.UserManager
 import com.alnelin.common.utils.DateUtils
 import com.alnelin.common.utils.Response
-import com.alnelin.common.widgets.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import com.alnelin.imageloader.ImageLoader2
 import com.alnelin.loginandresgiter.bean.SimpleUser
 import `in`.srain.cube.views.ptr.loadmore.RecyclerViewHeaderAndFooter

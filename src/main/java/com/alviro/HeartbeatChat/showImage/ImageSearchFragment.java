@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.request.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.alviro.HeartbeatChat.R;
 import com.alviro.HeartbeatChat.api.RemoteApi;
 import com.alviro.HeartbeatChat.api.UserApi;
@@ -22,11 +22,11 @@ import com.alviro.HeartbeatChat.bean.PodDetailsListBean;
 import com.alviro.HeartbeatChat.chatTest.ChargeWebAct;
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler;
 import com.alviro.HeartbeatChat.dialog.AddValueDialog;
-import com.alviro.HeartbeatChat.utils.BlurTransformation;
+import com.alnelin.imageloader.BlurTransformation;
 import com.alnelin.common.beans.Img;
 import com.alnelin.common.fragments.BaseCommonFragment;
-import com.alnelin.common.image.displayer.ImageSource;
-import com.alnelin.common.image.displayer.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.alnelin.common.managements.user.TokenManager;
 import com.alnelin.common.utils.Response;
 
@@ -138,13 +138,13 @@ public class ImageSearchFragment extends BaseCommonFragment {
         }
         Img img = new Img();
         img.setImg(podDetails.getImgUrl());
-        ssiv.reset();
+        ssiv.recycle();
         // Locked item: the pay panel and a blurred copy in imgGaoSi are shown, and the full image
         // is hidden.
         if (!podDetails.isStatus()) {
             payContainer.setVisibility(View.VISIBLE);
             ssiv.setVisibility(View.GONE);
-            c_2.a(mActivity).b(img.getImg()).a(f.a(new BlurTransformation(mActivity))).a(imgGaoSi);
+            Glide.with(mActivity).load(img.getImg()).apply(RequestOptions.bitmapTransform(new BlurTransformation())).into(imgGaoSi);
         } else {
             payContainer.setVisibility(View.GONE);
             ssiv.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class ImageSearchFragment extends BaseCommonFragment {
             @Override
             public void run() {
                 try {
-                    final File file = c_2.a(mActivity).b(imagePath).d(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    final File file = Glide.with(mActivity).load(imagePath).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
 
                     mActivity.runOnUiThread(new Runnable() {
                         @Override

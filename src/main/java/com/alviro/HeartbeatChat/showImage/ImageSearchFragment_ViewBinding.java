@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.alviro.HeartbeatChat.R;
-import com.alnelin.common.image.displayer.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 /**
  * Binds the fragment's views and the img_lock click; unbind() undoes this exactly once.

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.alnelin.cameraview.GoogleCameraActivity;
 import com.alnelin.common.beans.Img;
 import com.alnelin.common.image.displayer.ImagesDisplyerActivity;
-import com.alnelin.imageloader.ImageLoaderHelper;
+import com.alnelin.imageloader.ImageLoader2;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import java.io.File;
@@ -65,7 +65,7 @@ public class CameraActivity2 extends GoogleCameraActivity {
     public void onImageCaptured(File imgPath) {
         // The loader needs a file-scheme URI rather than a bare path. The captured shot is shown
         // on the picker view as the thumbnail.
-        ImageLoaderHelper.getInstance().displayCircle(ImageDownloader.Scheme.FILE.wrap(imgPath.getAbsolutePath()), getPickerView(), 10.0F);
+        ImageLoader2.getInstance().displayCircle(ImageDownloader.Scheme.FILE.wrap(imgPath.getAbsolutePath()), getPickerView(), 10.0F);
     }
 
     @Override

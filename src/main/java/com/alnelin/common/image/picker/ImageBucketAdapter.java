@@ -1,7 +1,7 @@
 package com.alnelin.common.image.picker;
 
 import android.content.Context;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.alnelin.common.R2;
+import com.alnelin.common.R;
 import com.alnelin.common.adapter.BaseListAdapter;
 import com.alnelin.common.adapter.BaseViewHolder;
 import com.alnelin.imageloader.ImageLoader2;
@@ -30,16 +30,16 @@ public class ImageBucketAdapter extends BaseListAdapter<ImageBucket> {
         this.imageLoader2 = imageLoader;
     }
 
-    @ad
+    @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(int i, ViewGroup viewGroup) {
-        View view = getInflater().inflate(R2.layout.list_item_common_image_picker, viewGroup, false);
+        View view = getInflater().inflate(R.layout.list_item_common_image_picker, viewGroup, false);
         BucketViewHolder bucketViewHolder = new BucketViewHolder(view);
         return bucketViewHolder;
     }
 
     @Override
-    public void onBindViewHolder(int i, @ad BaseViewHolder baseViewHolder) {
+    public void onBindViewHolder(int i, @NonNull BaseViewHolder baseViewHolder) {
         ImageBucket bucket = items.get(i);
         BucketViewHolder bucketViewHolder = (BucketViewHolder) baseViewHolder;
         // The cover is the bucket's first image after sorting. Each bucket needs at least one
@@ -57,8 +57,8 @@ public class ImageBucketAdapter extends BaseListAdapter<ImageBucket> {
 
         public BucketViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) ButterKnife.findById(itemView, R2.id.list_item_common_image_picker_thumbnail);
-            title = (TextView) ButterKnife.findById(itemView, R2.id.list_item_common_image_picker_title);
+            thumbnail = (ImageView) ButterKnife.findById(itemView, R.id.list_item_common_image_picker_thumbnail);
+            title = (TextView) ButterKnife.findById(itemView, R.id.list_item_common_image_picker_title);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.alnelin.common.image.picker;
 
 import android.content.Context;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
-import com.alnelin.common.R2;
+import com.alnelin.common.R;
 import com.alnelin.common.adapter.BaseListAdapter;
 import com.alnelin.common.adapter.BaseViewHolder;
 import com.alnelin.common.widgets.CheckPointView;
@@ -140,10 +140,10 @@ public class ImagePickerAdapter extends BaseListAdapter<ImageItem> {
         this.alwaysShowChecker = alwaysShow;
     }
 
-    @ad
+    @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(int i, ViewGroup viewGroup) {
-        View view = getInflater().inflate(R2.layout.grid_item_common_image_picker, viewGroup, false);
+        View view = getInflater().inflate(R.layout.grid_item_common_image_picker, viewGroup, false);
         ImageViewHolder holder = new ImageViewHolder(view);
         return holder;
     }
@@ -168,7 +168,7 @@ public class ImagePickerAdapter extends BaseListAdapter<ImageItem> {
     }
 
     @Override
-    public void onBindViewHolder(int i, @ad BaseViewHolder holder) {
+    public void onBindViewHolder(int i, @NonNull BaseViewHolder holder) {
 
         ImageItem item = items.get(i);
         final ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
@@ -215,8 +215,8 @@ public class ImagePickerAdapter extends BaseListAdapter<ImageItem> {
 
         public ImageViewHolder(View parent) {
             super(parent);
-            thumbnail = (ImageView) ButterKnife.findById(parent, R2.id.grid_item_common_image_picker_image);
-            checker = (CheckPointView) ButterKnife.findById(parent, R2.id.ctv_grid_item_common_image_picker_checker);
+            thumbnail = (ImageView) ButterKnife.findById(parent, R.id.grid_item_common_image_picker_image);
+            checker = (CheckPointView) ButterKnife.findById(parent, R.id.ctv_grid_item_common_image_picker_checker);
         }
     }
 

@@ -82,7 +82,8 @@ public class ImagePickerHelper {
     private void assembleThumbnails(Cursor thumbnailsCursor) {
         // Rebuilt on every scan, so thumbnails removed from the store disappear from the map.
         thumbnailList.clear();
-        if (thumbnailsCursor.moveToFirst()) {
+        // query gives null when no media provider answers.
+        if (thumbnailsCursor != null && thumbnailsCursor.moveToFirst()) {
             int image_IDColumn = thumbnailsCursor.getColumnIndex("image_id");
             int dataColumn = thumbnailsCursor.getColumnIndex("_data");
             do {

@@ -139,7 +139,8 @@ public class XSideBar extends View implements SideBarCallbacks {
             paint.reset();// 重置画笔
         }
 
-        if (touching) {
+        // A touch that started outside the rows has selected no letter yet, so no indicator.
+        if (touching && selectedIndex >= 0) {
             // The vertical middle of the selected row. For 19 px rows and index 12: 12*19 + 19 - 9
             // = 238.
             final int letterY = selectedIndex * singleHeight1 + singleHeight1 - singleHeight1 / 2;

@@ -1,6 +1,6 @@
 package com.alnelin.common.image.displayer.decoder;
 
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
 /**
  * 基于 Class 的工厂,使用 Class 的无参构造方法创建对象,如果需要定制创建方式请实现子类
@@ -14,7 +14,7 @@ public class ClassInstanceFactory<T> implements Factory<T> {
      */
     private Class<? extends T> targetClass;
 
-    public ClassInstanceFactory(@ad Class<? extends T> targetClass) {
+    public ClassInstanceFactory(@NonNull Class<? extends T> targetClass) {
         this.targetClass = targetClass;
     }
 
