@@ -1,13 +1,14 @@
 package com.alnelin.common.activities;
 
-import android.support.annotation.ad;
+import android.support.annotation.CallSuper;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.alnelin.common.R2;
+import com.alnelin.common.R;
 import com.alnelin.common.activities.emptytip.ExactEmptyContentTipActivity;
 import com.alnelin.common.activities.refresh.RefreshHandler;
 import com.alnelin.common.activities.refresh.RefreshObserver;
@@ -49,7 +50,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
 
 
     @Override
-    @android.support.annotation.i
+    @CallSuper
     protected void initViews() {
         /**
          * 判断是否支持下拉刷新,假如你处于RefreshObserver,则会开启下拉刷新,反之不会开启
@@ -118,8 +119,8 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
         ptrLayout.setLoadingMinTime(500);
         ptrLayout.setDurationToCloseHeader(1000);
         ptrLayout.setHeaderView(mPtrClassicDefaultHeader);
-        ptrLayout.c(true);
-        ptrLayout.a(mPtrClassicDefaultHeader);
+        ptrLayout.disableWhenHorizontalMove(true);
+        ptrLayout.addPtrUIHandler(mPtrClassicDefaultHeader);
         ptrLayout.setPtrHandler(this);
     }
 
@@ -169,7 +170,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
     @Override
     public void showEmptyView() {
         if (this.ptrLayout != null) {
-            this.ptrLayout.e();
+            this.ptrLayout.refreshComplete();
         }
     }
 
@@ -177,7 +178,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
      * 这个方法会在bindViewDelegate以及bindListCallback中调用，请不要随意重写.
      */
     @Override
-    public void bindRefreshHelper(@ad Response response) {
+    public void bindRefreshHelper(@NonNull Response response) {
         // PageableData goes on with a null adapter, so no items are cleared on this path.
         if (response.data instanceof PageableData) {
             this.onPageableDataLoaded(response, null);
@@ -186,7 +187,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
             if (this.refreshEnabled) {
                 //如果响应的地一页.则停止下拉刷新
                 if (response.page == this.getRefreshStartPage()) {
-                    this.ptrLayout.e();
+                    this.ptrLayout.refreshComplete();
                     if (this.loadMoreEnabled) {
                         if (response.data instanceof List) {
                             // A cached first page marks the list empty only when it has no items.
@@ -268,7 +269,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
      * For PageableData, bindRefreshHelper does the paging. The clear below never fires for it,
      * because such data is neither a List nor null.
      */
-    public void bindListCallback(Response response, ListCallback callback) {
+    public void onDataLoadedAndClear(Response response, ListCallback callback) {
         this.bindRefreshHelper(response);
         //如果当前页是第一页且数据为空
         if (response.page == 0
@@ -286,7 +287,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
      * @return 返回{@link LoadMoreContainer}的ID
      */
     protected int getLoadMoreLayoutId() {
-        return R2.id.load_more;
+        return R.id.load_more;
     }
 
     /**
@@ -296,13 +297,13 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
      * @return 返回下拉刷新布局的id
      */
     protected int getRefreshLayoutId() {
-        return R2.id.pull_refresh;
+        return R.id.pull_refresh;
     }
 
     @Override
     public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         // Every load-more trigger from the container goes to the subclass.
-        this.finishLoadingMore();
+        this.onBeginLoadMore();
     }
 
     /**
@@ -321,7 +322,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
         if (this.refreshEnabled) {
             // Uses the page number inside the data (getNowpage), not response.page.
             if (pageableData.getNowpage() == this.getFirstPage()) {
-                this.ptrLayout.e();
+                this.ptrLayout.refreshComplete();
                 if (this.loadMoreEnabled) {
                     if (response.isCache) {//如果是缓存.假如列表是空集合才重置
                         if (pageableData.getJSONArrayList() == null || pageableData.getJSONArrayList().size() == 0) {
@@ -431,19 +432,19 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
     public void resetRefreshState() {
         // Guarded twice: ptrLayout is null unless refresh is enabled and the view was found.
         if (this.ptrLayout != null && this.refreshEnabled) {
-            this.ptrLayout.f();
+            this.ptrLayout.autoRefresh();
         }
     }
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Every pull-refresh start goes to the subclass.
-        this.finishRefreshing();
+        this.onBeginRefresh();
     }
 
     @Override
-    public abstract void finishRefreshing();
+    public abstract void onBeginRefresh();
 
     @Override
-    public abstract void finishLoadingMore();
+    public abstract void onBeginLoadMore();
 }

@@ -26,6 +26,10 @@ public class PureHandlerActivity extends CommonActivity {
      */
     protected boolean loginRequired = true;
 
+    public void setNeedLoginJudge(boolean needLoginJudge) {
+        loginRequired = needLoginJudge;
+    }
+
 
     /**
      * 保持新开界面
@@ -49,7 +53,7 @@ public class PureHandlerActivity extends CommonActivity {
         } else {//尝试登陆
             // When not logged in, data and abort are dropped. The login screen is started with
             // holdHere true.
-            this.launchLoginAction(null, false, true);
+            this.launchLoginActivity(null, false, true);
         }
     }
 
@@ -63,7 +67,7 @@ public class PureHandlerActivity extends CommonActivity {
         if (manager.isLoggedIn()) {//用户已经登陆
             this.launchActivity(activityClass);
         } else {//尝试登陆
-            this.launchLoginAction(null, false, true);
+            this.launchLoginActivity(null, false, true);
         }
     }
 
@@ -74,7 +78,7 @@ public class PureHandlerActivity extends CommonActivity {
      * @param data     登陆界面的参数
      * @return 是否成功启动登陆界面
      */
-    public boolean launchLoginAction(Bundle data, boolean whatever, boolean holdHere) {
+    public boolean launchLoginActivity(Bundle data, boolean whatever, boolean holdHere) {
         // The action is resolved to an explicit component first. If no activity matches, nothing
         // starts and false is returned.
         Intent intent = new Intent(this.getLoginAction());
@@ -91,6 +95,16 @@ public class PureHandlerActivity extends CommonActivity {
         return componentName != null;
     }
 
+
+    /**
+     * Shows the message, if any, and opens the login screen (which then comes back here).
+     */
+    public void launchLoginActivity(String message) {
+        if (message != null) {
+            showToast(message);
+        }
+        launchLoginActivity(null, false, true);
+    }
 
     /**
      * 启动绑定手机号码界面
@@ -116,7 +130,7 @@ public class PureHandlerActivity extends CommonActivity {
      * 跳转到登陆界面
      */
     public void redirectToLogin() {
-        this.launchLoginAction(null, false, true);
+        this.launchLoginActivity(null, false, true);
     }
 
     /**
@@ -149,7 +163,7 @@ public class PureHandlerActivity extends CommonActivity {
         if (manager.isLoggedIn()) {//用户已经登陆
             this.launchActivity(aClass, extraArgs1);
         } else {//尝试登陆
-            this.launchLoginAction(null, false, true);
+            this.launchLoginActivity(null, false, true);
         }
     }
 
@@ -180,7 +194,7 @@ public class PureHandlerActivity extends CommonActivity {
         // phone-binding check below applies whether or not login is required.
         if (this.loginRequired && data.code == ResponseCodes.getInstance().getNotLoggedInCode()) {
             UserManager.getInstance().logout();
-            launchLoginAction(null, false, true);
+            launchLoginActivity(null, false, true);
         } else if (data.code == ResponseCodes.getInstance().getPhoneNotBoundCode()) {
             launchBindPhoneAction(null, false, true);
         }

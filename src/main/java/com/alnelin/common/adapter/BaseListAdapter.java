@@ -1,7 +1,7 @@
 package com.alnelin.common.adapter;
 
 import android.content.Context;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -335,7 +335,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
      *                 an adapter position.
      * @return A new ViewHolder that holds a View for the given position.
      */
-    @ad
+    @NonNull
     public abstract BaseViewHolder onCreateViewHolder(int viewType, ViewGroup parent);
 
     /**
@@ -346,7 +346,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
      * @param position ViewHolder position
      * @param holder   BaseViewHolder
      */
-    public abstract void onBindViewHolder(int position, @ad BaseViewHolder holder);
+    public abstract void onBindViewHolder(int position, @NonNull BaseViewHolder holder);
 
 
     /**

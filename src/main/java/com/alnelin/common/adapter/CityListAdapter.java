@@ -1,13 +1,13 @@
 package com.alnelin.common.adapter;
 
 import android.content.Context;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alnelin.common.R2;
+import com.alnelin.common.R;
 import com.alnelin.common.beans.City;
 import com.alnelin.common.utils.PinyinHelper;
 
@@ -34,14 +34,14 @@ public class CityListAdapter extends BaseListAdapter<City> implements se.emilsjo
         super(items, context);
     }
 
-    @ad
+    @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(int viewType, ViewGroup parent) {
-        return new CityViewHolder(getInflater().inflate(R2.layout.view_city_list_item, parent, false));
+        return new CityViewHolder(getInflater().inflate(R.layout.view_city_list_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(int position, @ad BaseViewHolder holder) {
+    public void onBindViewHolder(int position, @NonNull BaseViewHolder holder) {
         CityViewHolder viewHolder = (CityViewHolder) holder;
         City city = items.get(position);
         viewHolder.cityName.setText(city.getName());
@@ -53,8 +53,8 @@ public class CityListAdapter extends BaseListAdapter<City> implements se.emilsjo
 
     @Override
     public View getHeaderView(int position, View convertView, ViewGroup parent) {
-        convertView = getInflater().inflate(R2.layout.view_city_list_sticky_item, parent, false);
-        TextView nameText = (TextView) convertView.findViewById(R2.id.tv_view_city_list_sticky_item_name);
+        convertView = getInflater().inflate(R.layout.view_city_list_sticky_item, parent, false);
+        TextView nameText = (TextView) convertView.findViewById(R.id.tv_view_city_list_sticky_item_name);
         // sectionLetters holds one entry per item, so position indexes it directly.
         nameText.setText(String.valueOf(sectionLetters[position]));
         return convertView;
@@ -77,9 +77,9 @@ public class CityListAdapter extends BaseListAdapter<City> implements se.emilsjo
         for (int i = 0; i < items.size(); i++) {
             String name = items.get(i).getName();
             if (name != null && name.trim().length() > 0) {
-                // Subtracting 32 turns a lowercase ASCII letter into its uppercase, e.g. 'b' (98)
-                // becomes 'B' (66). Null or blank names get '#'.
-                table[i] = (char) (helper.toPinyin(String.valueOf(name.charAt(0))).charAt(0) - 32);
+                // The upper-case first pinyin letter, e.g. 'b' becomes 'B'. Null or blank names
+                // get '#'.
+                table[i] = Character.toUpperCase(helper.toPinyin(String.valueOf(name.charAt(0))).charAt(0));
             } else {
                 table[i] = '#';
             }
@@ -150,7 +150,7 @@ public class CityListAdapter extends BaseListAdapter<City> implements se.emilsjo
 
         public CityViewHolder(View itemView) {
             super(itemView);
-            cityName = (TextView) itemView.findViewById(R2.id.tv_view_city_list_item_city_name);
+            cityName = (TextView) itemView.findViewById(R.id.tv_view_city_list_item_city_name);
         }
 
     }

@@ -1,12 +1,12 @@
 package com.alnelin.common.adapter;
 
 import android.content.Context;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alnelin.common.R2;
+import com.alnelin.common.R;
 import com.alnelin.common.utils.Displayable;
 
 import java.util.List;
@@ -17,14 +17,14 @@ public class DisplayableListAdapter<T extends Displayable> extends BaseListAdapt
         super(items, context);
     }
 
-    @ad
+    @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(int viewType, ViewGroup parent) {
-        return new DisplayableViewHolder(getInflater().inflate(R2.layout.view_simple_text_list_item, parent, false));
+        return new DisplayableViewHolder(getInflater().inflate(R.layout.view_simple_text_list_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(int position, @ad BaseViewHolder holder) {
+    public void onBindViewHolder(int position, @NonNull BaseViewHolder holder) {
         DisplayableViewHolder _holder = (DisplayableViewHolder) holder;
         // The row text is the display() value of the item at this position.
         _holder.textView.setText(getItems().get(position).display());

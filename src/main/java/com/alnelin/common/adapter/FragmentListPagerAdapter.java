@@ -2,7 +2,7 @@ package com.alnelin.common.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,12 +10,12 @@ import java.util.List;
  * PagerFragmentAdapter
  *
  */
-public class FragmentListPagerAdapter extends t {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     private final List<? extends Fragment> fragments;
 
     /**
-     * The list itself is kept, so getCount and a follow its current contents.
+     * The list itself is kept, so getCount and getItem follow its current contents.
      */
     public FragmentListPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
         super(fm);
@@ -23,7 +23,7 @@ public class FragmentListPagerAdapter extends t {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -1,13 +1,13 @@
 package com.alnelin.common.fragments;
 
-import android.support.annotation.ad;
-import android.support.annotation.i;
+import android.support.annotation.CallSuper;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.alnelin.common.R2;
+import com.alnelin.common.R;
 import com.alnelin.common.activities.refresh.RefreshHandler;
 import com.alnelin.common.activities.refresh.RefreshObserver;
 import com.alnelin.common.activities.refresh.RefreshView;
@@ -23,7 +23,7 @@ import com.alnelin.common.utils.Response;
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.loadmore.LoadMoreContainer;
 import in.srain.cube.views.ptr.loadmore.LoadMoreContainerBase;
 import in.srain.cube.views.ptr.loadmore.LoadMoreDefaultFooterView;
@@ -68,8 +68,8 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
      * 初始化
      */
     @Override
-    @i
-    protected void b() {
+    @CallSuper
+    protected void initViews() {
 
         /*************************************** 初始化下拉刷新 ******************************************************/
 
@@ -114,7 +114,7 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
          */
         LoadMoreDefaultFooterView footerView = new LoadMoreDefaultFooterView(context);
         if (loadMoreContainer.getChildCount() > 0 && loadMoreContainer.getChildAt(0) instanceof RecyclerView &&
-                ((RecyclerView) loadMoreContainer.getChildAt(0)).getAdapter() instanceof in.srain.cube.views.ptr.b.a_2) {
+                ((RecyclerView) loadMoreContainer.getChildAt(0)).getAdapter() instanceof in.srain.cube.views.ptr.loadmore.RecyclerViewHeaderAndFooter.HeaderAndFooterAdapter) {
             // 暂不处理
         }
 
@@ -145,8 +145,8 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
         ptrFrame.setDurationToCloseHeader(1000);
         ptrFrame.setHeaderView(header);
 
-        ptrFrame.c(true);
-        ptrFrame.a(header);
+        ptrFrame.disableWhenHorizontalMove(true);
+        ptrFrame.addPtrUIHandler(header);
 
         //设置下拉刷新监听器
         ptrFrame.setPtrHandler(this);
@@ -162,7 +162,7 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
             final Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    ptrFrame.f();
+                    ptrFrame.autoRefresh();
                 }
             };
             // A frame with zero height has not been laid out yet, so the call waits 100 ms on the
@@ -179,7 +179,7 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
      * @param response 返回的参数
      */
     @Override
-    public void bindRefreshHelper(@ad Response response) {
+    public void bindRefreshHelper(@NonNull Response response) {
         /**
          * Pageable 的处理函数,如果你的返回参数针对Pageable做出了特殊处理应该调用该方法
          * @see PageableData
@@ -190,7 +190,7 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
             // For plain results the first page is getDefaultPage(), which is 0 by default.
             // PageableData results count from getStartPage(), which is 1.
             if (pullRefreshEnabled && response.page == getDefaultPage()) {
-                ptrFrame.e();
+                ptrFrame.refreshComplete();
                 if (loadMoreEnabled) {
                     // First page: a successful empty list reports no more pages, while a non-empty
                     // list or a non-list result reports more. A failure keeps load more available.
@@ -279,7 +279,7 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
         // Page numbers here come from the payload and start at getStartPage(), not from
         // response.page.
         if (pullRefreshEnabled && pageable.getNowpage() == getStartPage()) {
-            ptrFrame.e();
+            ptrFrame.refreshComplete();
             if (loadMoreEnabled) {
                 if (response.success) { //请求成功
                     if (pageable.getJSONArrayList() == null || pageable.getJSONArrayList().size() == 0) { //请求成功但是list是空的
@@ -352,7 +352,7 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
      * @return 你将下拉刷新的布局用什么xml进行的实现你就用其id返回
      */
     protected int getRefreshLayoutId() {
-        return R2.id.pull_refresh;
+        return R.id.pull_refresh;
     }
 
     /**
@@ -361,7 +361,7 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
      * @return 返回布局id
      */
     protected int getLoadMoreLayoutId() {
-        return R2.id.load_more;
+        return R.id.load_more;
     }
 
     /**
@@ -438,10 +438,10 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
         // the container itself.
         if (content instanceof LoadMoreContainerBase) {
             //处理加载更多容器的可滚动性
-            result = !b_2.a(((LoadMoreContainerBase) content).getChildAt(0));
+            result = !PtrDefaultHandler.canChildScrollUp(((LoadMoreContainerBase) content).getChildAt(0));
         } else {
             //处理非加载更多的容器
-            result = !b_2.a(content);
+            result = !PtrDefaultHandler.canChildScrollUp(content);
         }
         return result;
     }
@@ -465,7 +465,7 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
     @Override
     public void showEmptyView() {
         // Acts only on the refresh frame; no empty tip is shown here.
-        ptrFrame.e();
+        ptrFrame.refreshComplete();
     }
 
     /**
@@ -477,7 +477,7 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
         getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ptrFrame.e();
+                ptrFrame.refreshComplete();
             }
         }, delayMillis);
     }
@@ -487,9 +487,9 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
      */
     @Override
     public void onLoadMore(LoadMoreContainer container) {
-        // The library callbacks only forward. Subclasses start their requests in finishLoadingMore
-        // and finishRefreshing.
-        finishLoadingMore();
+        // The library callbacks only forward. Subclasses start their requests in onBeginLoadMore
+        // and onBeginRefresh.
+        onBeginLoadMore();
     }
 
     /**
@@ -497,19 +497,19 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
      */
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        finishRefreshing();
+        onBeginRefresh();
     }
 
     /**
      * 下拉刷新开始时调用
      */
     @Override
-    public abstract void finishRefreshing();
+    public abstract void onBeginRefresh();
 
     /**
      * 加载更多开始时调用
      */
     @Override
-    public abstract void finishLoadingMore();
+    public abstract void onBeginLoadMore();
 
 }

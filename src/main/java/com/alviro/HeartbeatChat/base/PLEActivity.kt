@@ -40,15 +40,15 @@ abstract class PLEActivity : com.alnelin.common.activities.PLEActivity() {
         tvback.setTextColor(getColor(R.color.white, true))
     }
 
-    override fun handleEmptyContent(listener: View.OnClickListener) {
-        hideStateViews()
+    override fun showEmptyTip(listener: View.OnClickListener?) {
+        hideTip()
         if (emptyView != null)
-            // Removing the old view first keeps exactly one empty view in stateContainer across
+            // Removing the old view first keeps exactly one empty view in emptyContainer across
             // repeated calls.
-            stateContainer.removeView(emptyView)
-        // Inflated unattached so stateContainer's layout params apply, then added once below.
-        emptyView = layoutInflater.inflate(R.layout.view_empty_tip_gray, stateContainer, false)
-        stateContainer.addView(emptyView)
+            emptyContainer.removeView(emptyView)
+        // Inflated unattached so emptyContainer's layout params apply, then added once below.
+        emptyView = layoutInflater.inflate(R.layout.view_empty_tip_gray, emptyContainer, false)
+        emptyContainer.addView(emptyView)
     }
 
     override fun addRightBtn(text: String, id: Int): TextView {

@@ -58,8 +58,8 @@ abstract class TitleActivity : com.alnelin.common.activities.TitleActivity() {
 
     override fun getTint(): CommonActivity.Tint {
         val tint = super.getTint()
-        // Only tintColor is replaced; other settings from the base Tint are kept.
-        tint.tintColor = ContextCompat.getColor(mActivity, R.color.colorPrimary)
+        // Only the colour is replaced; other settings from the base Tint are kept.
+        tint.color = ContextCompat.getColor(mActivity, R.color.colorPrimary)
         return tint
     }
 }

@@ -12,12 +12,12 @@ import com.alviro.HeartbeatChat.base.TitleActivity
 import com.alviro.HeartbeatChat.bean.ChargingSetBean
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
 import com.alviro.HeartbeatChat.request.MineRequest
-import com.alnelin.common.adapter.RecyclerListAdapter
+import com.alnelin.common.adapter.listener.OnViewClickedListener
 import com.alnelin.common.managements.user.TokenManager
 import com.alnelin.common.utils.Response
 import `in`.srain.cube.views.ptr.loadmore.RecyclerViewHeaderAndFooter
 
-class ChargingSetActivity : TitleActivity(), RecyclerListAdapter.ViewClickedListener {
+class ChargingSetActivity : TitleActivity(), OnViewClickedListener {
 
     /**
      * @desc 获取接口

@@ -12,7 +12,7 @@ import com.alviro.HeartbeatChat.adapter.ChatGiftAdapter;
 import com.alviro.HeartbeatChat.bean.ChatGiftBean;
 import com.alviro.HeartbeatChat.bean.ChatGiftContainer;
 import com.alviro.HeartbeatChat.bean.GiftEvent;
-import com.alnelin.common.adapter.ListCallback;
+import com.alnelin.common.adapter.listener.OnViewClickedListener;
 import com.alnelin.common.fragments.CommonFragment;
 import com.alnelin.common.managements.user.UserManager;
 import com.alnelin.loginandresgiter.bean.SimpleUser;
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Shows one page of gifts in a 4-column grid and saves the picked gift id on the current user.
  */
-public class ChatGiftFragment extends CommonFragment implements ListCallback.OnViewClickedListener {
+public class ChatGiftFragment extends CommonFragment implements OnViewClickedListener {
 
     @BindView(R.id.recycler_view)
     RecyclerViewHeaderAndFooter recycleView;
@@ -36,7 +36,7 @@ public class ChatGiftFragment extends CommonFragment implements ListCallback.OnV
     private ChatGiftAdapter adapter;
 
     /**
-     * initData reads the container back under the same "EXTRA_PAGE_INDEX" key. Creating the
+     * onViewInitialized reads the container back under the same "EXTRA_PAGE_INDEX" key. Creating the
      * fragment any other way leaves getArguments() null.
      */
     public static ChatGiftFragment newInstance(ChatGiftContainer container) {
@@ -61,7 +61,7 @@ public class ChatGiftFragment extends CommonFragment implements ListCallback.OnV
     ChatGiftContainer container = new ChatGiftContainer();
 
     @Override
-    protected void initData() {
+    protected void onViewInitialized() {
         container = getArguments().getParcelable("EXTRA_PAGE_INDEX");
         // Without a container, the adapter gets the empty list created with the field.
         if (container != null) {
@@ -77,12 +77,12 @@ public class ChatGiftFragment extends CommonFragment implements ListCallback.OnV
     }
 
     @Override
-    protected void onRestoreBefore(Bundle savedInstanceState) {
+    protected void restoreInstanceOnCreateBefore(Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void onRestoreAfter(Bundle savedInstanceState) {
+    protected void restoreInstanceOnCreateAfter(Bundle savedInstanceState) {
 
     }
 
@@ -134,9 +134,9 @@ public class ChatGiftFragment extends CommonFragment implements ListCallback.OnV
     }
 
     @Override
-    public void onVisibilityChanged(boolean isUserVisibleHint, boolean isAdded) {
-        super.onVisibilityChanged(isUserVisibleHint, isAdded);
-        // Same sync when the page becomes visible. The adapter stays null until initData has run.
+    public void onUserHintVisibleChanged(boolean isUserVisibleHint, boolean isAdded) {
+        super.onUserHintVisibleChanged(isUserVisibleHint, isAdded);
+        // Same sync when the page becomes visible. The adapter stays null until onViewInitialized has run.
         if (isUserVisibleHint) {
             if(adapter!=null){
                 SimpleUser simpleUser = (SimpleUser) com.alnelin.common.managements.user.UserManager.getInstance().getCurrentUser();

@@ -34,7 +34,7 @@ import com.alviro.HeartbeatChat.showImage.ImageSearchAct;
 import com.alviro.HeartbeatChat.showImage.VideoShowAct;
 import com.alviro.HeartbeatChat.utils.StatusBarUtils;
 import com.alnelin.common.activities.BaseCommonActivity;
-import com.alnelin.common.adapter.ListCallback;
+import com.alnelin.common.adapter.RecyclerListAdapter;
 import com.alnelin.common.managements.user.TokenManager;
 import com.alnelin.common.managements.user.UserManager;
 import com.alnelin.common.utils.Logger;
@@ -186,7 +186,7 @@ public class PodCastDetailsActivity extends BaseCommonActivity {
     }
 
     private void setupItemListeners() {
-        videoAdapter.setOnItemClickedListener(new ListCallback.OnItemClickedListener() {
+        videoAdapter.setOnItemClickedListener(new RecyclerListAdapter.OnItemClickedListener() {
             @Override
             public void onClicked(int position, Object item) {
                 openDetail(position, (PodDetailsListBean) item);
@@ -201,7 +201,7 @@ public class PodCastDetailsActivity extends BaseCommonActivity {
             }
         });
 
-        photoAdapter.setOnItemClickedListener(new ListCallback.OnItemClickedListener() {
+        photoAdapter.setOnItemClickedListener(new RecyclerListAdapter.OnItemClickedListener() {
             @Override
             public void onClicked(int position, Object item) {
                 openDetail(position, (PodDetailsListBean) item);

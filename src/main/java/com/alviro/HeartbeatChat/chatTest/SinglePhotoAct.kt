@@ -25,7 +25,7 @@ import com.alviro.HeartbeatChat.utils.VideoUploadUtils
 import com.alviro.HeartbeatChat.uploadvideo.FileUploader
 import com.alviro.HeartbeatChat.uploadvideo.UploadProgressListener
 import com.alnelin.collect.JSONObject2
-import com.alnelin.common.adapter.ListCallback
+import com.alnelin.common.adapter.RecyclerListAdapter
 import com.alnelin.common.animation.BottomPanel
 import com.alnelin.common.beans.HeaderBean
 import com.alnelin.common.managements.user.TokenManager
@@ -40,7 +40,7 @@ import java.net.URI
 import okhttp3.Call
 import okhttp3.Callback
 
-class SinglePhotoAct : TitleActivity(), View.OnClickListener, SinglePhotoAdapter.OnLongClickListener, ListCallback.OnItemClickedListener<SinglePhotoBean> {
+class SinglePhotoAct : TitleActivity(), View.OnClickListener, SinglePhotoAdapter.OnLongClickListener, RecyclerListAdapter.OnItemClickedListener<SinglePhotoBean> {
     /**
      * 1 means album photos; any other value means private videos. It is read from the extras under
      * EXTRA_TYPE_KEY and is 0 when that key is absent.

@@ -43,7 +43,7 @@ class VisitListFragment : PLEFragment(), View.OnClickListener, RecyclerListAdapt
 
     override fun initViews() {
         super.initViews()
-        ButterKnife.bind(this, mRootView)
+        ButterKnife.bind(this, rootView)
 
     }
 
@@ -90,7 +90,7 @@ class VisitListFragment : PLEFragment(), View.OnClickListener, RecyclerListAdapt
         // A page of 0 replaces the adapter data; any other value appends the list after the
         // current rows.
         when (addtional) {
-            0 -> adapter!!.data = list
+            0 -> adapter!!.setData(list)
             else -> adapter!!.addDataToLast(list)
         }
     }

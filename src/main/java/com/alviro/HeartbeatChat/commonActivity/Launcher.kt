@@ -14,7 +14,7 @@ import com.alnelin.common.managements.user.UserManager
 
 class Launcher : BaseCommonActivity() {
     override fun getTint(): CommonActivity.Tint {
-        return super.getTint().apply { statusBarColor = ContextCompat.getColor(mActivity, R.color.transparent) }
+        return super.getTint().apply { color = ContextCompat.getColor(mActivity, R.color.transparent) }
     }
 
     override fun applyTranslationStatusBarAndNavigationBar(tint: CommonActivity.Tint) {

@@ -34,7 +34,7 @@ import com.alnelin.loginandresgiter.login.SimpleLoginActivity
 
 class LoginActivity : SimpleLoginActivity() {
     override fun getTint(): CommonActivity.Tint {
-        return super.getTint().apply { statusBarColor = ContextCompat.getColor(mActivity, R.color.transparent) }
+        return super.getTint().apply { color = ContextCompat.getColor(mActivity, R.color.transparent) }
     }
 
     override fun applyTranslationStatusBarAndNavigationBar(tint: CommonActivity.Tint) {

@@ -37,7 +37,7 @@ import com.alnelin.common.managements.user.UserManager;
 import com.alnelin.common.utils.Logger;
 import com.alnelin.common.utils.Response;
 import com.alnelin.common.utils.blur.BlurRequest;
-import com.alnelin.common.widgets.FragmentTabHost;
+import android.support.v4.app.FragmentTabHost;
 import com.alnelin.loginandresgiter.bean.SimpleUser;
 
 import io.rong.imkit.RongIM;
@@ -242,7 +242,7 @@ public class MainActivity extends TabActivity implements IUnReadMessageObserver 
 
     @Override
     public void applyTranslationStatusBarAndNavigationBar(CommonActivity.Tint tint) {
-        tint.translucent = true;
+        tint.translationStatusBar = true;
         super.applyTranslationStatusBarAndNavigationBar(tint);
     }
 

@@ -120,7 +120,7 @@ public class ImageSearchFragment extends BaseCommonFragment {
 
     @Override
     protected void initViews() {
-        ButterKnife.bind(this, mRootView);
+        ButterKnife.bind(this, rootView);
     }
 
     @Override

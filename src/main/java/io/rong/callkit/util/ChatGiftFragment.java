@@ -9,7 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alnelin.common.adapter.ListCallback;
+import com.alnelin.common.adapter.RecyclerListAdapter;
+import com.alnelin.common.adapter.listener.OnViewClickedListener;
 import com.alnelin.common.managements.user.UserManager;
 import com.alnelin.loginandresgiter.bean.SimpleUser;
 
@@ -26,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
  * One page of the gift grid. The chosen gift lives in the user's giftId, so each page rebuilds its
  * check flags from that value on resume and when it becomes visible.
  */
-public class ChatGiftFragment extends Fragment implements ListCallback.ItemClickListener<ChatGiftBean>, ListCallback.ViewClickListener {
+public class ChatGiftFragment extends Fragment implements RecyclerListAdapter.OnItemClickedListener<ChatGiftBean>, OnViewClickedListener {
     RecyclerViewHeaderAndFooter recycleView;
     List<ChatGiftBean> list = new ArrayList<>();
     ChatGiftContainer extraValue = new ChatGiftContainer();

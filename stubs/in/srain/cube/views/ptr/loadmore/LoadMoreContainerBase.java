@@ -16,7 +16,6 @@ public class LoadMoreContainerBase extends LinearLayout implements LoadMoreConta
     private LoadMoreHandler loadMoreHandler;
     private LoadMoreUIHandler loadMoreUIHandler;
     private boolean loading;
-    private boolean emptyResult = true;
     private boolean hasMore = true;
 
     public LoadMoreContainerBase(Context context) {
@@ -61,7 +60,6 @@ public class LoadMoreContainerBase extends LinearLayout implements LoadMoreConta
     @Override
     public void loadMoreFinish(boolean emptyResult, boolean hasMore) {
         loading = false;
-        this.emptyResult = emptyResult;
         this.hasMore = hasMore;
         if (loadMoreUIHandler != null) loadMoreUIHandler.onLoadFinish(this, emptyResult, hasMore);
     }
@@ -73,7 +71,7 @@ public class LoadMoreContainerBase extends LinearLayout implements LoadMoreConta
     }
 
     private void loadMore() {
-        if (loading || emptyResult || !hasMore || loadMoreHandler == null) return;
+        if (loading || !hasMore || loadMoreHandler == null) return;
         loading = true;
         if (loadMoreUIHandler != null) loadMoreUIHandler.onLoading(this);
         loadMoreHandler.onLoadMore(this);

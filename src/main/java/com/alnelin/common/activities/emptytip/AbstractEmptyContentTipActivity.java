@@ -2,7 +2,7 @@ package com.alnelin.common.activities.emptytip;
 
 import android.view.View;
 
-import com.alnelin.common.R2;
+import com.alnelin.common.R;
 import com.alnelin.common.activities.TitleActivity;
 
 /**
@@ -28,7 +28,7 @@ public abstract class AbstractEmptyContentTipActivity extends TitleActivity impl
                 hideTip();
                 break;
             case EmptyStateView.STATE_FAILURE:
-                showFailureMessage(getString(R2.string.load_fail));
+                showFailureMessage(getString(R.string.load_fail));
                 break;
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alnelin.common.R2;
+import com.alnelin.common.R;
 import com.alnelin.common.api.ResponseCodes;
 
 /**
@@ -34,9 +34,9 @@ public abstract class ExactEmptyContentTipActivity extends AbstractEmptyContentT
 
         // Inflated with attachToRoot false so it takes the container's layout params but is added
         // explicitly below.
-        emptyView = getLayoutInflater().inflate(R2.layout.view_empty_data, emptyContainer, false);
+        emptyView = getLayoutInflater().inflate(R.layout.view_empty_data, emptyContainer, false);
         // A null listener, as passed by showEmpty, leaves the click area with no handler.
-        emptyView.findViewById(R2.id.ll_view_empty_click_area).setOnClickListener(listener);
+        emptyView.findViewById(R.id.ll_view_empty_click_area).setOnClickListener(listener);
 
         emptyContainer.addView(emptyView);
 
@@ -55,7 +55,7 @@ public abstract class ExactEmptyContentTipActivity extends AbstractEmptyContentT
             emptyContainer.removeView(emptyView);
         }
 
-        emptyView = getLayoutInflater().inflate(R2.layout.view_loading, emptyContainer, false);
+        emptyView = getLayoutInflater().inflate(R.layout.view_loading, emptyContainer, false);
 
         emptyContainer.addView(emptyView);
     }
@@ -84,14 +84,14 @@ public abstract class ExactEmptyContentTipActivity extends AbstractEmptyContentT
             emptyContainer.removeView(emptyView);
         }
 
-        emptyView = getLayoutInflater().inflate(R2.layout.view_load_failure, emptyContainer, false);
+        emptyView = getLayoutInflater().inflate(R.layout.view_load_failure, emptyContainer, false);
 
         emptyContainer.addView(emptyView);
 
         // The listener and text are set after addView, on views inside the failure layout.
-        emptyView.findViewById(R2.id.ll_view_load_failure_click_area).setOnClickListener(clickListener);
+        emptyView.findViewById(R.id.ll_view_load_failure_click_area).setOnClickListener(clickListener);
 
-        TextView textView = (TextView) emptyView.findViewById(R2.id.loading_msg);
+        TextView textView = (TextView) emptyView.findViewById(R.id.loading_msg);
 
         textView.setText(failureMessage);
     }
@@ -124,7 +124,7 @@ public abstract class ExactEmptyContentTipActivity extends AbstractEmptyContentT
         // The provider is asked only while the field is null. A clickable container consumes
         // touches, so taps do not reach views beneath the tip.
         if (this.emptyContainer == null) {
-            emptyContainer = provideContainerView();
+            emptyContainer = getEmptyContainerView();
             if (emptyContainer != null) {
                 emptyContainer.setClickable(true);
             }
@@ -140,5 +140,5 @@ public abstract class ExactEmptyContentTipActivity extends AbstractEmptyContentT
     /**
      * 提供一个可以用于显示Tip的view
      */
-    protected abstract ViewGroup provideContainerView();
+    protected abstract ViewGroup getEmptyContainerView();
 }

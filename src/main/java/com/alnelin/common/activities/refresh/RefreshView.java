@@ -1,6 +1,6 @@
 package com.alnelin.common.activities.refresh;
 
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
 import com.alnelin.common.adapter.BaseListAdapter;
 import com.alnelin.common.utils.Response;
@@ -50,7 +50,7 @@ public interface RefreshView {
      *
      * @param handler 刷新处理器
      */
-    void bindRefreshHelper(@ad Response handler);
+    void bindRefreshHelper(@NonNull Response handler);
 
     /**
      * 绑定请求接口，此处绑定由view实现的接口,表明实现了刷新接口流程
@@ -63,12 +63,12 @@ public interface RefreshView {
     /**
      * 完成刷新，必须由对应的RefresView在适当的时机调用该方法完成刷新动作
      */
-    void finishRefreshing();
+    void onBeginRefresh();
 
     /**
      * 完成加载更多，必须由对应的RefresView在适当的时机调用该方法完成加载更多动作
      */
-    void finishLoadingMore();
+    void onBeginLoadMore();
 
     /**
      * 显示空View，如果显示空视图的方式是定制的将不会被显示

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alnelin.common.R2;
+import com.alnelin.common.R;
 import com.alnelin.common.api.ResponseCodes;
 
 /**
@@ -34,8 +34,8 @@ public abstract class ExactEmptyContentTipFragment extends AbstractEmptyContentT
         }
         // Inflated without attaching so the container's layout params apply; it is then added
         // exactly once below.
-        stateView = getLayoutInflater().inflate(R2.layout.view_empty_data, contentContainer, false);
-        stateView.findViewById(R2.id.ll_view_empty_click_area).setOnClickListener(listener);
+        stateView = getLayoutInflater().inflate(R.layout.view_empty_data, contentContainer, false);
+        stateView.findViewById(R.id.ll_view_empty_click_area).setOnClickListener(listener);
         contentContainer.addView(stateView);
     }
 
@@ -56,7 +56,7 @@ public abstract class ExactEmptyContentTipFragment extends AbstractEmptyContentT
         if (stateView != null) {
             contentContainer.removeView(stateView);
         }
-        stateView = getLayoutInflater().inflate(R2.layout.view_loading, contentContainer, false);
+        stateView = getLayoutInflater().inflate(R.layout.view_loading, contentContainer, false);
         contentContainer.addView(stateView);
     }
 
@@ -95,10 +95,10 @@ public abstract class ExactEmptyContentTipFragment extends AbstractEmptyContentT
         if (stateView != null) {
             contentContainer.removeView(stateView);
         }
-        stateView = getLayoutInflater().inflate(R2.layout.view_load_failure, contentContainer, false);
+        stateView = getLayoutInflater().inflate(R.layout.view_load_failure, contentContainer, false);
         contentContainer.addView(stateView);
-        stateView.findViewById(R2.id.ll_view_load_failure_click_area).setOnClickListener(onRefresh);
-        ((TextView) stateView.findViewById(R2.id.loading_msg)).setText(msg);
+        stateView.findViewById(R.id.ll_view_load_failure_click_area).setOnClickListener(onRefresh);
+        ((TextView) stateView.findViewById(R.id.loading_msg)).setText(msg);
     }
 
 
@@ -135,8 +135,8 @@ public abstract class ExactEmptyContentTipFragment extends AbstractEmptyContentT
         // The container is fetched once and cached. Making it clickable lets it consume touches
         // over the tip, so they do not reach the views behind it.
         if (contentContainer == null) {
-            contentContainer = getContainerView();
-            contentContainer.setClickable(true);
+            contentContainer = getEmptyContainerView();
+            if (contentContainer != null) contentContainer.setClickable(true);
         }
         if (contentContainer == null) {
             throw new IllegalStateException("你必须先设置一个空视图容器#getEmptyContainerView");
@@ -149,5 +149,5 @@ public abstract class ExactEmptyContentTipFragment extends AbstractEmptyContentT
      *
      * @return 子类必须将容器返回
      */
-    protected abstract ViewGroup getContainerView();
+    protected abstract ViewGroup getEmptyContainerView();
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.alnelin.common.R2;
+import com.alnelin.common.R;
 import com.alnelin.common.activities.refresh.RefreshHandler;
 import com.alnelin.common.activities.refresh.RefreshObserver;
 import com.alnelin.common.activities.refresh.RefreshView;
@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Base for list fragments with pull-to-refresh and load-more. Each feature is on only if the
- * subclass implements the matching marker interface, and setupViews needs rootView already
+ * subclass implements the matching marker interface, and initViews needs rootView already
  * inflated.
  */
 public abstract class PtrRefreshAndLoadMoreFragment
@@ -41,7 +41,7 @@ public abstract class PtrRefreshAndLoadMoreFragment
     private LoadMoreContainer loadMoreLayout;
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         // Enablement comes from the interfaces alone. A subclass implementing neither gets no
         // layout lookup, and both layout getters return null.
         loadMoreEnabled = this instanceof RefreshHandler;
@@ -90,8 +90,8 @@ public abstract class PtrRefreshAndLoadMoreFragment
         refreshLayout.setLoadingMinTime(500);
         refreshLayout.setDurationToCloseHeader(1000);
         refreshLayout.setHeaderView(header);
-        refreshLayout.c(true);
-        refreshLayout.a(header);
+        refreshLayout.disableWhenHorizontalMove(true);
+        refreshLayout.addPtrUIHandler(header);
         refreshLayout.setPtrHandler(this);
     }
 
@@ -106,7 +106,7 @@ public abstract class PtrRefreshAndLoadMoreFragment
         // with more, an empty list gives no more, and a non-empty list or non-list data gives
         // more.
         if (refreshEnabled && response.page == getFirstPage()) {
-            refreshLayout.e();
+            refreshLayout.refreshComplete();
             if (loadMoreEnabled) {
                 if (response.data instanceof List) {
                     if (!response.success) {
@@ -134,8 +134,8 @@ public abstract class PtrRefreshAndLoadMoreFragment
             if (response.page == NONE) return;
 
             if (response.data instanceof List) {
-                // On timeout, an empty list means no more pages. Otherwise more may follow.
-                if (ResponseCodes.getInstance().getTimeoutCode() == response.code) {
+                // With the no-more-records code, an empty list means no more pages. Otherwise more may follow.
+                if (ResponseCodes.getInstance().getNoMoreRecordsCode() == response.code) {
                     if (((List) response.data).isEmpty()) {
                         loadMoreLayout.loadMoreFinish(true, false);
                     } else {
@@ -146,12 +146,12 @@ public abstract class PtrRefreshAndLoadMoreFragment
                     // asked for again.
                     loadMoreLayout.loadMoreFinish(true, false);
                 } else {
-                    //neither timeout nor no network
+                    //neither no-more-records nor no network
                     page = response.page;
                     loadMoreLayout.loadMoreFinish(true, true);
                 }
             } else {
-                loadMoreLayout.loadMoreFinish(((List) response.data).isEmpty(), false);
+                loadMoreLayout.loadMoreFinish(response.data == null, false);
             }
         }
     }
@@ -165,10 +165,10 @@ public abstract class PtrRefreshAndLoadMoreFragment
     public abstract boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header);
 
     @Override
-    public abstract void finishRefreshing();
+    public abstract void onBeginRefresh();
 
     @Override
-    public abstract void finishLoadingMore();
+    public abstract void onBeginLoadMore();
 
     /**
      * 刷新布局id
@@ -176,7 +176,7 @@ public abstract class PtrRefreshAndLoadMoreFragment
      * @return 将返回资源classpath下的值，请不要返回R.layout.id 而应该是R2.layout.id
      */
     protected int getRefreshLayoutId() {
-        return R2.id.pull_refresh;
+        return R.id.pull_refresh;
     }
 
     /**
@@ -185,7 +185,7 @@ public abstract class PtrRefreshAndLoadMoreFragment
      * @return 将返回资源classpath下的值，请不要返回R.layout.id 而应该是R2.layout.id
      */
     protected int getLoadMoreLayoutId() {
-        return R2.id.load_more;
+        return R.id.load_more;
     }
 
     public boolean isRefreshEnabled() {
@@ -223,13 +223,13 @@ public abstract class PtrRefreshAndLoadMoreFragment
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        // A pull gesture goes straight to the subclass's finishRefreshing.
-        finishRefreshing();
+        // A pull gesture goes straight to the subclass's onBeginRefresh.
+        onBeginRefresh();
     }
 
     @Override
     public void onLoadMore(LoadMoreContainer loadMoreContainer) {
-        // Reaching the list end goes straight to the subclass's finishLoadingMore.
-        finishLoadingMore();
+        // Reaching the list end goes straight to the subclass's onBeginLoadMore.
+        onBeginLoadMore();
     }
 }

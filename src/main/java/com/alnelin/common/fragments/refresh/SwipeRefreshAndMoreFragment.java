@@ -20,7 +20,7 @@ public class SwipeRefreshAndMoreFragment extends BaseCommonFragment implements R
      * @return 布局ID
      */
     @Override
-    protected int getLayoutId() {
+    protected int getContentView() {
         // Layout id 0 names no resource, so this demo has no view of its own. A working subclass
         // must return a real layout.
         return 0;
@@ -30,7 +30,7 @@ public class SwipeRefreshAndMoreFragment extends BaseCommonFragment implements R
      * 初始化views
      */
     @Override
-    protected void setupViews() {
+    protected void initViews() {
 
     }
 
@@ -38,7 +38,7 @@ public class SwipeRefreshAndMoreFragment extends BaseCommonFragment implements R
      * 恢复保存的state 数据
      */
     @Override
-    protected void onRestoreState(Bundle savedInstanceState) {
+    protected void restoreInstanceOnCreateAfter(@NonNull Bundle savedInstanceState) {
 
     }
 
@@ -46,7 +46,7 @@ public class SwipeRefreshAndMoreFragment extends BaseCommonFragment implements R
      * 要求保存state 数据
      */
     @Override
-    protected void onSaveState(Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
 
     }
 
@@ -54,7 +54,7 @@ public class SwipeRefreshAndMoreFragment extends BaseCommonFragment implements R
      * 设置views的监听事件监听器
      */
     @Override
-    protected void setupListeners() {
+    protected void onViewInitialized() {
 
     }
 
@@ -62,7 +62,7 @@ public class SwipeRefreshAndMoreFragment extends BaseCommonFragment implements R
      * finish the refreshing
      */
     @Override
-    public void finishRefreshing() {
+    public void onBeginRefresh() {
 
     }
 
@@ -70,7 +70,7 @@ public class SwipeRefreshAndMoreFragment extends BaseCommonFragment implements R
      * finish the loading more
      */
     @Override
-    public void finishLoadingMore() {
+    public void onBeginLoadMore() {
 
     }
 
