@@ -1,19 +1,19 @@
 package com.alnelin.common.activities;
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import com.alnelin.common.R;
 
 /**
- * The base of the screens with a title bar: a bar above the content with a back button, the
- * screen's title (setTitle), buttons or views on the right and a divider below.
+ * The base of the screens with a title bar.
  */
 public abstract class TitleActivity extends BaseCommonActivity {
+
+    // ---- The title bar: back button, the screen's title (setTitle), buttons or views on the right
+    // and a divider below, above the content ----
 
     private FrameLayout titleContainer;
     private ImageView ivBack;
@@ -117,4 +117,5 @@ public abstract class TitleActivity extends BaseCommonActivity {
     public View getViewDivider() {
         return viewDivider;
     }
+    // ---- end of the title bar ----
 }
