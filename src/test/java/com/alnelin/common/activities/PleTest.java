@@ -2,8 +2,8 @@ package com.alnelin.common.activities;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.os.Message;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -14,6 +14,7 @@ import com.alnelin.common.activities.refresh.CanLoadMore;
 import com.alnelin.common.activities.refresh.CanRefresh;
 import com.alnelin.common.adapter.BaseRecyclerViewHolder;
 import com.alnelin.common.adapter.RecyclerListAdapter;
+import com.alnelin.common.fragments.PLEFragment;
 import com.alnelin.common.network.request.BaseRequest;
 import com.alnelin.common.utils.Response;
 
@@ -56,12 +57,78 @@ public class PleTest {
         assertEquals(Arrays.asList("true true", "true false", "true true"), screen.states);
     }
 
+    @Test
+    public void fragmentPagesEndOnAnEmptyPage() {
+        ScreenTemplateTest.Screen host = Robolectric.buildActivity(ScreenTemplateTest.Screen.class).setup().get();
+        Visits visits = new Visits();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, visits).commitNow();
+        visits.reply(0, "a", "b");
+        visits.onLoadMore(visits.getLoadMoreContainer());
+        visits.reply(1);
+        visits.onRefreshBegin(visits.getPtrFrame());
+        visits.reply(0);
+        assertEquals(Arrays.asList("false true", "load", "true false", "refresh", "true false"), visits.states);
+    }
+
     /**
-     * Tom's follows, one page each time: pull down to refresh, scroll to the end to load more.
+     * A visitor list whose replies go through handleResultWithClear.
      */
-    public static class Follows extends PLEActivity implements CanRefresh, CanLoadMore, LoadMoreUIHandler {
+    public static class Visits extends PLEFragment implements CanRefresh, CanLoadMore, LoadMoreUIHandler {
         final List<String> states = new ArrayList<>();
-        final RecyclerListAdapter<Object> adapter = new RecyclerListAdapter<Object>(null, this) {
+
+        @Override
+        protected void initViews() {
+            PtrFrameLayout refresh = new PtrFrameLayout(context);
+            refresh.setId(R.id.pull_refresh);
+            LoadMoreContainerBase more = new LoadMoreContainerBase(context);
+            more.setId(R.id.load_more);
+            more.addView(new RecyclerViewHeaderAndFooter(context));
+            refresh.addView(more);
+            ((ViewGroup) rootView).addView(refresh);
+            super.initViews();
+            more.setLoadMoreUIHandler(this);
+        }
+
+        void reply(int page, Object... items) {
+            Response response = new Response();
+            response.success = true;
+            response.code = 200;
+            response.page = page;
+            response.data = Arrays.asList(items);
+            handleResultWithClear(response, texts(context));
+        }
+
+        @Override
+        public void onBeginRefresh() {
+            states.add("refresh");
+        }
+
+        @Override
+        public void onBeginLoadMore() {
+            states.add("load");
+        }
+
+        @Override
+        protected ViewGroup getEmptyContainerView() {
+            return (ViewGroup) rootView;
+        }
+
+        @Override
+        public void onLoading(LoadMoreContainer container) {
+        }
+
+        @Override
+        public void onLoadFinish(LoadMoreContainer container, boolean empty, boolean hasMore) {
+            states.add(empty + " " + hasMore);
+        }
+
+        @Override
+        public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
+        }
+    }
+
+    static RecyclerListAdapter<Object> texts(Context context) {
+        return new RecyclerListAdapter<Object>(null, context) {
             @Override
             public BaseRecyclerViewHolder createViewHolder(int viewType, ViewGroup parent) {
                 return new BaseRecyclerViewHolder(new TextView(mContext));
@@ -72,6 +139,14 @@ public class PleTest {
                 ((TextView) holder.itemView).setText(String.valueOf(datas.get(position)));
             }
         };
+    }
+
+    /**
+     * Tom's follows, one page each time: pull down to refresh, scroll to the end to load more.
+     */
+    public static class Follows extends PLEActivity implements CanRefresh, CanLoadMore, LoadMoreUIHandler {
+        final List<String> states = new ArrayList<>();
+        final RecyclerListAdapter<Object> adapter = texts(this);
 
         @Override
         protected void initViews() {
