@@ -2,7 +2,7 @@ package com.alnelin.common.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * PagerFragmentAdapter
  *
  */
-public class FragmentListPagerAdapter extends FragmentPagerAdapter {
+public class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<? extends Fragment> fragments;
 

@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.ad;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -420,7 +420,7 @@ public class ConversationActivity extends TitleActivity implements View.OnClickL
         circleindicator.setCurrentPage(0);
         circleindicator.setRadius(15);
         circleindicator.setCircleInterval(10);
-        s adapter = new s(getSupportFragmentManager()) {
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return pageFragments.get(position);

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.ad;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -101,7 +101,7 @@ public class ImageSearchAct extends TitleActivity implements ViewPager.OnPageCha
         }
 
         final List<Fragment> fragments = l;
-        s adapter = new s(getSupportFragmentManager()) {
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // Position maps straight to the list index, so the page order matches EXTRA_DATA.
