@@ -69,10 +69,10 @@ public abstract class CommonFragment extends Fragment {
     protected void onViewInitialized() {
     }
 
-    protected void restoreInstanceOnCreateBefore(@NonNull Bundle savedInstanceState) {
+    protected void restoreInstanceOnCreateBefore(Bundle savedInstanceState) {
     }
 
-    protected void restoreInstanceOnCreateAfter(@NonNull Bundle savedInstanceState) {
+    protected void restoreInstanceOnCreateAfter(Bundle savedInstanceState) {
     }
 
     /**

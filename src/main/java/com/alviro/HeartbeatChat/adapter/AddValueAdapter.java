@@ -1,7 +1,7 @@
 package com.alviro.HeartbeatChat.adapter;
 
 import android.content.Context;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,14 +26,14 @@ public class AddValueAdapter extends ListCallback<AddValueBean> {
         super(datas, context);
     }
 
-    @ad
+    @NonNull
     @Override
     public RecyclerHolder createViewHolder(int viewType, ViewGroup parent) {
         return new ViewHolder(getLayoutInflater().inflate(R.layout.item_add_value, parent, false));
     }
 
     @Override
-    public void handleData(final int position, @ad RecyclerHolder holder) {
+    public void handleData(final int position, @NonNull RecyclerHolder holder) {
         ViewHolder myHolder = (ViewHolder) holder;
         AddValueBean addValueBean = datas.get(position);
 

@@ -1,7 +1,7 @@
 package com.alviro.HeartbeatChat.adapter;
 
 import android.content.Context;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -32,14 +32,14 @@ public class PodDetailsListAdapter extends ListCallback<PodDetailsListBean> {
         this.mediaType = mediaType;
     }
 
-    @ad
+    @NonNull
     @Override
     public RecyclerHolder createViewHolder(int viewType, ViewGroup parent) {
         return new ViewHolder(getLayoutInflater().inflate(R.layout.item_pod_details_list, parent, false));
     }
 
     @Override
-    public void handleData(final int position, @ad RecyclerHolder holder) {
+    public void handleData(final int position, @NonNull RecyclerHolder holder) {
         ViewHolder myHolder = (ViewHolder) holder;
         PodDetailsListBean podDetailsListBean = datas.get(position);
         if (mediaType == 1) {

@@ -11,7 +11,7 @@ abstract class PLEFragment : com.alnelin.common.fragments.PLEFragment() {
             contentContainer.removeView(stateView)
         stateView = layoutInflater.inflate(R.layout.view_empty_tip_gray, contentContainer, false)
         // Taps anywhere in this area reach the caller's listener.
-        stateView.findViewById<View>(R.id.ll_view_empty_click_area).setOnClickListener(listener)
+        stateView!!.findViewById<View>(R.id.ll_view_empty_click_area)!!.setOnClickListener(listener)
         contentContainer.addView(stateView)
     }
 

@@ -20,7 +20,7 @@ class YLSImagePickerGridDetailActivity : ImagePickerGridDetailActivity() {
         var drawableLeft = ContextCompat.getDrawable(mActivity, R.drawable.icon_back_white);
         // setCompoundDrawables draws only with bounds set, so the drawable's own minimum size is
         // applied here first.
-        drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
+        drawableLeft!!.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
         getTvback().setCompoundDrawables(drawableLeft, null, null, null)
         getTvback().setTextColor(getColor(R.color.white, true));
     }

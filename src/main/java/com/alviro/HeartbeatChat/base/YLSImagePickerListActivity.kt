@@ -26,7 +26,7 @@ class YLSImagePickerListActivity : ImagePickerListActivity() {
 
         var drawableLeft = ContextCompat.getDrawable(mActivity, R.drawable.icon_back_white);
         // The drawable needs bounds, or setCompoundDrawables leaves the back text without an icon.
-        drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
+        drawableLeft!!.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
         getTvback().setCompoundDrawables(drawableLeft, null, null, null)
         getTvback().setTextColor(getColor(R.color.white, true));
     }

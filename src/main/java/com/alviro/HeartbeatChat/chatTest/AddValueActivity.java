@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
@@ -89,8 +89,8 @@ public class AddValueActivity extends TitleActivity implements View.OnClickListe
         View footer = getLayoutInflater().inflate(R.layout.view_footer_add_value, null, false);
         footer.findViewById(R.id.tv_buy_now).setOnClickListener(this);
         // The header holds the balance view. The footer's tv_buy_now shows rlContainer.
-        recycleView.q(header);
-        recycleView.p(footer);
+        recycleView.addHeaderView(header);
+        recycleView.addFooterView(footer);
         // The adapter has no data until the MSG_LOAD_VALUES reply arrives.
         adapter = new AddValueAdapter(null, mActivity);
         recycleView.setAdapter(adapter);
@@ -126,7 +126,7 @@ public class AddValueActivity extends TitleActivity implements View.OnClickListe
 
 
     @Override
-    protected void onInitExtras(@ad Bundle extras) {
+    protected void onInitExtras(@NonNull Bundle extras) {
         super.onInitExtras(extras);
         // Replaces the "0" default with the value passed by the caller.
         money = extras.getString(EXTRA_MONEY);
@@ -139,12 +139,12 @@ public class AddValueActivity extends TitleActivity implements View.OnClickListe
     }
 
     @Override
-    public void restoreInstanceOnCreateBefore(@ad Bundle savedInstanceState) {
+    public void restoreInstanceOnCreateBefore(@NonNull Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void restoreInstanceOnCreateAfter(@ad Bundle savedInstanceState) {
+    public void restoreInstanceOnCreateAfter(@NonNull Bundle savedInstanceState) {
 
     }
 

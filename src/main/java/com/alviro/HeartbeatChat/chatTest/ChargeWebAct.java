@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
@@ -106,15 +106,15 @@ public class ChargeWebAct extends TitleActivity {
                     try {
                         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (Exception e) {
-                        new AlertDialog.a_2(activity)
-                                .b("未检测到支付宝客户端，请安装后重试。")
-                                .a("立即安装", new DialogInterface.OnClickListener() {
+                        new AlertDialog.Builder(activity)
+                                .setMessage("未检测到支付宝客户端，请安装后重试。")
+                                .setPositiveButton("立即安装", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         Uri alipayUrl = Uri.parse("https://d.alipay.com");
                                         activity.startActivity(new Intent("android.intent.action.VIEW", alipayUrl));
                                     }
-                                }).b("取消", null).c();
+                                }).setNegativeButton("取消", null).show();
                     }
                     return true;
                 }else if (url.startsWith("http") || url.startsWith("https")){
@@ -132,11 +132,11 @@ public class ChargeWebAct extends TitleActivity {
 
 
     @Override
-    public void restoreInstanceOnCreateBefore(@ad Bundle savedInstanceState) {
+    public void restoreInstanceOnCreateBefore(@NonNull Bundle savedInstanceState) {
     }
 
     @Override
-    public void restoreInstanceOnCreateAfter(@ad Bundle savedInstanceState) {
+    public void restoreInstanceOnCreateAfter(@NonNull Bundle savedInstanceState) {
     }
 
     private void handleCallback(double paramValue, final int payType) {

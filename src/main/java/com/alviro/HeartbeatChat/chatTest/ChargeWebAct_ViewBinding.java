@@ -1,7 +1,7 @@
 package com.alviro.HeartbeatChat.chatTest;
 
-import android.support.annotation.aq;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -13,13 +13,13 @@ import com.alviro.HeartbeatChat.R;
 public class ChargeWebAct_ViewBinding implements Unbinder {
     private ChargeWebAct target;
 
-    @aq
+    @UiThread
     public ChargeWebAct_ViewBinding(ChargeWebAct target) {
         // Searches the decor view, so this must run after the content view has been set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @aq
+    @UiThread
     public ChargeWebAct_ViewBinding(ChargeWebAct target, View source) {
         this.target = target;
 
@@ -27,7 +27,7 @@ public class ChargeWebAct_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         ChargeWebAct target = this.target;
         // A second unbind throws, because the first call has already nulled target.

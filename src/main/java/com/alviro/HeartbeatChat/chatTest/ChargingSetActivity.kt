@@ -50,7 +50,7 @@ class ChargingSetActivity : TitleActivity(), OnViewClickedListener {
         // title.
         setTitle(if (styleValue == 2) "视频收费设置" else "语音收费设置")
         addRightBtn("保存", R.id.baocun)
-        findViewById<View>(R.id.baocun).setOnClickListener {
+        findViewById<View>(R.id.baocun)!!.setOnClickListener {
             // Sends the currently selected gold; the reply comes back as SUBMIT_DATA_URL.
             mineRequest!!.setCoinSettings(TokenManager.getInstance().token, styleValue, gold, SUBMIT_DATA_URL)
         }
@@ -59,7 +59,7 @@ class ChargingSetActivity : TitleActivity(), OnViewClickedListener {
     override fun onInitExtras(bundle: Bundle) {
         super.onInitExtras(bundle)
         styleValue = bundle.getInt(EXTRA_TYPE)
-        gold = bundle.getString(EXTRA_GOLD)
+        gold = bundle.getString(EXTRA_GOLD)!!
     }
 
     override fun restoreInstanceOnCreateBefore(savedInstance: Bundle) {

@@ -1,6 +1,6 @@
 package com.alviro.HeartbeatChat.chatTest;
 
-import android.support.annotation.aq;
+import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -13,13 +13,13 @@ import in.srain.cube.views.ptr.loadmore.RecyclerViewHeaderAndFooter;
 public final class ChargingSetActivity_ViewBinding implements Unbinder {
   private ChargingSetActivity target;
 
-  @aq
+  @UiThread
   public ChargingSetActivity_ViewBinding(ChargingSetActivity target) {
     // Searches the decor view, so this must run after the content view has been set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @aq
+  @UiThread
   public ChargingSetActivity_ViewBinding(ChargingSetActivity target, View source) {
     this.target = target;
 

@@ -1,7 +1,7 @@
 package com.alviro.HeartbeatChat.chatTest;
 
-import android.support.annotation.aq;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -17,7 +17,7 @@ public class ChatGiftFragment_ViewBinding implements Unbinder {
     /**
      * There is only a (target, source) constructor; the fragment passes its own root view.
      */
-    @aq
+    @UiThread
     public ChatGiftFragment_ViewBinding(ChatGiftFragment target, View source) {
         this.target = target;
 
@@ -25,7 +25,7 @@ public class ChatGiftFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         ChatGiftFragment target = this.target;
         // A second unbind throws, because the first call has already nulled target.

@@ -9,7 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
@@ -215,12 +215,12 @@ public class ConversationActivity extends TitleActivity implements View.OnClickL
     }
 
     @Override
-    public void restoreInstanceOnCreateBefore(@ad Bundle bundle) {
+    public void restoreInstanceOnCreateBefore(@NonNull Bundle bundle) {
 
     }
 
     @Override
-    public void restoreInstanceOnCreateAfter(@ad Bundle bundle) {
+    public void restoreInstanceOnCreateAfter(@NonNull Bundle bundle) {
 
     }
 

@@ -1,7 +1,7 @@
 package com.alviro.HeartbeatChat.chatTest;
 
-import android.support.annotation.aq;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -37,12 +37,12 @@ public class ConversationActivity_ViewBinding implements Unbinder {
   private View llMoreView;
   private View imgBtnPayView;
 
-  @aq
+  @UiThread
   public ConversationActivity_ViewBinding(ConversationActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @aq
+  @UiThread
   public ConversationActivity_ViewBinding(final ConversationActivity target, View source) {
     this.target = target;
 
@@ -184,7 +184,7 @@ public class ConversationActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     // A second unbind throws, because the first call has already nulled target.
     ConversationActivity target = this.target;

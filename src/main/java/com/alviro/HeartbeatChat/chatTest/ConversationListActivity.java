@@ -1,7 +1,7 @@
 package com.alviro.HeartbeatChat.chatTest;
 
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
 import butterknife.ButterKnife;
 
@@ -30,11 +30,11 @@ public class ConversationListActivity extends TitleActivity {
 
     }
     @Override
-    public void restoreInstanceOnCreateBefore(@ad Bundle savedInstanceState) {
+    public void restoreInstanceOnCreateBefore(@NonNull Bundle savedInstanceState) {
 
     }
     @Override
-    public void restoreInstanceOnCreateAfter(@ad Bundle savedInstanceState) {
+    public void restoreInstanceOnCreateAfter(@NonNull Bundle savedInstanceState) {
 
     }
     @Override

@@ -65,7 +65,7 @@ class DetailsInfoActivity : TitleActivity() {
 
     override fun onInitExtras(bundle: Bundle) {
         super.onInitExtras(bundle)
-        extraPicPath = bundle.getString(EXTRA_HEADER_URL)
+        extraPicPath = bundle.getString(EXTRA_HEADER_URL)!!
     }
 
     override fun restoreInstanceOnCreateBefore(savedInstance: Bundle) {

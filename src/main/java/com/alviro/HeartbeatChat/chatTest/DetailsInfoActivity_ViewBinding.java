@@ -1,6 +1,6 @@
 package com.alviro.HeartbeatChat.chatTest;
 
-import android.support.annotation.aq;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,12 +21,12 @@ public final class DetailsInfoActivity_ViewBinding implements Unbinder {
   private View imgHeaderView;
   private View tvConfirmView;
 
-  @aq
+  @UiThread
   public DetailsInfoActivity_ViewBinding(DetailsInfoActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @aq
+  @UiThread
   public DetailsInfoActivity_ViewBinding(final DetailsInfoActivity target, View source) {
     this.target = target;
 

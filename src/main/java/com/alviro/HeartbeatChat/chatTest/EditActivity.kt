@@ -53,7 +53,7 @@ class EditActivity : TitleActivity() {
         ButterKnife.bind(this)
         title = getString(R.string.nickName)
         addRightBtn(getString(R.string.save), R.id.save)
-        findViewById(R.id.save)
+        findViewById<android.view.View>(R.id.save)!!
             .setOnClickListener {
                 val nickname = nickName.text.toString().trim()
                 // With no user info the save click does nothing.

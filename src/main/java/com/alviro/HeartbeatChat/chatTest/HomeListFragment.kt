@@ -53,7 +53,7 @@ class HomeListFragment : PLEFragment(), OnItemClickListener, CanRefresh, CanLoad
     override fun onViewInitialized() {
         homeRequest = RemoteApi(handler)
         val headerView = mActivity.layoutInflater.inflate(R.layout.view_header_banner, null, false)
-        banner = headerView.findViewById<ConvenientBanner<String>>(R.id.cb_banner)
+        banner = headerView.findViewById<ConvenientBanner<String>>(R.id.cb_banner)!!
         recycle.addHeaderView(headerView)
         val manager = GridLayoutManager(mActivity, 2)
         // 头部的 banner 占满一整行

@@ -54,7 +54,7 @@ class InviteActivity : TitleActivity(),View.OnClickListener{
         setTitle("邀请奖励")
         getViewDivider().setVisibility(View.GONE)
         addRightBtn(R.string.share,R.id.share)
-        findViewById(R.id.share).setOnClickListener(this)
+        findViewById<View>(R.id.share)!!.setOnClickListener(this)
     }
 
     override fun onViewInitialized() {
@@ -63,10 +63,10 @@ class InviteActivity : TitleActivity(),View.OnClickListener{
         mineRequest = UserApi(getHandler())
 
         val header = layoutInflater.inflate(R.layout.activity_invit,null,false)
-        recycle.q(header)
+        recycle.addHeaderView(header)
 
-        header.findViewById<TextView>(R.id.tv_prise_rule).setOnClickListener(this)
-        header.findViewById<LinearLayout>(R.id.ll_invite).setOnClickListener(this)
+        header.findViewById<TextView>(R.id.tv_prise_rule)!!.setOnClickListener(this)
+        header.findViewById<LinearLayout>(R.id.ll_invite)!!.setOnClickListener(this)
         headerImg = header.findViewById<RoundedImageView>(R.id.img_headers)
         invitePrise = header.findViewById<TextView>(R.id.tv_invite_prise)
         inviteNum = header.findViewById<TextView>(R.id.tv_invite_num)

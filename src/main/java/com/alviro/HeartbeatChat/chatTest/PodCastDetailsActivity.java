@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -223,7 +223,7 @@ public class PodCastDetailsActivity extends BaseCommonActivity {
      * with null.
      */
     @Override
-    protected void onInitExtras(@ad Bundle bundle) {
+    protected void onInitExtras(@NonNull Bundle bundle) {
         super.onInitExtras(bundle);
         userId = bundle.getString(EXTRA_ID);
         headerUrl = bundle.getString(EXTRA_HEADER);
@@ -431,12 +431,12 @@ public class PodCastDetailsActivity extends BaseCommonActivity {
     }
 
     @Override
-    public void restoreInstanceOnCreateBefore(@ad Bundle savedInstanceState) {
+    public void restoreInstanceOnCreateBefore(@NonNull Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void restoreInstanceOnCreateAfter(@ad Bundle savedInstanceState) {
+    public void restoreInstanceOnCreateAfter(@NonNull Bundle savedInstanceState) {
 
     }
 
@@ -549,7 +549,7 @@ public class PodCastDetailsActivity extends BaseCommonActivity {
 
 
     @Override
-    protected void onCreate(@org.b.a.e Bundle savedInstanceState) {
+    protected void onCreate(@org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate so the window already exists.
         StatusBarUtils2.setTransparentStatusBar(this);

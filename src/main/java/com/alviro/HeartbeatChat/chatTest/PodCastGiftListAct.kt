@@ -40,7 +40,7 @@ class PodCastGiftListAct : TitleActivity() {
         super.onInitExtras(bundle)
         // The gift list comes in the launch extras under "extra_id" as a Parcelable array list and
         // replaces the empty default list.
-        listData = bundle.getParcelableArrayList<PodCastGiftBean>(EXTRA_DATA)
+        listData = bundle.getParcelableArrayList<PodCastGiftBean>(EXTRA_DATA)!!
     }
 
     override fun restoreInstanceOnCreateBefore(savedInstance: Bundle) {

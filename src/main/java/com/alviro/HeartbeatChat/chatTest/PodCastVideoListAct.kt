@@ -69,11 +69,11 @@ class PodCastVideoListAct : TitleActivity(), RecyclerListAdapter.OnItemClickedLi
         // Only type 2 takes its initial list from the extras; other types start empty until the
         // response arrives.
         if (this.styleValue == 2) {
-            this.listData = extras.getParcelableArrayList(EXTRA_DATA)
+            this.listData = extras.getParcelableArrayList<PodDetailsListBean>(EXTRA_DATA)!!
         }
         // Without EXTRA_ID, extraId stays an empty string and is still sent with the request.
         if (extras.getString(EXTRA_ID) != null)
-            this.extraId = extras.getString(EXTRA_ID)
+            this.extraId = extras.getString(EXTRA_ID)!!
     }
 
     override fun onViewInitialized() {

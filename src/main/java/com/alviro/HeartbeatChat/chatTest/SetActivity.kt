@@ -88,7 +88,7 @@ class SetActivity : TitleActivity() {
         title = getString(R.string.set)
         //大于5.0显示美颜设置
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            val rlBeauty = findViewById(R.id.rl_beauty_set)
+            val rlBeauty = findViewById<View>(R.id.rl_beauty_set)!!
             rlBeauty.visibility = View.GONE
         }
     }

@@ -134,7 +134,7 @@ class ShowPocketDetailsAct : PLEActivity(), CanRefresh, CanLoadMore,
         super.handleResponseMessage(msg, response)
         when (msg!!.what) {
             GET_PAGE_DATA_URL -> {
-                this.onDataLoadedAndClear(response, adapter as ListCallback?)
+                this.onDataLoadedAndClear(response, adapter as ListCallback<*>?)
 
                 // An error page is shown only when the page is 0. A failed response with any other
                 // page leaves the current state on screen.

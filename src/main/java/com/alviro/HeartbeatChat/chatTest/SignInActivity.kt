@@ -41,7 +41,7 @@ class SignInActivity : TitleActivity(), TextWatcher {
         title = "个性签名"
         val save = getString(R.string.save)
         addRightBtn(save, R.id.save)
-        findViewById<View>(R.id.save).setOnClickListener {
+        findViewById<View>(R.id.save)!!.setOnClickListener {
             val string = etSign.text.toString()
             val contents = string.trim()
             // Without user info the save tap does nothing.

@@ -127,10 +127,10 @@ class SinglePhotoAct : TitleActivity(), View.OnClickListener, SinglePhotoAdapter
         mineRequest = UserApi(this.handler)
         header = layoutInflater.inflate(R.layout.view_single_photo_head, null, false)
 
-        val text = header!!.findViewById<TextView>(R.id.tv_add_status)
+        val text = header!!.findViewById<TextView>(R.id.tv_add_status)!!
         text.text = if (type == 1) "添加相册" else "私房视频"
 
-        header!!.findViewById<RelativeLayout>(R.id.rl_add).setOnClickListener(this)
+        header!!.findViewById<RelativeLayout>(R.id.rl_add)!!.setOnClickListener(this)
         val manager = GridLayoutManager(mActivity, 3)
         recycle.layoutManager = manager
         adapter = SinglePhotoAdapter(listData, type, mActivity)
@@ -161,8 +161,8 @@ class SinglePhotoAct : TitleActivity(), View.OnClickListener, SinglePhotoAdapter
                 // result shows rlContainer instead.
                 if (listData.isNotEmpty()) {
                     if (recycle.headerCount > 1)
-                        recycle.o(1)
-                    recycle.q(header)
+                        recycle.removeHeaderView(1)
+                    recycle.addHeaderView(header)
                     adapter!!.setData(listData)
 
                     rlContainer.visibility = View.GONE
@@ -180,7 +180,7 @@ class SinglePhotoAct : TitleActivity(), View.OnClickListener, SinglePhotoAdapter
                 adapter!!.datas.removeAt(checkPosition)
                 adapter!!.notifyDataSetChanged()
                 if (adapter!!.datas.isEmpty()) {
-                    recycle.s(header)
+                    recycle.removeHeaderView(header)
                     rlContainer.visibility = View.VISIBLE
                     recycle.visibility = View.GONE
                 }
@@ -192,7 +192,7 @@ class SinglePhotoAct : TitleActivity(), View.OnClickListener, SinglePhotoAdapter
                 adapter!!.datas.removeAt(checkPosition)
                 adapter!!.notifyDataSetChanged()
                 if (adapter!!.datas.isEmpty()) {
-                    recycle.s(header)
+                    recycle.removeHeaderView(header)
                     rlContainer.visibility = View.VISIBLE
                     recycle.visibility = View.GONE
                 }
@@ -385,10 +385,10 @@ class SinglePhotoAct : TitleActivity(), View.OnClickListener, SinglePhotoAdapter
             }
 
             @Throws(IOException::class)
-            override fun onResponse(call: Call, response: com.alnelin.common.utils.Response?) {
+            override fun onResponse(call: Call, response: okhttp3.Response?) {
 
                 if (response != null) {
-                    val jsonData = response.body().string()
+                    val jsonData = response.body()!!.string()
                     val d1 = JSONObject2(jsonData)
                     Logger.info(TAG, "上传地址" + d1.getString("filePath"))
                     // On "status" true the uploaded path is registered with addVideo. The reply
@@ -415,7 +415,7 @@ class SinglePhotoAct : TitleActivity(), View.OnClickListener, SinglePhotoAdapter
         return cursor.getString(column_index)
     }
 
-    override fun onLongClick3(view: View, position: Int) {
+    override fun onLongClick(view: View, position: Int) {
         val bean = adapter!!.datas[position] as SinglePhotoBean
         // Only items with state 1 offer the free/paid toggle, and it is hidden when the item's sex
         // is 1. An unlocktheAmount of "0" means free, so the label offers "set paid".

@@ -149,7 +149,7 @@ class ForgotPasswordActivity : SendVerifyCodeActivity(), TextWatcher {
     }
 
     @OnClick(R.id.tv_get_yzm, R.id.login, R.id.img_yzm)
-    internal fun onClicked(v: View) {
+    fun onClicked(v: View) {
         // Trimming with it <= ' ' drops leading and trailing spaces and control characters.
         val phone = etPhone.text.toString().trim { it <= ' ' }
         val pwd = etPwd.text.toString().trim { it <= ' ' }

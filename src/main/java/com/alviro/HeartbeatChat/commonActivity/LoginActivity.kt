@@ -147,7 +147,7 @@ class LoginActivity : SimpleLoginActivity() {
     }
 
     @OnClick(R.id.tv_set, R.id.tv_forgot_pwd, R.id.tv_register, R.id.iv_back, R.id.tv_back)
-    internal fun onClicked(view: View) {
+    fun onClicked(view: View) {
         val phone = bindPhone.text.toString().trim()
         val pwd = loginPwd.text.toString().trim()
         when (view.id) {

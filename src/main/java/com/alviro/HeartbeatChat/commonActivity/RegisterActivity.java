@@ -3,7 +3,7 @@ package com.alviro.HeartbeatChat.commonActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -85,7 +85,7 @@ public class RegisterActivity extends SendVerifyCodeActivity {
     }
 
     @Override
-    public void restoreInstanceOnCreateAfter(@ad Bundle savedInstanceState) {
+    public void restoreInstanceOnCreateAfter(@NonNull Bundle savedInstanceState) {
 
     }
 

@@ -79,9 +79,9 @@ class RegisterSetActivity : TitleActivity() {
      */
     override fun onInitExtras(bundle: Bundle) {
         super.onInitExtras(bundle)
-        phone = bundle.getString(EXTRA_PHONE)
-        pwd = bundle.getString(EXTRA_PWD)
-        code = bundle.getString(EXTRA_CODE)
+        phone = bundle.getString(EXTRA_PHONE)!!
+        pwd = bundle.getString(EXTRA_PWD)!!
+        code = bundle.getString(EXTRA_CODE)!!
     }
 
     /**
@@ -98,7 +98,7 @@ class RegisterSetActivity : TitleActivity() {
     override fun restoreInstanceOnCreateAfter(savedInstance: Bundle) {}
 
     @OnClick(R.id.img_header, R.id.tv_confirm_register)
-    internal fun onClicked(view: View) {
+    fun onClicked(view: View) {
         when (view.id) {
             R.id.img_header -> showChoiceImageDialog(REQUEST_CODE_CHOICE_IMG, true)
             R.id.tv_confirm_register -> {

@@ -35,7 +35,7 @@ public final class RegisterSetActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClicked$app_release(v);
+        target.onClicked(v);
       }
     });
     target.rbBoy = Utils.findRequiredViewAsType(source, R.id.rb_boy, "field 'rbBoy'", RadioButton.class);
@@ -47,7 +47,7 @@ public final class RegisterSetActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClicked$app_release(v);
+        target.onClicked(v);
       }
     });
   }

@@ -2,7 +2,7 @@ package com.alviro.HeartbeatChat.showImage;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -57,11 +57,11 @@ public class ImageSearchAct extends TitleActivity implements ViewPager.OnPageCha
     }
 
     @Override
-    public void restoreInstanceOnCreateBefore(@ad Bundle savedInstanceState) {
+    public void restoreInstanceOnCreateBefore(@NonNull Bundle savedInstanceState) {
     }
 
     @Override
-    public void restoreInstanceOnCreateAfter(@ad Bundle savedInstanceState) {
+    public void restoreInstanceOnCreateAfter(@NonNull Bundle savedInstanceState) {
 
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
-import cn.jzvd.f;
+import cn.jzvd.JZUserAction;
 
 import com.alviro.HeartbeatChat.R;
 import com.alviro.HeartbeatChat.api.RemoteApi;
@@ -111,19 +111,19 @@ public class VideoShowAct extends TitleActivity {
     }
 
     @Override
-    protected void onInitExtras(@ad Bundle bundle) {
+    protected void onInitExtras(@NonNull Bundle bundle) {
         super.onInitExtras(bundle);
         // The same key as EXTRA_DATA, but here it holds a single item, not a list.
         podDetails = bundle.getParcelable("extra_data");
     }
 
     @Override
-    public void restoreInstanceOnCreateBefore(@ad Bundle savedInstanceState) {
+    public void restoreInstanceOnCreateBefore(@NonNull Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void restoreInstanceOnCreateAfter(@ad Bundle savedInstanceState) {
+    public void restoreInstanceOnCreateAfter(@NonNull Bundle savedInstanceState) {
 
     }
 
@@ -191,10 +191,10 @@ public class VideoShowAct extends TitleActivity {
      * Receives player user events by numeric type, as named by each log label. Every type is
      * logged, and types 102, 7 and 8 also call setFullscreenMode.
      */
-    class PlayerEventListener implements f {
+    class PlayerEventListener implements JZUserAction {
 
         @Override
-        public void a(int eventType, Object url, int screen, Object... objects) {
+        public void onEvent(int eventType, Object url, int screen, Object... objects) {
             switch (eventType) {
                 case 0:
                     // objects[0] is logged as the title when present; an empty varargs array logs
@@ -320,7 +320,7 @@ public class VideoShowAct extends TitleActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayer.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override
