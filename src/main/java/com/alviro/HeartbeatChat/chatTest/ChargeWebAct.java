@@ -78,7 +78,6 @@ public class ChargeWebAct extends TitleActivity {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 
         settings.setLoadWithOverviewMode(true);
-        settings.setAppCacheEnabled(true);
 
         mWebView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
 

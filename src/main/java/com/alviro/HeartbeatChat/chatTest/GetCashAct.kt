@@ -74,6 +74,7 @@ class GetCashAct : TitleActivity(), TextWatcher {
         // A null, empty or literal "null" card number all count as no bank card bound.
         if (userB.bankCard != null && userB.bankCard != "" && userB.bankCard != "null") {
             addBankInfo.visibility = View.GONE
+            llBankInfo.visibility = View.VISIBLE
             tvBankName.text = userB.bankName + "  " + userB.bankBranch
             // Only the last four digits are shown; shorter numbers are shown whole.
             if (userB.bankCard != null && userB.bankCard.length >= 4) {
