@@ -131,6 +131,7 @@ public class WalletTest {
 
         MineMoneyPocketActivity wallet = open(MineMoneyPocketActivity.class, null);
         Servers.await(() -> text(wallet, R.id.tv_mine_icon).equals("100"));
+        assertEquals(View.GONE, wallet.findViewById(R.id.ll_integral).getVisibility());
     }
 
     /** Sets the default time zone so that the local time now is hour:mm. */
