@@ -111,6 +111,8 @@ class SearchActivity : TitleActivity(), TextWatcher,RecyclerListAdapter.OnItemCl
     private fun performSearch(value:String){
         val userInfo = TokenManager.getInstance()
         val token=userInfo.token
+        // A reply to an older keystroke must not overwrite this one's (or refill a cleared list).
+        homeRequest!!.cancel(SEARCH_MESSAGE)
         // Only an exactly empty keyword clears the results; whitespace still triggers a search.
         if (value!=""){
             homeRequest!!.searchUsers(token,value,1,1)

@@ -93,6 +93,7 @@ public class VideoShowAct extends TitleActivity {
     protected void onViewInitialized() {
         rechargeRequest = new UserApi(getHandler());
         unlockRequest = new RemoteApi(getHandler());
+        rechargeRequest.getRechargeList(TokenManager.getInstance().getToken(), MSG_ADD_VALUE_LIST);
         // With no item in the extras, the player and the pay panel are left unset.
         if (podDetails != null) {
             tvSaveMoney.setText(getString(R.string.save_video_money, String.valueOf(podDetails.getUnlockGold())));
@@ -165,7 +166,7 @@ public class VideoShowAct extends TitleActivity {
     }
 
     private void showRechargeDialog() {
-        if (addValueList != null && !addValueList.isEmpty()) {
+        if (addValueList != null && addValueList.size() > 1) {
             final String money = addValueList.get(0).getGold();
             final String moneyGirl = addValueList.get(0).getMoney();
             String money1 = addValueList.get(1).getGold();

@@ -105,6 +105,9 @@ public class BaseRequest {
         if (call != null) {
             call.cancel();
         }
+        if (host != null) {
+            host.removeMessages(what);
+        }
     }
 
     private void send(final ResponseHandler handler, boolean post, String api, final int what, Object... keyAndValue) {

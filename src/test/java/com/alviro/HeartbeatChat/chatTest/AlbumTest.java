@@ -1,0 +1,88 @@
+package com.alviro.HeartbeatChat.chatTest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.alnelin.common.Servers;
+import com.alviro.HeartbeatChat.R;
+import com.alviro.HeartbeatChat.dialog.AddValueDialog;
+import com.alviro.HeartbeatChat.showImage.ImageSearchAct;
+import com.alviro.HeartbeatChat.showImage.VideoShowAct;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.jzvd.JZVideoPlayer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlbumTest {
+    @Rule
+    public final FreshServer server = new FreshServer();
+
+    /** Lily's videos (type 1) or album (type 2) as her profile opens them; the given row tapped. */
+    private Intent tap(int type, int row) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PodCastDetailsActivity.class).putExtra("extra_id", "10001");
+        PodCastDetailsActivity profile = Robolectric.buildActivity(PodCastDetailsActivity.class, intent).setup().get();
+        Servers.await(() -> profile.videoAdapter.getItemCount() == 1 && profile.photoAdapter.getItemCount() == 2);
+        profile.findViewById(type == 1 ? R.id.ll_she_video : R.id.ll_photo_album).performClick();
+        PodCastVideoListAct list = Robolectric.buildActivity(PodCastVideoListAct.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        Servers.await(() -> list.recycle.findViewHolderForAdapterPosition(row) != null && list.getListData().size() == (type == 1 ? 1 : 2));
+        View cell = list.recycle.findViewHolderForAdapterPosition(row).itemView;
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.img_lock).getVisibility());
+        cell.performClick();
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    @Test
+    public void aPaidVideoPlaysOnceUnlockedWithGold() throws Exception {
+        server.login("13900000001", "tom123");
+        VideoShowAct video = Robolectric.buildActivity(VideoShowAct.class, tap(1, 0)).setup().get();
+        View pay = video.findViewById(R.id.rl_pay_money_container);
+        assertEquals(View.VISIBLE, pay.getVisibility());
+        video.findViewById(R.id.img_lock).performClick();
+        Servers.await(() -> pay.getVisibility() == View.GONE);
+        assertTrue(server.get("/api/Financial/GetWallet?UserId=10004").contains("\"GoldBalance\":\"80\""));
+        JZVideoPlayer player = video.findViewById(R.id.videoplayer);
+        assertEquals(server.url("/files/video1.mp4"), player.getCurrentUrl().toString());
+        JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED = true;
+        player.startButton.performClick();
+        assertEquals(JZVideoPlayer.CURRENT_STATE_PREPARING, player.currentState);
+    }
+
+    @Test
+    public void aPaidPhotoIsBlurredUntilUnlocked() throws Exception {
+        server.login("13900000001", "tom123");
+        Intent intent = tap(2, 1);
+        assertEquals(1, intent.getIntExtra("extra_position", 0));
+        ImageSearchAct gallery = Robolectric.buildActivity(ImageSearchAct.class, intent).setup().get();
+        ViewPager pager = gallery.findViewById(R.id.vp_activity_common_gallery);
+        assertEquals(1, pager.getCurrentItem());
+        View page = gallery.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_activity_common_gallery + ":1").getView();
+        View pay = page.findViewById(R.id.rl_pay_money_container);
+        assertEquals(View.VISIBLE, pay.getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.img_show).getVisibility());
+        page.findViewById(R.id.img_lock).performClick();
+        Servers.await(() -> pay.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.img_show).getVisibility());
+        assertTrue(server.get("/api/Financial/GetWallet?UserId=10004").contains("\"GoldBalance\":\"90\""));
+    }
+
+    @Test
+    public void unlockingShortOfGoldOffersTheRechargePopup() throws Exception {
+        server.login("13800000003", "zoe123");
+        VideoShowAct video = Robolectric.buildActivity(VideoShowAct.class, tap(1, 0)).setup().get();
+        video.findViewById(R.id.img_lock).performClick();
+        Servers.await(() -> video.getSupportFragmentManager().findFragmentByTag(AddValueDialog.class.getName()) != null);
+        assertEquals(View.VISIBLE, video.findViewById(R.id.rl_pay_money_container).getVisibility());
+    }
+}

@@ -1,0 +1,58 @@
+package com.alviro.HeartbeatChat.chatTest;
+
+import com.alnelin.common.Servers;
+import com.alnelin.common.config.AppConfig;
+import com.alnelin.common.managements.user.UserManager;
+import com.alviro.HeartbeatChat.api.UserLogin;
+import com.alviro.stubserver.StubServer;
+
+import org.junit.rules.ExternalResource;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * A stand-in server of its own for each test (gold, follows and unlocks start from the seed),
+ * with the app pointed at it; login(...) signs a seed user in through UserLogin.
+ */
+public class FreshServer extends ExternalResource {
+    private StubServer server;
+    private String shared;
+
+    @Override
+    protected void before() throws Throwable {
+        Servers.start();
+        shared = System.getProperty("heartbeat.baseUrl");
+        server = new StubServer();
+        point("http://127.0.0.1:" + server.start(0));
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        point(shared);
+    }
+
+    private static void point(String url) {
+        System.setProperty("heartbeat.baseUrl", url);
+        AppConfig.BASE_URL = url;
+    }
+
+    public String url(String path) {
+        return AppConfig.BASE_URL + path;
+    }
+
+    /** The server's raw reply to a GET of the path. */
+    public String get(String path) throws Exception {
+        try (okhttp3.Response reply = new OkHttpClient().newCall(new Request.Builder().url(url(path)).build()).execute()) {
+            return reply.body().string();
+        }
+    }
+
+    public void login(String phone, String password) throws Exception {
+        Servers.dropUserManager();
+        UserManager.getInstance().setUserService(new UserLogin());
+        UserManager.getInstance().login(Servers.user(phone, password));
+        Servers.await(() -> UserManager.getInstance().isLoggedIn());
+    }
+}
