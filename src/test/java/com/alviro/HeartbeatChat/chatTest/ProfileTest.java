@@ -14,6 +14,8 @@ import com.alnelin.common.Servers;
 import com.alviro.HeartbeatChat.R;
 import com.alviro.HeartbeatChat.dialog.AddValueDialog;
 
+import io.rong.callkit.SingleCallActivity;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +71,7 @@ public class ProfileTest {
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("io.rong.intent.action.voip.SINGLEVIDEO", call.getAction());
         assertEquals("10001", call.getStringExtra("targetId"));
+        assertEquals(SingleCallActivity.class.getName(), profile.getPackageManager().resolveActivity(call, 0).activityInfo.name);
         assertTrue(server.get("/api/Financial/GetWallet?UserId=10004").contains("\"GoldBalance\":\"60\""));
     }
 
