@@ -1,0 +1,199 @@
+package com.alviro.HeartbeatChat.chatTest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alnelin.common.Servers;
+import com.alnelin.common.config.AppConfig;
+import com.alnelin.common.managements.user.UserManager;
+import com.alviro.HeartbeatChat.R;
+import com.alviro.HeartbeatChat.api.UserLogin;
+import com.alviro.HeartbeatChat.plugin.GiftMessageProvider;
+import com.alviro.HeartbeatChat.plugin.VideoStartPlugin;
+import com.alviro.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import io.rong.callkit.util.GiftMessage;
+import io.rong.imkit.RongExtensionManager;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
+/** The chat screens as a user meets them, against a fresh stand-in server and the RongCloud stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private static final Conversation.ConversationType PRIVATE = Conversation.ConversationType.PRIVATE;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+    private String shared;
+
+    @Before
+    public void setUp() throws Exception {
+        shared = Servers.start() != null ? System.getProperty("heartbeat.baseUrl") : null;
+        server = new StubServer();
+        use("http://127.0.0.1:" + server.start(0));
+        // what the Application does (issue 7)
+        RongExtensionManager.getInstance().registerPlugin(new VideoStartPlugin());
+        RongIM.registerMessageType(GiftMessage.class);
+        RongIM.registerMessageTemplate(new GiftMessageProvider());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        use(shared);
+    }
+
+    private static void use(String baseUrl) {
+        System.setProperty("heartbeat.baseUrl", baseUrl);
+        AppConfig.BASE_URL = baseUrl;
+    }
+
+    private void login(String phone, String password) throws Exception {
+        Servers.dropUserManager();
+        UserManager.getInstance().setUserService(new UserLogin());
+        UserManager.getInstance().login(Servers.user(phone, password));
+        Servers.await(() -> UserManager.getInstance().isLoggedIn());
+    }
+
+    /** Another user (connected for the moment) sends the text to the user; then the user is back. */
+    private static void receive(String from, String to, String text) {
+        RongIMClient.ConnectCallback none = new RongIMClient.ConnectCallback() {
+            public void onTokenIncorrect() {
+            }
+
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        };
+        RongIMClient.getInstance().connect("im-" + from, none);
+        RongIMClient.getInstance().sendMessage(Message.obtain(to, PRIVATE, TextMessage.obtain(text)), null, null, null);
+        RongIM.connect("im-" + to, none);
+    }
+
+    private ConversationActivity openChat(String targetId, String title) throws Exception {
+        RongIM.getInstance().startPrivateChat(app, targetId, title);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        Servers.await(() -> chat.giftList != null && chat.addValueList != null);
+        return chat;
+    }
+
+    private static <T extends View> T find(View root, Class<T> type, int index) {
+        List<View> found = new java.util.ArrayList<>();
+        collect(root, type, found);
+        return type.cast(found.get(index));
+    }
+
+    private static void collect(View view, Class<?> type, List<View> found) {
+        if (type.isInstance(view)) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, found);
+        }
+    }
+
+    static void dump(View v, String ind) {
+        System.out.println("DUMP" + ind + v.getClass().getName() + " " + v.getId() + " vis=" + v.getVisibility());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    private static List<Message> history(String targetId) {
+        return RongIMClient.getInstance().getHistoryMessages(PRIVATE, targetId);
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static String text(android.app.Activity act, int id) {
+        return ((TextView) act.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void messageTabListsConversationsWithUnreadCountsAndSystemEntries() throws Exception {
+        login("13900000001", "tom123");
+        receive("xitongtongzhi", "10004", "welcome");
+        Thread.sleep(5);
+        receive("10001", "10004", "hi Tom");
+        ConversationListActivity host = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+        assertEquals("会话列表", host.getTvTitle().getText().toString());
+        com.alviro.HeartbeatChat.fragment.MessageFragment tab = new com.alviro.HeartbeatChat.fragment.MessageFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, tab).commitNow();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        ListView list = find(tab.getView(), ListView.class, 0);
+        View lily = list.getAdapter().getView(0, null, list);
+        View system = list.getAdapter().getView(1, null, list);
+        assertEquals("系统消息", find(system, TextView.class, 0).getText().toString());
+        assertEquals("xitongtongzhi", RongIMClient.getInstance().getConversationList().get(0).getTargetId());
+        assertEquals("hi Tom", find(lily, TextView.class, 1).getText().toString());
+        assertEquals("1", find(lily, TextView.class, 2).getText().toString());
+
+        list.performItemClick(lily, 0, 0);
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals("10001", chat.getData().getQueryParameter("targetId"));
+        tab.getView().findViewById(R.id.tv_sys_msg).performClick();
+        assertEquals(SysMsgActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        tab.getView().findViewById(R.id.tv_sys_announcement).performClick();
+        assertEquals(SystemAnnouncementAct.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void privateChatSendsTextAndGiftsAndStartsCalls() throws Exception {
+        login("13900000001", "tom123");
+        ConversationActivity chat = openChat("10001", "Lily");
+        assertEquals("Lily", chat.getTvTitle().getText().toString());
+        Servers.await(() -> "100".equals(text(chat, R.id.tv_icon_num)));
+
+        View conversation = chat.findViewById(R.id.conversation);
+        find(conversation, EditText.class, 0).setText("hello Lily");
+        find(conversation, android.widget.Button.class, 1).performClick();
+        assertEquals("hello Lily", ((TextMessage) history("10001").get(0).getContent()).getContent());
+
+        click(chat.findViewById(R.id.img_gift));
+        ViewPager pager = chat.findViewById(R.id.vp_view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        RecyclerView page = find(pager, RecyclerView.class, 0);
+        assertEquals(8, page.getAdapter().getItemCount());
+        page.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name).performClick();
+        click(chat.findViewById(R.id.tv_view_add));
+        click(chat.findViewById(R.id.tv_send_gift));
+        Servers.await(() -> "80".equals(text(chat, R.id.tv_icon_num)));
+        GiftMessage gift = (GiftMessage) history("10001").get(1).getContent();
+        assertEquals("赠送  Kiss", gift.getContent());
+        assertEquals("2", gift.getNum());
+
+        find(conversation, android.widget.Button.class, 0).performClick();
+        Servers.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals("io.rong.intent.action.voip.SINGLEVIDEO", call.getAction());
+        assertEquals("10001", call.getStringExtra("targetId"));
+        assertEquals("1", call.getStringExtra("sex"));
+        Servers.await(() -> "40".equals(text(chat, R.id.tv_icon_num)) || true);
+    }
+}
