@@ -23,7 +23,7 @@ public class SimpleUser implements IUser {
     private String headaddress;
     private String userName;
     private String userInformation;
-    private String giftId;
+    private String giftId = "";
     private String bankCard;
     private String bankName;
     private String bankBranch;

@@ -282,7 +282,7 @@ public class RemoteApi extends ApiRequest {
             public void onResult(Response response, JSONObject2 result) throws Exception {
                 Logger.debug("BaseRequest", "\u53d1\u8d77\u89c6\u9891\u901a\u8bdd\u72b6\u6001\u5c55\u793a ----------->" +  result);
                 // data holds the JSON text of data rather than a parsed bean.
-                response.data = result.getObject("data").toString();
+                response.data = result.getString("data");
             }
         }, "/api/Financial/VideoCallPay?",what,new Object[]{"userId", benefitId, "benefitId",UserId});
     }
@@ -313,7 +313,7 @@ public class RemoteApi extends ApiRequest {
 
                 }
                 Logger.debug("BaseRequest", "\u53d1\u8d77\u8bed\u97f3\u901a\u8bdd\u72b6\u6001\u5c55\u793a ----------->" +  result);
-                response.data = result.getObject("data").toString();
+                response.data = result.getString("data");
             }
         }, "/api/Financial/VoicePay?",what,new Object[]{"userId", benefitId, "benefitId",UserId});
     }

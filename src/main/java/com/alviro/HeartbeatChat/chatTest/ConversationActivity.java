@@ -211,7 +211,8 @@ public class ConversationActivity extends TitleActivity implements View.OnClickL
         chatApi.getChatGiftList(MSG_GIFT_LIST);
 
         walletApi.getRechargeList(currentUserId,MSG_ADD_VALUE_LIST);
-
+        IntentFilter filter = new IntentFilter("android.provider.Telephony.CHAT_RECEIVEDS");
+        registerReceiver(chatReceiver, filter);
     }
 
     @Override
@@ -238,7 +239,7 @@ public class ConversationActivity extends TitleActivity implements View.OnClickL
                 break;
             case MSG_UNFOLLOW:
                 if (response.success) {
-                    attentionButton.setText("关注用户");
+                    attentionButton.setText("添加关注");
                     targetUserInfo.setStatus(false);
                 } else {
                     showToast(ApiErrorHandler.getInstance().getErrorMessage(response));
@@ -480,6 +481,7 @@ public class ConversationActivity extends TitleActivity implements View.OnClickL
                                 }
                             }
                         }else{
+                            currentUser.setGiftId(giftList.get(0).getId());
                             chatApi.giveGift(currentUserId, targetId,giftList.get(0).getId(), num, MSG_SEND_GIFT);
                         }
                     }
@@ -600,8 +602,6 @@ public class ConversationActivity extends TitleActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        IntentFilter filter = new IntentFilter("android.provider.Telephony.CHAT_RECEIVEDS");
-        registerReceiver(chatReceiver, filter);
 
         if (!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);

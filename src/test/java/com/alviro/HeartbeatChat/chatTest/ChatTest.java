@@ -49,6 +49,7 @@ public class ChatTest {
     private static final Conversation.ConversationType PRIVATE = Conversation.ConversationType.PRIVATE;
     private final Application app = RuntimeEnvironment.getApplication();
     private StubServer server;
+    private org.robolectric.android.controller.ActivityController<ConversationActivity> controller;
     private String shared;
 
     @Before
@@ -98,7 +99,8 @@ public class ChatTest {
         RongIM.getInstance().startPrivateChat(app, targetId, title);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ConversationActivity.class, intent).setup();
+        ConversationActivity chat = controller.get();
         Servers.await(() -> chat.giftList != null && chat.addValueList != null);
         return chat;
     }
@@ -116,13 +118,14 @@ public class ChatTest {
         }
     }
 
-    static void dump(View v, String ind) {
-        System.out.println("DUMP" + ind + v.getClass().getName() + " " + v.getId() + " vis=" + v.getVisibility());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     private static List<Message> history(String targetId) {
         return RongIMClient.getInstance().getHistoryMessages(PRIVATE, targetId);
+    }
+
+    /** The latest message's body in the connected user's conversation with the target. */
+    private static Object last(String targetId) {
+        List<Message> messages = history(targetId);
+        return messages.get(messages.size() - 1).getContent();
     }
 
     private static void click(View view) {
@@ -173,7 +176,7 @@ public class ChatTest {
         View conversation = chat.findViewById(R.id.conversation);
         find(conversation, EditText.class, 0).setText("hello Lily");
         find(conversation, android.widget.Button.class, 1).performClick();
-        assertEquals("hello Lily", ((TextMessage) history("10001").get(0).getContent()).getContent());
+        assertEquals("hello Lily", ((TextMessage) last("10001")).getContent());
 
         click(chat.findViewById(R.id.img_gift));
         ViewPager pager = chat.findViewById(R.id.vp_view_pager);
@@ -184,7 +187,7 @@ public class ChatTest {
         click(chat.findViewById(R.id.tv_view_add));
         click(chat.findViewById(R.id.tv_send_gift));
         Servers.await(() -> "80".equals(text(chat, R.id.tv_icon_num)));
-        GiftMessage gift = (GiftMessage) history("10001").get(1).getContent();
+        GiftMessage gift = (GiftMessage) last("10001");
         assertEquals("赠送  Kiss", gift.getContent());
         assertEquals("2", gift.getNum());
 
@@ -194,6 +197,104 @@ public class ChatTest {
         assertEquals("io.rong.intent.action.voip.SINGLEVIDEO", call.getAction());
         assertEquals("10001", call.getStringExtra("targetId"));
         assertEquals("1", call.getStringExtra("sex"));
-        Servers.await(() -> "40".equals(text(chat, R.id.tv_icon_num)) || true);
+        controller.pause().resume();
+        Intent voice = new Intent("android.provider.Telephony.CHAT_RECEIVEDS");
+        assertEquals(1, shadowOf(app).getReceiversForIntent(voice).size());
+        app.sendBroadcast(voice);
+        Servers.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("io.rong.intent.action.voip.SINGLEAUDIO", shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    private void menu(ConversationActivity chat, int item) {
+        click(chat.findViewById(R.id.rightImgBtn));
+        click(chat.findViewById(item));
+    }
+
+    private static void confirm() {
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void moreMenuFollowsBlacklistsWithServerStatusAndClearsHistory() throws Exception {
+        login("13900000001", "tom123");
+        ConversationActivity chat = openChat("10002", "Mia");
+        Servers.await(() -> org.robolectric.util.ReflectionHelpers.getField(chat, "targetUserInfo") != null);
+        menu(chat, R.id.v_add_attention);
+        Servers.await(() -> "添加关注".equals(text(chat, R.id.v_add_attention)));
+        menu(chat, R.id.v_add_attention);
+        Servers.await(() -> "取消关注".equals(text(chat, R.id.v_add_attention)));
+        menu(chat, R.id.v_add_blacklist);
+        confirm();
+        Servers.await(() -> "取消黑名单".equals(text(chat, R.id.v_add_blacklist)));
+        click(chat.findViewById(R.id.tv_send_gift));
+        Servers.await(() -> "你们存在黑名单关系，无法送礼".equals(ShadowToast.getTextOfLatestToast()));
+
+        ConversationActivity again = openChat("10002", "Mia");
+        Servers.await(() -> again.blacklisted && org.robolectric.util.ReflectionHelpers.getField(again, "targetUserInfo") != null);
+        menu(again, R.id.v_add_blacklist);
+        Servers.await(() -> "添加黑名单".equals(text(again, R.id.v_add_blacklist)));
+        // no gift picked: the first one (Rose) is given and shown in the chat
+        click(again.findViewById(R.id.tv_send_gift));
+        Servers.await(() -> "99".equals(text(again, R.id.tv_icon_num)));
+        assertEquals("赠送  Rose", ((GiftMessage) last("10002")).getContent());
+
+        menu(again, R.id.v_clear_chat_record);
+        confirm();
+        assertTrue(history("10002").isEmpty());
+        menu(again, R.id.v_search_info);
+        assertEquals(PodCastDetailsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void shortOfGoldOpensTheRechargePopupAndThePayPage() throws Exception {
+        login("13800000003", "zoe123");
+        ConversationActivity chat = openChat("10001", "Lily");
+        Servers.await(() -> "0".equals(text(chat, R.id.tv_icon_num)));
+        assertEquals("60金币", text(chat, R.id.tv_gold_one));
+        find(chat.findViewById(R.id.conversation), android.widget.Button.class, 0).performClick();
+        Servers.await(() -> chat.findViewById(R.id.ll_pop).getVisibility() == View.VISIBLE);
+        click(chat.findViewById(R.id.ll_one));
+        click(chat.findViewById(R.id.rl_wechat));
+        click(chat.findViewById(R.id.img_btn_pay));
+        Servers.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChargeWebAct.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getStringExtra("extra_url").contains("/pay?order="));
+    }
+
+    @Test
+    public void systemMessagesAndNoticesArePagedFromTheServer() throws Exception {
+        login("13900000001", "tom123");
+        SysMsgActivity messages = Robolectric.buildActivity(SysMsgActivity.class).setup().get();
+        Servers.await(() -> ((ViewGroup) messages.findViewById(R.id.fl_fragment_list_empty_container)).getChildCount() == 0);
+        assertEquals(0, messages.getAdapter().getItemCount());
+        final boolean[] sent = {false};
+        new com.alviro.HeartbeatChat.api.UserApi(new android.os.Handler(msg -> sent[0] = true))
+                .submitLiveVerification("head.png", "10004", "photo.png", 1);
+        Servers.await(() -> sent[0]);
+        messages.onBeginRefresh();
+        Servers.await(() -> messages.getAdapter().getItemCount() == 1);
+        RecyclerView rows = messages.findViewById(R.id.recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertEquals("您的真人认证资料已提交，正在审核中。", find(rows, TextView.class, 1).getText().toString());
+
+        SystemAnnouncementAct notices = Robolectric.buildActivity(SystemAnnouncementAct.class).setup().get();
+        Servers.await(() -> notices.getAdapter().getItemCount() == 3);
+        RecyclerView list = notices.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("2024-01-01", find(list, TextView.class, 0).getText().toString());
+    }
+
+    @Test
+    public void onlinePopShowsItsMessageAndClosesOnTap() {
+        OnLinePopAct pop = Robolectric.buildActivity(OnLinePopAct.class,
+                new Intent(app, OnLinePopAct.class).putExtra("extra_msg", "Lily is online")).setup().get();
+        assertEquals("Lily is online", text(pop, R.id.tv_msg));
+        click(pop.findViewById(R.id.tv_pop_sign));
+        assertTrue(pop.isFinishing());
     }
 }
