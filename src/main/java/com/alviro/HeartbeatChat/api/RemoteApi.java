@@ -408,7 +408,7 @@ public class RemoteApi extends ApiRequest {
             public void onResult(Response response, JSONObject2 result) throws Exception {
                 if(response.success) {
                     Logger.debug("BaseRequest", "\u83b7\u53d6\u5956\u52b1\u89c4\u5219 ----------->" +  result);
-                    response.data = result.getObject("data").toString();;
+                    response.data = result.getValue("data").toString();;
                 }
             }
         }, "/api/Userinterface/GetAwardRulesUrl?",what,new Object[]{"userId", userId});

@@ -86,7 +86,7 @@ class EditActivity : TitleActivity() {
                     showToast("修改成功！")
                     // The cast throws ClassCastException unless the current user is a SimpleUser.
                     val user = UserManager.getInstance().getCurrentUser() as SimpleUser
-                    user.userName = nickName.text.toString()
+                    user.userName = nickName.text.toString().trim()
                     UserManager.getInstance().saveUser(user as IUser)
                     // RESULT_OK is set only after a successful save, so the caller can reload the
                     // nickname.

@@ -203,6 +203,8 @@ class SetActivity : TitleActivity() {
     fun onClicked(view: View) {
         when (view.id) {
             R.id.rl_black_list -> launchActivity(BlackListActivity::class.java)
+            R.id.rl_video -> userInfoBean?.let { launchActivityForResult(ChargingSetActivity::class.java, 1, ChargingSetActivity.EXTRA_TYPE, 2, ChargingSetActivity.EXTRA_GOLD, it.videoCallFee) }
+            R.id.rl_voice -> userInfoBean?.let { launchActivityForResult(ChargingSetActivity::class.java, 1, ChargingSetActivity.EXTRA_TYPE, 1, ChargingSetActivity.EXTRA_GOLD, it.voiceCallCharge) }
             R.id.tv_login_out -> logout2()
             R.id.rl_beauty_set -> launchActivity(BeautySetAct::class.java)
             R.id.tv_clear_cache -> clearCache()

@@ -79,7 +79,7 @@ class SignInActivity : TitleActivity(), TextWatcher {
                     // Assumes the current user is a SimpleUser; the cached user is updated so
                     // other screens see the new signature.
                     val selfUser = UserManager.getInstance().getCurrentUser() as SimpleUser
-                    selfUser.setUserInformation(etSign.text.toString())
+                    selfUser.setUserInformation(etSign.text.toString().trim())
                     UserManager.getInstance().saveUser(selfUser)
                     // RESULT_OK is set only on a successful save.
                     setResult(Activity.RESULT_OK)

@@ -379,7 +379,8 @@ class SinglePhotoAct : TitleActivity(), View.OnClickListener, SinglePhotoAdapter
     private fun loadVideo(videoPath: String) {
         val file = File(videoPath)
         FileUploader.upload("${AppConfig.BASE_URL}/File/UploaderVideo", UploadProgressListener { _, _, _ -> }, object : Callback {
-            override fun onFailure(call: Call, e: IOException) {
+            // OkHttp calls back on its own thread: the screen is touched on the UI thread.
+            override fun onFailure(call: Call, e: IOException) = runOnUiThread {
                 dismissProgressCircle()
                 showToast("上传失败，请稍后再试！")
             }
@@ -396,7 +397,7 @@ class SinglePhotoAct : TitleActivity(), View.OnClickListener, SinglePhotoAdapter
                     // circle.
                     if (d1.getBoolean("status")) {
                         mineRequest!!.addVideo(token, d1.getString("filePath"), MSG_MODIFY_PHOTO)
-                    }else{
+                    }else runOnUiThread {
                         showToast("上传失败，请稍后再试！")
                         dismissProgressCircle()
                     }

@@ -231,8 +231,8 @@ class MineFragment : BaseCommonFragment(), RecyclerListAdapter.OnItemClickedList
         if (!isAdded) {
             return
         }
-        tvFansNum.text = bean.follow
-        tvAttentionNum.text = bean.fanson
+        tvFansNum.text = bean.fanson
+        tvAttentionNum.text = bean.follow
         tvSignNum.text = bean.signin
         tvId.text = getString(R.string.show_id, bean.invitationCode)
         // The popup texts change only when today's sign-in is already done; otherwise the layout's
