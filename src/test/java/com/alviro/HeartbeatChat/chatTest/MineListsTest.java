@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -19,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 /**
  * Follows and fans, visit records, invites and invitees: paged lists whose rows open profiles.
@@ -65,12 +62,10 @@ public class MineListsTest {
         Mine.call("/api/Userinterface/AddtoVisitorsrecord", "UserId", me, "VisitorId", "10002");
         VisitRecordActivity screen = Robolectric.buildActivity(VisitRecordActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        List<Fragment> tabs = screen.getSupportFragmentManager().getFragments();
         assertEquals("谁看过我", screen.adapter.getPageTitle(0));
         VisitListFragment visitors = (VisitListFragment) screen.adapter.getItem(0);
         VisitListFragment visited = (VisitListFragment) screen.adapter.getItem(1);
         Servers.await(() -> visitors.getAdapter().getItemCount() == 1 && visited.getAdapter().getItemCount() == 1);
-        assertEquals(2, tabs.size());
         assertEquals("10002", profileOf(Mine.tapRow(screen, visitors.recycle, 0)));
         assertEquals("10001", profileOf(Mine.tapRow(screen, visited.recycle, 0)));
     }

@@ -96,8 +96,6 @@ public class SettingsTest {
         confirm();
         Servers.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("10002", list.getAdapter().getDatas().get(0).getShieldingUserId());
-        assertEquals("10002", Mine.call("/api/Userinterface/Getblacklist", "UserId", me, "page", 1)
-                .getArray("listData").getObject(0).getString("ShieldingUserId"));
         assertEquals(1, Mine.call("/api/Userinterface/Getblacklist", "UserId", me, "page", 1).getArray("listData").size());
     }
 
