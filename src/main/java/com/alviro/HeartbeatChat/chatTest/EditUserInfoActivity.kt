@@ -156,7 +156,7 @@ class EditUserInfoActivity : TitleActivity() {
             }
             modifyInfoType->     if (!response!!.success) {
                 showToast(ApiErrorHandler.getInstance().getErrorMessage(response))
-            }
+            } else loadUserInfo() // the next edit starts from the saved profile
             modifyHeaderType-> if (response!!.success) {
                 val simpleUser = UserManager.getInstance().currentUser as SimpleUser
                 // headerBean is the one stored by the preceding upload reply, so this relies on

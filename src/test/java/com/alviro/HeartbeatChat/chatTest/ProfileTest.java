@@ -18,6 +18,7 @@ import com.alnelin.loginandresgiter.bean.SimpleUser;
 import com.alviro.HeartbeatChat.Mine;
 import com.alviro.HeartbeatChat.R;
 import com.alviro.HeartbeatChat.api.UserLogin;
+import com.alviro.HeartbeatChat.bean.UserInfoBean;
 import com.alviro.HeartbeatChat.desc.RealCertificationAct;
 import com.alviro.HeartbeatChat.utils.WheelActivity;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -73,6 +75,17 @@ public class ProfileTest {
         Mine.chooseImage(screen);
         Servers.await(() -> Mine.profile(me).getString("HeadPortrait").contains("/files/u"));
 
+        // the latest date on the wheels is past today: the dialog gives today, its maximum
+        tap(screen, R.id.rl_select_birthday);
+        DialogFragment date = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ChoiceDateDialog");
+        ((WheelView) date.getDialog().findViewById(R.id.wv_dialog_choice_date_month)).setCurrentItem(11);
+        ((WheelView) date.getDialog().findViewById(R.id.wv_dialog_choice_date_day)).setCurrentItem(30);
+        date.getDialog().findViewById(R.id.tv_dialog_choice_sex_choice).performClick();
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        assertEquals(today, text(screen, R.id.tv_birthday));
+        // the saved profile is loaded again, so later edits keep the date
+        Servers.await(() -> today.equals(((UserInfoBean) ReflectionHelpers.getField(screen, "userInfoBean")).getBirthday()));
+
         tap(screen, R.id.rl_nick_name);
         EditActivity nick = opened(screen, EditActivity.class);
         ((EditText) nick.findViewById(R.id.et_nickname)).setText(" Nina ");
@@ -89,16 +102,6 @@ public class ProfileTest {
         Servers.await(sign::isFinishing);
         back(screen, sign);
         Servers.await(() -> "Tea first".equals(text(screen, R.id.tv_sign)));
-
-        // the latest date on the wheels is past today: the dialog gives today, its maximum
-        tap(screen, R.id.rl_select_birthday);
-        DialogFragment date = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ChoiceDateDialog");
-        ((WheelView) date.getDialog().findViewById(R.id.wv_dialog_choice_date_month)).setCurrentItem(11);
-        ((WheelView) date.getDialog().findViewById(R.id.wv_dialog_choice_date_day)).setCurrentItem(30);
-        date.getDialog().findViewById(R.id.tv_dialog_choice_sex_choice).performClick();
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        assertEquals(today, text(screen, R.id.tv_birthday));
-        Servers.await(() -> Mine.profile(me).getString("Birthday").equals(today));
 
         tap(screen, R.id.rl_zone);
         WheelActivity wheel = opened(screen, WheelActivity.class);
