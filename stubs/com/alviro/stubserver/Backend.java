@@ -825,6 +825,7 @@ final class Backend {
         u.password = password;
         u.nick = nick;
         u.sex = sex;
+        u.age = "0";
         u.head = head.isEmpty() || head.equals("null") ? settings.get("defaultHead") : head;
         u.videoFee = settings.get("defaultVideoFee");
         u.voiceFee = settings.get("defaultVoiceFee");

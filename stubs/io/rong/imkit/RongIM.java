@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -173,13 +175,21 @@ public class RongIM {
     public void enableUnreadMessageIcon(boolean enabled) {
     }
 
-    /** Adds the observer and tells it the current count at once. */
-    public void addUnReadMessageCountChangedObserver(IUnReadMessageObserver observer, Conversation.ConversationType... types) {
+    /**
+     * Adds the observer and tells it the current count next on the main thread, as the kit does
+     * once its count query is back.
+     */
+    public void addUnReadMessageCountChangedObserver(final IUnReadMessageObserver observer, final Conversation.ConversationType... types) {
         Observer entry = new Observer(observer, types);
         synchronized (this) {
             unreadObservers.add(entry);
         }
-        observer.onCountChanged(RongIMClient.getInstance().getUnreadCount(types));
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                observer.onCountChanged(RongIMClient.getInstance().getUnreadCount(types));
+            }
+        });
     }
 
     public void startPrivateChat(Context context, String targetId, String title) {

@@ -178,7 +178,7 @@ class ForgotPasswordActivity : SendVerifyCodeActivity(), TextWatcher {
                     imgCode, userId, GET_VERIFY_CODE_URL
                 )
             }
-            R.id.login -> if (phone.length != 11 && yzm.length != 6 && yzm.length != 6)
+            R.id.login -> if (phone.length != 11 || yzm.length != 6)
                 showToast(getString(R.string.please_compleate_infomation))
             else if (!DateUtils.isValidPassword(pwd))
             //判断密码是否为纯数字

@@ -76,7 +76,7 @@ class LoginActivity : SimpleLoginActivity() {
         }
         permissionChecker()      //动态获取权限
         //启动定位
-        if (PermissionChecker.checkSelfPermission(this, Manifest.permission_group.LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (PermissionChecker.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             LocationManager.getInstance().startLocation(false, null)
         }
         // The v_status view is sized to the status bar height because the status bar is
@@ -129,10 +129,12 @@ class LoginActivity : SimpleLoginActivity() {
                                         }
                                         .setNegativeButton("忽略更新") { _, _ ->
                                             //                                            清理全部的Activity,退出App
+                                            if (b.isToUpdate) {
                                             finish()
                                             ActivityStack.finishAll()
                                             System.exit(0)
                                             Process.killProcess(Process.myPid())
+                                            }
                                         }
                                         .setCancelable(!b.isToUpdate)
                                         .show()

@@ -213,7 +213,7 @@ public class BeautySetActTest {
     @Test
     public void savedValuesSurviveARestartAndReopening() throws Exception {
         open();
-        assertEquals("美颜设置", act.getSupportActionBar().getTitle().toString());
+        assertEquals("美颜设置", act.getTvTitle().getText().toString());
         assertEquals(View.GONE, act.getViewDivider().getVisibility());
         drag(R.id.seek_pink, 53);
         drag(R.id.seek_whiten, 59);
