@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TabWidget;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import com.alnelin.common.managements.user.UserManager;
 import com.alviro.HeartbeatChat.R;
 import com.alviro.HeartbeatChat.api.UserLogin;
 import com.alviro.HeartbeatChat.bean.UserInfo;
+import com.alviro.HeartbeatChat.desc.ShowExplainActivity;
 import com.alviro.HeartbeatChat.fragment.HomeFragment;
 import com.alviro.stubserver.StubServer;
 
@@ -203,6 +205,14 @@ public class StartJobsTest {
     public void registerWithCaptchaSmsCodeAndProfileThenTheNewUserLogsIn() throws Exception {
         RegisterActivity register = open(RegisterActivity.class, null);
         Servers.await(() -> register.userId != null);
+        Intent[] page = new Intent[1];
+        Servers.await(() -> {
+            register.findViewById(R.id.tv_read_user).performClick();
+            return (page[0] = nextStarted()) != null;
+        });
+        ShowExplainActivity agreement = open(ShowExplainActivity.class, page[0]);
+        assertEquals("用户协议", agreement.getTvTitle().getText().toString());
+        assertTrue(shadowOf((WebView) agreement.findViewById(R.id.wv_view)).getLastLoadedUrl().endsWith("/page/agreement"));
         String code = smsCode(register, register.userId, "13700000001");
         Servers.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(register, R.id.et_yzm, code);
@@ -273,6 +283,11 @@ public class StartJobsTest {
         RongIM.getInstance().sendMessage(Message.obtain("10003", Conversation.ConversationType.PRIVATE, TextMessage.obtain("hi")), null, null, null);
         connect("10003");
         assertEquals(View.VISIBLE, dot.getVisibility());
+        for (int tab = 1; tab < 3; tab++) {
+            main.switchTab(tab);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAB_FRAGMENTS[tab].getName()).isVisible());
+        }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.onBackPressed();
