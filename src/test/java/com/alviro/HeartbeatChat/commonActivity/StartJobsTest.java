@@ -132,10 +132,11 @@ public class StartJobsTest {
         Servers.await(() -> server.code(captchaId) != null);
         type(screen, R.id.et_phone, phone);
         type(screen, R.id.et_img_yzm, server.code(captchaId));
+        int toasts = ShadowToast.shownToastCount();
         tap(screen, R.id.tv_get_yzm);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(screen.findViewById(R.id.tv_get_yzm).isEnabled());
-        Servers.await(() -> server.code(phone) != null);
+        Servers.await(() -> server.code(phone) != null && ShadowToast.shownToastCount() > toasts);
         return server.code(phone);
     }
 
