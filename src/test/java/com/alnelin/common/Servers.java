@@ -19,24 +19,23 @@ public final class Servers {
 
     private static StubServer server;
 
-    /** Starts the stand-in server once and points heartbeat.baseUrl (and AppConfig.BASE_URL) at it. */
+    /** Starts the stand-in server once and points AppConfig.BASE_URL at it. */
     public static synchronized StubServer start() throws Exception {
         if (server == null) {
             server = new StubServer();
-            System.setProperty("heartbeat.baseUrl", "http://127.0.0.1:" + server.start(0));
-            AppConfig.BASE_URL = System.getProperty("heartbeat.baseUrl");
+            AppConfig.BASE_URL = "http://127.0.0.1:" + server.start(0);
         }
         return server;
     }
 
     /** Sends what the action sends to another server root. */
     public static void at(String baseUrl, Runnable action) {
-        String base = System.getProperty("heartbeat.baseUrl");
-        System.setProperty("heartbeat.baseUrl", baseUrl);
+        String base = AppConfig.BASE_URL;
+        AppConfig.BASE_URL = baseUrl;
         try {
             action.run();
         } finally {
-            System.setProperty("heartbeat.baseUrl", base);
+            AppConfig.BASE_URL = base;
         }
     }
 

@@ -36,7 +36,6 @@ public class AppStart {
     public void start() throws Exception {
         StubServer server = new StubServer();
         String base = "http://127.0.0.1:" + server.start(0);
-        System.setProperty("heartbeat.baseUrl", base);
         AppConfig.BASE_URL = base;
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

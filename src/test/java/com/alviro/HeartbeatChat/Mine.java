@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.alnelin.collect.JSONObject2;
 import com.alnelin.common.Servers;
+import com.alnelin.common.config.AppConfig;
 import com.alnelin.common.managements.user.UserManager;
 import com.alviro.HeartbeatChat.api.UserLogin;
 import com.alviro.stubserver.StubServer;
@@ -72,7 +73,7 @@ public final class Mine {
 
     /** GETs a server path with these query parameters: the reply (null when it is no JSON). */
     public static JSONObject2 call(String path, Object... kv) throws Exception {
-        StringBuilder url = new StringBuilder(System.getProperty("heartbeat.baseUrl")).append(path).append('?');
+        StringBuilder url = new StringBuilder(AppConfig.BASE_URL).append(path).append('?');
         for (int i = 0; i < kv.length; i += 2) {
             url.append(kv[i]).append('=').append(URLEncoder.encode(String.valueOf(kv[i + 1]), "UTF-8")).append('&');
         }

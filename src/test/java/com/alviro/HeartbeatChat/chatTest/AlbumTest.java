@@ -1,5 +1,6 @@
 package com.alviro.HeartbeatChat.chatTest;
 
+import com.alnelin.common.FreshServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

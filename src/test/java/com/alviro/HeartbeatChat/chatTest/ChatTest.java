@@ -14,17 +14,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alnelin.common.FreshServer;
 import com.alnelin.common.Servers;
-import com.alnelin.common.config.AppConfig;
-import com.alnelin.common.managements.user.UserManager;
 import com.alviro.HeartbeatChat.R;
-import com.alviro.HeartbeatChat.api.UserLogin;
-import com.alviro.HeartbeatChat.plugin.GiftMessageProvider;
-import com.alviro.HeartbeatChat.plugin.VideoStartPlugin;
-import com.alviro.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import io.rong.callkit.util.GiftMessage;
-import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -48,37 +41,12 @@ import io.rong.message.TextMessage;
 public class ChatTest {
     private static final Conversation.ConversationType PRIVATE = Conversation.ConversationType.PRIVATE;
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
+    @Rule
+    public final FreshServer server = new FreshServer();
     private org.robolectric.android.controller.ActivityController<ConversationActivity> controller;
-    private String shared;
-
-    @Before
-    public void setUp() throws Exception {
-        shared = Servers.start() != null ? System.getProperty("heartbeat.baseUrl") : null;
-        server = new StubServer();
-        use("http://127.0.0.1:" + server.start(0));
-        // what the Application does (issue 7)
-        RongExtensionManager.getInstance().registerPlugin(new VideoStartPlugin());
-        RongIM.registerMessageType(GiftMessage.class);
-        RongIM.registerMessageTemplate(new GiftMessageProvider());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        use(shared);
-    }
-
-    private static void use(String baseUrl) {
-        System.setProperty("heartbeat.baseUrl", baseUrl);
-        AppConfig.BASE_URL = baseUrl;
-    }
 
     private void login(String phone, String password) throws Exception {
-        Servers.dropUserManager();
-        UserManager.getInstance().setUserService(new UserLogin());
-        UserManager.getInstance().login(Servers.user(phone, password));
-        Servers.await(() -> UserManager.getInstance().isLoggedIn());
+        server.login(phone, password);
     }
 
     /** Another user (connected for the moment) sends the text to the user; then the user is back. */

@@ -16,15 +16,12 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alnelin.common.FreshServer;
 import com.alnelin.common.Servers;
-import com.alnelin.common.managements.user.UserManager;
 import com.alviro.HeartbeatChat.R;
-import com.alviro.HeartbeatChat.api.UserLogin;
 import com.alviro.HeartbeatChat.dialog.AddValueDialog;
-import com.alviro.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,28 +39,11 @@ import java.util.TimeZone;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
-    private StubServer server;
-    private String base;
+    @Rule
+    public final FreshServer server = new FreshServer();
 
-    @Before
-    public void startServer() throws Exception {
-        base = System.getProperty("heartbeat.baseUrl");
-        server = new StubServer();
-        System.setProperty("heartbeat.baseUrl", "http://127.0.0.1:" + server.start(0));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        if (base == null) System.clearProperty("heartbeat.baseUrl");
-        else System.setProperty("heartbeat.baseUrl", base);
-    }
-
-    private static void login(String phone, String password) throws Exception {
-        Servers.dropUserManager();
-        UserManager.getInstance().setUserService(new UserLogin());
-        UserManager.getInstance().login(Servers.user(phone, password));
-        Servers.await(() -> UserManager.getInstance().isLoggedIn());
+    private void login(String phone, String password) throws Exception {
+        server.login(phone, password);
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -207,7 +187,7 @@ public class WalletTest {
     @Test
     public void recordTypeSelectsTheListAndARefreshReplacesItsFirstPage() throws Exception {
         login("13900000001", "tom123");
-        page(System.getProperty("heartbeat.baseUrl") + "/api/Financial/VideoCallPay?userId=10004&benefitId=10001");
+        page(server.url("/api/Financial/VideoCallPay?userId=10004&benefitId=10001"));
         String[][] shown = {{"充值明细", "6", "60"}, {"支出明细", "40", "视频通话 Lily 1分钟"}, {"收入明细"}, {"提现明细"}};
         for (int type = 1; type <= 4; type++) {
             ShowPocketDetailsAct records = records(type);

@@ -21,8 +21,8 @@ import android.widget.EditText;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
+import com.alnelin.common.FreshServer;
 import com.alnelin.common.Servers;
-import com.alnelin.common.config.AppConfig;
 import com.alnelin.common.managements.user.TokenManager;
 import com.alnelin.common.managements.user.UserManager;
 import com.alviro.HeartbeatChat.R;
@@ -30,10 +30,9 @@ import com.alviro.HeartbeatChat.api.UserLogin;
 import com.alviro.HeartbeatChat.bean.UserInfo;
 import com.alviro.HeartbeatChat.desc.ShowExplainActivity;
 import com.alviro.HeartbeatChat.fragment.HomeFragment;
-import com.alviro.stubserver.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,28 +56,13 @@ import io.rong.message.TextMessage;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
-    private StubServer server;
-    private String sharedBase;
+    @Rule
+    public final FreshServer server = new FreshServer();
 
     @Before
-    public void freshServer() throws Exception {
-        Servers.start();
-        sharedBase = AppConfig.BASE_URL;
-        server = new StubServer();
-        point("http://127.0.0.1:" + server.start(0));
+    public void loginService() throws Exception {
         Servers.dropUserManager();
         UserManager.getInstance().setUserService(new UserLogin());
-    }
-
-    @After
-    public void back() {
-        server.stop();
-        point(sharedBase);
-    }
-
-    private static void point(String base) {
-        System.setProperty("heartbeat.baseUrl", base);
-        AppConfig.BASE_URL = base;
     }
 
     private static UserInfo loggedIn(String phone, String password) {

@@ -159,7 +159,7 @@ public class BaseRequest {
     }
 
     private static Request buildRequest(boolean post, String api, Object... keyAndValue) {
-        String base = System.getProperty("heartbeat.baseUrl", AppConfig.BASE_URL);
+        String base = AppConfig.BASE_URL;
         // Some paths end in "?": the parameters are added by the builder.
         HttpUrl.Builder url = HttpUrl.get(base + api.replaceAll("\\?$", "")).newBuilder();
         Request.Builder request = new Request.Builder();

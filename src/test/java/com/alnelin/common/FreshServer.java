@@ -1,6 +1,5 @@
-package com.alviro.HeartbeatChat.chatTest;
+package com.alnelin.common;
 
-import com.alnelin.common.Servers;
 import com.alnelin.common.config.AppConfig;
 import com.alnelin.common.managements.user.UserManager;
 import com.alviro.HeartbeatChat.api.UserLogin;
@@ -22,20 +21,20 @@ public class FreshServer extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         Servers.start();
-        shared = System.getProperty("heartbeat.baseUrl");
+        shared = AppConfig.BASE_URL;
         server = new StubServer();
-        point("http://127.0.0.1:" + server.start(0));
+        AppConfig.BASE_URL = "http://127.0.0.1:" + server.start(0);
     }
 
     @Override
     protected void after() {
         server.stop();
-        point(shared);
+        AppConfig.BASE_URL = shared;
     }
 
-    private static void point(String url) {
-        System.setProperty("heartbeat.baseUrl", url);
-        AppConfig.BASE_URL = url;
+    /** The current SMS code sent to a phone, or the text of the latest captcha drawn for an id. */
+    public String code(String key) {
+        return server.code(key);
     }
 
     public String url(String path) {
