@@ -239,7 +239,7 @@ public class ConversationActivity extends TitleActivity implements View.OnClickL
                 break;
             case MSG_UNFOLLOW:
                 if (response.success) {
-                    attentionButton.setText("关注用户");
+                    attentionButton.setText("添加关注");
                     targetUserInfo.setStatus(false);
                 } else {
                     showToast(ApiErrorHandler.getInstance().getErrorMessage(response));

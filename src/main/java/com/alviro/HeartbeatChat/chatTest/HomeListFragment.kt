@@ -202,10 +202,9 @@ class HomeListFragment : PLEFragment(), OnItemClickListener, CanRefresh, CanLoad
             // sort picks the click action: 1 opens the chat explanation once chatUrl has arrived,
             // 2 opens invites and 3 switches to tab 2. Any other value does nothing.
             if (bannerList[position].sort == 1) {
-                if (chatUrl != "")
-                    // The first and last characters of chatUrl are dropped before opening it. The
-                    // empty check guards only the empty value, so a one-character value would make
-                    // substring throw.
+                if (chatUrl.length > 1)
+                    // chatUrl is the raw JSON text of the reply's data: its quotes are dropped
+                    // before opening it.
                     ShowExplainActivity.start(mActivity, chatUrl.substring(1, chatUrl.length - 1), "文明聊天")
             } else if (bannerList[position].sort == 2) {
                 mActivity.launchActivity(InviteActivity::class.java)

@@ -333,7 +333,7 @@ public class PodCastDetailsActivity extends BaseCommonActivity {
                         startCall(userId, "io.rong.intent.action.voip.SINGLEVIDEO");
                     }
                 } else {
-                    if (result.contains("002")) {
+                    if (result != null && result.contains("002")) {
                         //金额不足
                         showAddValueDialog();
                     } else {
@@ -351,7 +351,7 @@ public class PodCastDetailsActivity extends BaseCommonActivity {
                         startCall(userId, "io.rong.intent.action.voip.SINGLEAUDIO");
                     }
                 } else {
-                    if (result.contains("002")) {
+                    if (result != null && result.contains("002")) {
                         //金额不足
                         showAddValueDialog();
                     } else {
@@ -632,9 +632,9 @@ public class PodCastDetailsActivity extends BaseCommonActivity {
      */
     private void showAddValueDialog() {
         // The dialog always uses the first two recharge entries. With errorrank 0 it sends entry
-        // 0's money; any other value sends entry 1's. If the list has not arrived yet, no dialog
-        // is shown.
-        if (addValueList != null && !addValueList.isEmpty()) {
+        // 0's money; any other value sends entry 1's. If the list has not arrived yet (or holds fewer
+        // than two), no dialog is shown.
+        if (addValueList != null && addValueList.size() > 1) {
             String recharge = addValueList.get(0).getGold();
             String addValueOne = addValueList.get(0).getMoney();
             String rechargeTwo = addValueList.get(1).getGold();

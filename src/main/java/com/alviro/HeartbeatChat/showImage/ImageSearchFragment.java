@@ -201,9 +201,9 @@ public class ImageSearchFragment extends BaseCommonFragment {
     }
 
     private void showRechargeDialog() {
-        if (addValueList != null && !addValueList.isEmpty()) {
-            // Reads entries 0 and 1, so the list is expected to hold at least two. Type 0 pays
-            // with the first entry's money value, and any other type uses the second's.
+        if (addValueList != null && addValueList.size() > 1) {
+            // Reads entries 0 and 1. Type 0 pays with the first entry's money value, and any other
+            // type uses the second's.
             final String money = addValueList.get(0).getGold();
             final String moneyGirl = addValueList.get(0).getMoney();
             String money1 = addValueList.get(1).getGold();

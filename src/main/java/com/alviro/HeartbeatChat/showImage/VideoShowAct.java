@@ -166,7 +166,7 @@ public class VideoShowAct extends TitleActivity {
     }
 
     private void showRechargeDialog() {
-        if (addValueList != null && !addValueList.isEmpty()) {
+        if (addValueList != null && addValueList.size() > 1) {
             final String money = addValueList.get(0).getGold();
             final String moneyGirl = addValueList.get(0).getMoney();
             String money1 = addValueList.get(1).getGold();

@@ -189,7 +189,7 @@ public class ChatTest {
         ConversationActivity chat = openChat("10002", "Mia");
         Servers.await(() -> org.robolectric.util.ReflectionHelpers.getField(chat, "targetUserInfo") != null);
         menu(chat, R.id.v_add_attention);
-        Servers.await(() -> "关注用户".equals(text(chat, R.id.v_add_attention)));
+        Servers.await(() -> "添加关注".equals(text(chat, R.id.v_add_attention)));
         menu(chat, R.id.v_add_attention);
         Servers.await(() -> "取消关注".equals(text(chat, R.id.v_add_attention)));
         menu(chat, R.id.v_add_blacklist);
