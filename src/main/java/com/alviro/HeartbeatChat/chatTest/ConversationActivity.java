@@ -725,7 +725,7 @@ public class ConversationActivity extends TitleActivity implements View.OnClickL
     List<AddValueBean> addValueList ;
 
     private void showAddValueInfo(List<AddValueBean> addValueList) {
-        if (addValueList != null && !addValueList.isEmpty()){
+        if (addValueList != null && addValueList.size() > 1){
             String goldOne = addValueList.get(0).getGold();
             String moneyOne = addValueList.get(0).getMoney();
             String goldTwo = addValueList.get(1).getGold();
