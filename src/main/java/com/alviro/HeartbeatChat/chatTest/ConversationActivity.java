@@ -2,6 +2,7 @@ package com.alviro.HeartbeatChat.chatTest;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.os.Build;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -212,7 +213,12 @@ public class ConversationActivity extends TitleActivity implements View.OnClickL
 
         walletApi.getRechargeList(currentUserId,MSG_ADD_VALUE_LIST);
         IntentFilter filter = new IntentFilter("android.provider.Telephony.CHAT_RECEIVEDS");
-        registerReceiver(chatReceiver, filter);
+        // From Android 14 (target 34) a receiver for an app's own broadcast must say it is not exported.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(chatReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(chatReceiver, filter);
+        }
     }
 
     @Override
