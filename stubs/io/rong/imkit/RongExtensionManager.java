@@ -3,15 +3,21 @@ package io.rong.imkit;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.rong.callkit.AudioPlugin;
 import io.rong.imkit.plugin.IPluginModule;
 
 /**
  * Stand-in for RongCloud IMKit's extension registry: the plugins every conversation screen's
- * extension bar shows, in the order they were registered.
+ * extension bar shows, the call kit's voice call plugin first, then the others in the order they
+ * were registered.
  */
 public class RongExtensionManager {
     private static final RongExtensionManager INSTANCE = new RongExtensionManager();
     private final List<IPluginModule> plugins = new ArrayList<>();
+
+    private RongExtensionManager() {
+        plugins.add(new AudioPlugin());
+    }
 
     public static RongExtensionManager getInstance() {
         return INSTANCE;

@@ -1,5 +1,7 @@
 package com.alnelin.collect;
 
+import com.alnelin.core.JsonContext;
+import com.alnelin.json.format.PrettyFormatter;
 import com.alnelin.core.annotation.JsonField;
 import com.alnelin.core.annotation.JsonMapping;
 import com.alnelin.core.annotation.JsonProperty;
@@ -166,6 +168,8 @@ public class JsonLibraryTest {
         assertEquals("{\n    \"a\" : 1,\n    \"b\" : {\n        \"c\" : \"x\"\n    },\n    \"d\" : [\n        true,\n        null\n    ]\n}",
                 json.toJsonString());
         assertEquals("[\n    1\n]", new JSONArray("[1]").toJsonString());
+        PrettyFormatter crlf = new PrettyFormatter(JsonContext.createDefault(), " ", "\r\n");
+        assertEquals("{\r\n \"b\" : {\r\n  \"c\" : \"x\"\r\n }\r\n}", crlf.formatObject(new JSONObject2("{\"b\":{\"c\":\"x\"}}")).toString());
         User user = new User();
         user.NickName = "Ann";
         String bean = new FormattedObjectRenderer(user, 2).render();

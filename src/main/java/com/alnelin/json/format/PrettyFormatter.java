@@ -77,8 +77,8 @@ public class PrettyFormatter implements Formatter {
     @Override
     public CharSequence formatObject(JSONObject2 object) {
         // The body begins every member with newLine, so the opening brace stands alone on the
-        // first line. The closing brace is preceded by a literal \n.
-        return new StringBuilder().append("{").append(formatObjectBody(object, 0)).append("\n}");
+        // first line, and the closing brace follows a newLine too.
+        return new StringBuilder().append("{").append(formatObjectBody(object, 0)).append(newLine).append("}");
     }
 
     /**
@@ -157,7 +157,7 @@ public class PrettyFormatter implements Formatter {
     @Override
     public CharSequence formatArray(JSONArray array) {
         // Same layout as formatObject, with square brackets.
-        return new StringBuilder().append("[" + formatArrayBody(array, 0)).append("\n]");
+        return new StringBuilder().append("[" + formatArrayBody(array, 0)).append(newLine).append("]");
     }
 
     public CharSequence formatArrayBody(JSONArray array, int indent) {

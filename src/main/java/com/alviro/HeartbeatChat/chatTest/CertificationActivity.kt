@@ -49,8 +49,8 @@ class CertificationActivity : TitleActivity() {
     override fun onViewInitialized() {
         mineRequest = UserApi(getHandler())
         var imageloader = ImageLoader2.getInstance()
-        imageloader.displayImage(picPathString,imgHeader)
         imgHeader.setImageResource(R.drawable.default_img)
+        imageloader.displayImage(picPathString,imgHeader)
     }
 
     override fun onInitExtras(bundle: Bundle) {

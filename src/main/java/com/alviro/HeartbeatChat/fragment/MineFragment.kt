@@ -341,6 +341,12 @@ class MineFragment : BaseCommonFragment(), RecyclerListAdapter.OnItemClickedList
         }
     }
 
+    override fun onDestroyView() {
+        // The listener added in onViewInitialized goes with the views it fills.
+        UserManager.getInstance().removeListener(this)
+        super.onDestroyView()
+    }
+
     override fun onUserChanged(preUser: IUser?, currentUser: IUser?) {
         val userManager = UserManager.getInstance()
         if (userManager.isLoggedIn()) {

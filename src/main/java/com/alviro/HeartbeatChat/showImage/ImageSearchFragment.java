@@ -87,6 +87,7 @@ public class ImageSearchFragment extends BaseCommonFragment {
                     // loaded.
                     payContainer.setVisibility(View.GONE);
                     ssiv.setVisibility(View.VISIBLE);
+                    podDetails.setStatus(true);
                 } else {
                     // A failed unlock offers a recharge as well as showing the server message.
                     showRechargeDialog();

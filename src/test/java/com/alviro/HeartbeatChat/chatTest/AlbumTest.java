@@ -67,8 +67,9 @@ public class AlbumTest {
         ImageSearchAct gallery = Robolectric.buildActivity(ImageSearchAct.class, intent).setup().get();
         ViewPager pager = gallery.findViewById(R.id.vp_activity_common_gallery);
         assertEquals(1, pager.getCurrentItem());
-        View page = gallery.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.vp_activity_common_gallery + ":1").getView();
+        android.support.v4.app.Fragment photo = gallery.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_activity_common_gallery + ":1");
+        View page = photo.getView();
         View pay = page.findViewById(R.id.rl_pay_money_container);
         assertEquals(View.VISIBLE, pay.getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.img_show).getVisibility());
@@ -76,6 +77,10 @@ public class AlbumTest {
         Servers.await(() -> pay.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, page.findViewById(R.id.img_show).getVisibility());
         assertTrue(server.get("/api/Financial/GetWallet?UserId=10004").contains("\"GoldBalance\":\"90\""));
+        // The page's view is built again when the pager comes back to it: the photo stays unlocked.
+        gallery.getSupportFragmentManager().beginTransaction().detach(photo).commitNow();
+        gallery.getSupportFragmentManager().beginTransaction().attach(photo).commitNow();
+        assertEquals(View.GONE, photo.getView().findViewById(R.id.rl_pay_money_container).getVisibility());
     }
 
     @Test

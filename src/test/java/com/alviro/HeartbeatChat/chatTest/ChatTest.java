@@ -143,7 +143,7 @@ public class ChatTest {
 
         View conversation = chat.findViewById(R.id.conversation);
         find(conversation, EditText.class, 0).setText("hello Lily");
-        find(conversation, android.widget.Button.class, 1).performClick();
+        find(conversation, android.widget.Button.class, 2).performClick();
         assertEquals("hello Lily", ((TextMessage) last("10001")).getContent());
 
         click(chat.findViewById(R.id.img_gift));
@@ -159,7 +159,7 @@ public class ChatTest {
         assertEquals("赠送  Kiss", gift.getContent());
         assertEquals("2", gift.getNum());
 
-        find(conversation, android.widget.Button.class, 0).performClick();
+        find(conversation, android.widget.Button.class, 1).performClick();
         Servers.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent call = shadowOf(app).getNextStartedActivity();
         assertEquals("io.rong.intent.action.voip.SINGLEVIDEO", call.getAction());
@@ -168,7 +168,7 @@ public class ChatTest {
         controller.pause().resume();
         Intent voice = new Intent("android.provider.Telephony.CHAT_RECEIVEDS");
         assertEquals(1, shadowOf(app).getReceiversForIntent(voice).size());
-        app.sendBroadcast(voice);
+        find(conversation, android.widget.Button.class, 0).performClick();
         Servers.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("io.rong.intent.action.voip.SINGLEAUDIO", shadowOf(app).getNextStartedActivity().getAction());
     }

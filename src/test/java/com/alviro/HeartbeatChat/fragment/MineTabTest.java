@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alnelin.common.Servers;
 import com.alnelin.common.activities.BaseCommonActivity;
 import com.alnelin.common.managements.user.TokenManager;
+import com.alnelin.common.managements.user.UserManager;
 import com.alviro.HeartbeatChat.Mine;
 import com.alviro.HeartbeatChat.R;
 import com.alviro.HeartbeatChat.bean.MineSetBean;
@@ -72,6 +73,13 @@ public class MineTabTest {
 
     private Intent tapItem(int position) {
         return Mine.tapRow(host, menu(), position);
+    }
+
+    @Test
+    public void aClosedTabNoLongerHearsUserChanges() throws Exception {
+        Mine.newUser(1);
+        Robolectric.buildActivity(Host.class).setup().destroy();
+        UserManager.getInstance().logout();
     }
 
     @Test

@@ -103,7 +103,7 @@ public class ImagePickerHelper {
         getThumbnail();
         // Cleared on every scan, so results reflect the store as it is now.
         bucketList.clear();
-        String columns[] = new String[]{"_id", "bucket_id", "picasa_id", "_data", "_display_name", "title", "_size",
+        String columns[] = new String[]{"_id", "bucket_id", "_data", "_display_name", "title", "_size",
                 "bucket_display_name", "mime_type", "date_added"};
         Cursor cur = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, null, null, null);
         if (cur != null && cur.moveToFirst()) {

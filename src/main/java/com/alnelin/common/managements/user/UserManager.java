@@ -142,6 +142,10 @@ public class UserManager {
         listener.onUserChanged(null, currentUser);
     }
 
+    public void removeListener(UserChangedListener listener) {
+        changedListeners.remove(listener);
+    }
+
     public void addUserListener(UserListener listener) {
         userListeners.add(listener);
     }
