@@ -6,11 +6,17 @@ import android.os.Looper;
 
 import com.alnelin.common.config.AppConfig;
 import com.alnelin.common.managements.user.UserManager;
+import com.alnelin.common.network.request.BaseRequest;
 import com.alviro.HeartbeatChat.bean.UserInfo;
 import com.alviro.stubserver.StubServer;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * Test helpers: the stand-in server on 127.0.0.1, waiting on the main looper, a process restart.
@@ -47,6 +53,17 @@ public final class Servers {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
+    }
+
+    /**
+     * Runs the main looper until no request is in flight and every reply has been handled, for a
+     * screen whose views look the same before and after its reply. OkHttp counts a call as running
+     * until its callback, which posts the reply, has returned.
+     */
+    public static void awaitReplies() throws Exception {
+        Dispatcher requests = ((OkHttpClient) ReflectionHelpers.getStaticField(BaseRequest.class, "CLIENT")).dispatcher();
+        await(() -> requests.queuedCallsCount() == 0 && requests.runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** What a process restart does to the session: the in-memory UserManager is gone. */

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.jzvd.JZVideoPlayer;
 
@@ -36,7 +37,9 @@ public class AlbumTest {
         Servers.await(() -> profile.videoAdapter.getItemCount() == 1 && profile.photoAdapter.getItemCount() == 2);
         profile.findViewById(type == 1 ? R.id.ll_she_video : R.id.ll_photo_album).performClick();
         PodCastVideoListAct list = Robolectric.buildActivity(PodCastVideoListAct.class, shadowOf(profile).getNextStartedActivity()).setup().get();
-        Servers.await(() -> list.recycle.findViewHolderForAdapterPosition(row) != null && list.getListData().size() == (type == 1 ? 1 : 2));
+        // the album comes with the intent: the screen's own reload replaces that list
+        Servers.await(() -> list.recycle.findViewHolderForAdapterPosition(row) != null && list.getListData().size() == (type == 1 ? 1 : 2)
+                && list.getListData() != list.getIntent().getExtras().get(PodCastVideoListAct.EXTRA_DATA));
         View cell = list.recycle.findViewHolderForAdapterPosition(row).itemView;
         assertEquals(View.VISIBLE, cell.findViewById(R.id.img_lock).getVisibility());
         cell.performClick();
@@ -87,6 +90,7 @@ public class AlbumTest {
     public void unlockingShortOfGoldOffersTheRechargePopup() throws Exception {
         server.login("13800000003", "zoe123");
         VideoShowAct video = Robolectric.buildActivity(VideoShowAct.class, tap(1, 0)).setup().get();
+        Servers.await(() -> ReflectionHelpers.getField(video, "addValueList") != null);
         video.findViewById(R.id.img_lock).performClick();
         Servers.await(() -> video.getSupportFragmentManager().findFragmentByTag(AddValueDialog.class.getName()) != null);
         assertEquals(View.VISIBLE, video.findViewById(R.id.rl_pay_money_container).getVisibility());

@@ -166,6 +166,7 @@ public class ChatTest {
         assertEquals("10001", call.getStringExtra("targetId"));
         assertEquals("1", call.getStringExtra("sex"));
         controller.pause().resume();
+        Servers.await(() -> "40".equals(text(chat, R.id.tv_icon_num)));
         Intent voice = new Intent("android.provider.Telephony.CHAT_RECEIVEDS");
         assertEquals(1, shadowOf(app).getReceiversForIntent(voice).size());
         find(conversation, android.widget.Button.class, 0).performClick();
@@ -199,7 +200,8 @@ public class ChatTest {
         Servers.await(() -> "你们存在黑名单关系，无法送礼".equals(ShadowToast.getTextOfLatestToast()));
 
         ConversationActivity again = openChat("10002", "Mia");
-        Servers.await(() -> again.blacklisted && org.robolectric.util.ReflectionHelpers.getField(again, "targetUserInfo") != null);
+        Servers.await(() -> again.blacklisted && org.robolectric.util.ReflectionHelpers.getField(again, "targetUserInfo") != null
+                && "100".equals(text(again, R.id.tv_icon_num)));
         menu(again, R.id.v_add_blacklist);
         Servers.await(() -> "添加黑名单".equals(text(again, R.id.v_add_blacklist)));
         // no gift picked: the first one (Rose) is given and shown in the chat

@@ -74,6 +74,7 @@ public class EditProfileTest {
         tap(screen, R.id.img_header);
         Mine.chooseImage(screen);
         Servers.await(() -> Mine.profile(me).getString("HeadPortrait").contains("/files/u"));
+        Servers.await(() -> ((SimpleUser) UserManager.getInstance().getCurrentUser()).getHeadaddress().contains("/files/u"));
 
         // the latest date on the wheels is past today: the dialog gives today, its maximum
         tap(screen, R.id.rl_select_birthday);
@@ -111,6 +112,7 @@ public class EditProfileTest {
         assertEquals("北京市 北京市 东城区", text(screen, R.id.tv_zone));
 
         Servers.await(() -> "北京市 北京市 东城区".equals(Mine.profile(me).getString("City")));
+        Servers.await(() -> "北京市 北京市 东城区".equals(((UserInfoBean) ReflectionHelpers.getField(screen, "userInfoBean")).getCity()));
         JSONObject2 profile = Mine.profile(me);
         assertEquals("Nina Tea first " + today, profile.getString("NickName") + " " + profile.getString("Signature") + " " + profile.getString("Birthday"));
         // what a restart finds stored

@@ -66,6 +66,7 @@ public class HomeTest {
         assertEquals(PodCastDetailsActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("10001", profile.getStringExtra("extra_id"));
 
+        Servers.await(() -> ((String) ReflectionHelpers.getField(active, "chatUrl")).length() > 1);
         ((ViewPager) banner.getChildAt(0)).getChildAt(0).performClick();
         Intent civilized = shadowOf(active.getActivity()).getNextStartedActivity();
         assertEquals(ShowExplainActivity.class.getName(), civilized.getComponent().getClassName());

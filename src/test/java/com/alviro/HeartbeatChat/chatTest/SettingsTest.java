@@ -61,8 +61,11 @@ public class SettingsTest {
         tap(R.id.sc_video);
         Servers.await(() -> !Mine.profile(me).getBoolean("VideoState"));
         Servers.await(() -> !video.isChecked());
+        // the switch flips on the tap already: the reply, which sets both switches, is waited for
+        Servers.awaitReplies();
         tap(R.id.sc_voice);
         Servers.await(() -> !Mine.profile(me).getBoolean("VoiceState"));
+        Servers.awaitReplies();
 
         tap(R.id.rl_video);
         Intent prices = shadowOf(screen).peekNextStartedActivityForResult().intent;

@@ -63,6 +63,8 @@ public class SinglePhotoAlbumTest {
         assertEquals(ImagesDisplyerActivity.class.getName(), Mine.tapRow(screen, screen.recycle, 1).getComponent().getClassName());
         menu(screen, R.id.tv_free);
         Servers.await(() -> "10".equals(item(me, "MyAlbum").getString("UnlocktheAmount")));
+        // the screen reloads its list on the reply: the delete waits for that
+        Servers.await(() -> "10".equals(screen.getAdapter().getDatas().get(0).getUnlocktheAmount()));
         menu(screen, R.id.tv_delete);
         Servers.await(() -> screen.rlContainer.getVisibility() == View.VISIBLE);
         assertEquals(0, Mine.call("/api/Userinterface/MyAlbum", "UserId", me).getArray("listData").size());
@@ -97,6 +99,8 @@ public class SinglePhotoAlbumTest {
         assertEquals(VideoShowAct.class.getName(), Mine.tapRow(screen, screen.recycle, 1).getComponent().getClassName());
         menu(screen, R.id.tv_free);
         Servers.await(() -> "20".equals(item(me, "Privatevideo").getString("UnlocktheAmount")));
+        // the screen reloads its list on the reply: the delete waits for that
+        Servers.await(() -> "20".equals(screen.getAdapter().getDatas().get(0).getUnlocktheAmount()));
         menu(screen, R.id.tv_delete);
         Servers.await(() -> screen.rlContainer.getVisibility() == View.VISIBLE);
     }
