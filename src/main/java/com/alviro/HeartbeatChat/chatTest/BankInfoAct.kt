@@ -96,7 +96,7 @@ class BankInfoAct : TitleActivity() {
         }
     }
 
-    @OnClick(R.id.btn_bind)
+    @OnClick(R.id.tv_confirm_bind)
     fun onClicked() {
         val openBankStr = openBank.getText().toString().trim()
         val openBankBranchStr = openBankBranch.getText().toString().trim()

@@ -252,9 +252,9 @@ class EditUserInfoActivity : TitleActivity() {
             loadUserInfo()
         }
         if (requestCode == zoneRequestCode && resultCode == Activity.RESULT_OK) {
-            val parent = WheelActivity.getParentResult(data) as WheelActivity.Parent
-            val middle = WheelActivity.getMiddleResult(data) as WheelActivity.Middle
-            val child = WheelActivity.getChildResult(data) as WheelActivity.Child
+            val parent = WheelActivity.getParentResult(data) as WheelActivity.Parent?
+            val middle = WheelActivity.getMiddleResult(data) as WheelActivity.Middle?
+            val child = WheelActivity.getChildResult(data) as WheelActivity.Child?
             // Joins the chosen levels with single spaces, e.g. "A B C". A missing level adds
             // nothing, leaving no double space.
             val stringBuilder = StringBuilder()
@@ -268,8 +268,8 @@ class EditUserInfoActivity : TitleActivity() {
                 stringBuilder.append(' ').append(child.toString())
             }
             tvZone.text = stringBuilder.toString()
-
-            userRequest!!.updateUserInfo(userInfoBean!!.id, userInfoBean!!.nickName, tvBirthday.text.toString(), userInfoBean!!.age, stringBuilder.toString(), userInfoBean!!.signature, modifyInfoType)
+            // Like the birthday, the region is sent only when the profile has loaded.
+            if (userInfoBean != null) userRequest!!.updateUserInfo(userInfoBean!!.id, userInfoBean!!.nickName, tvBirthday.text.toString(), userInfoBean!!.age, stringBuilder.toString(), userInfoBean!!.signature, modifyInfoType)
         }
 
     }

@@ -23,6 +23,8 @@ import com.alnelin.common.managements.user.UserManager
 import com.alnelin.common.utils.Response
 import com.alnelin.loginandresgiter.bean.SimpleUser
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class GetCashAct : TitleActivity(), TextWatcher {
 
@@ -233,8 +235,9 @@ class GetCashAct : TitleActivity(), TextWatcher {
             GET_CAN_CASH_MONEY -> if (response!!.success) {
                 val userInfoBean = response.data as UserInfoBean
                 val portsRosterBean = userInfoBean
-                // Rounds the balance to at most two decimals, e.g. 3.456 gives "3.46".
-                val df = DecimalFormat("##.##")// 格式化小数
+                // Rounds the balance to at most two decimals, e.g. 3.456 gives "3.46"; US symbols
+                // give the digits and point that toFloat reads, whatever the device's locale.
+                val df = DecimalFormat("##.##", DecimalFormatSymbols(Locale.US))// 格式化小数
                 val str = df.format(portsRosterBean.integral)
                 money = str.toFloat()
                 tvShowMoney.text = getString(R.string.can_be_get_cash_money, money.toString())

@@ -168,6 +168,7 @@ class SetActivity : TitleActivity() {
                     scVideo.isChecked = userInfoBean.isVideoState
                 } else {
                     showToast(response.message)
+                    requestUserInfo() // the switches go back to the server's states
                 }
             }
         }

@@ -160,8 +160,8 @@ class ShowPocketDetailsAct : PLEActivity(), CanRefresh, CanLoadMore,
 
     //设置网络数据
     private fun setPageData(list: List<ShowPocketDetailsBean>, addtional: Int) {
-        // The response code doubles as the merge flag: 0 replaces the adapter's list, and any
-        // other value appends the page to the end.
+        // The page the reply answers is the merge flag: page 0 replaces the adapter's list, and
+        // any later page is appended to the end.
         when (addtional) {
             0 -> adapter!!.setData(list)
             else -> adapter!!.addDataToLast(list)

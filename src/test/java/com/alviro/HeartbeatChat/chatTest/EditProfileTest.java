@@ -19,6 +19,7 @@ import com.alviro.HeartbeatChat.Mine;
 import com.alviro.HeartbeatChat.R;
 import com.alviro.HeartbeatChat.api.UserLogin;
 import com.alviro.HeartbeatChat.bean.UserInfoBean;
+import com.alviro.HeartbeatChat.consts.CityDataHolder;
 import com.alviro.HeartbeatChat.desc.RealCertificationAct;
 import com.alviro.HeartbeatChat.utils.WheelActivity;
 
@@ -121,6 +122,27 @@ public class EditProfileTest {
         SimpleUser stored = (SimpleUser) UserManager.getInstance().getCurrentUser();
         assertEquals("Nina Tea first " + profile.getString("HeadPortrait"),
                 stored.getUserName() + " " + stored.getUserInformation() + " " + stored.getHeadaddress());
+    }
+
+    @Test
+    public void aCityPickedWithoutTheProfileOrWithOnlyAProvinceIsShown() throws Exception {
+        Mine.newUser(0);
+        EditUserInfoActivity[] opened = new EditUserInfoActivity[1];
+        // the profile can't be fetched (no network)
+        Servers.at("http://127.0.0.1:1", () -> opened[0] = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get());
+        Servers.awaitReplies();
+        EditUserInfoActivity screen = opened[0];
+        tap(screen, R.id.rl_zone);
+        WheelActivity wheel = opened(screen, WheelActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        Mine.tap(wheel.getWindow().getDecorView(), "OK");
+        back(screen, wheel);
+        assertEquals("北京市 北京市 东城区", text(screen, R.id.tv_zone));
+        // the picker's result for a province without cities
+        tap(screen, R.id.rl_zone);
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(WheelActivity.EXTRA_RESULT_PARENT, CityDataHolder.getCityList().get(2)));
+        assertEquals("广东省", text(screen, R.id.tv_zone));
     }
 
     @Test

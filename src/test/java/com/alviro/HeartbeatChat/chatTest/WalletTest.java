@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
+import java.util.Locale;
 import java.util.Scanner;
 import java.util.TimeZone;
 
@@ -250,6 +251,19 @@ public class WalletTest {
         assertEquals("操作成功，已提交审核", ShadowToast.getTextOfLatestToast());
         GetCashAct again = open(GetCashAct.class, null);
         Servers.await(() -> text(again, R.id.tv_show_money).contains("50"));
+    }
+
+    @Test
+    public void theWithdrawableBalanceIsReadWhateverDigitsTheLocaleWrites() throws Exception {
+        login("13900000002", "ann123");
+        Locale locale = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+            GetCashAct cash = open(GetCashAct.class, null);
+            Servers.await(() -> text(cash, R.id.tv_show_money).contains("500"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     private static String page(String url) throws Exception {
