@@ -50,8 +50,11 @@ public class ImagePickerAdapter extends BaseListAdapter<ImageItem> {
      */
     private ItemCheckListener itemCheckListener;
 
+    private final ImageLoader2 imageLoader2;
+
     public ImagePickerAdapter(List<ImageItem> items, Context context, ImageLoader2 imageLoader) {
         super(items, context);
+        this.imageLoader2 = imageLoader;
     }
 
     /**
@@ -201,7 +204,7 @@ public class ImagePickerAdapter extends BaseListAdapter<ImageItem> {
         boolean isChecked = checkedStates.get(i);
         // Positions never stored read as false, so they show unchecked.
         imageViewHolder.checker.setChecked(isChecked);
-        ImageLoader2.getInstance().displayImage("file://" + item.getImagePath(), imageViewHolder.thumbnail);
+        imageLoader2.displayImage("file://" + item.getImagePath(), imageViewHolder.thumbnail);
     }
 
     /**

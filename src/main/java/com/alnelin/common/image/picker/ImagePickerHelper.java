@@ -72,6 +72,8 @@ public class ImagePickerHelper {
         Cursor cursor = cr.query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, projection, null, null,
                 null);
         assembleThumbnails(cursor);
+        if (cursor != null)
+            cursor.close();
     }
 
     /**
@@ -141,6 +143,8 @@ public class ImagePickerHelper {
                 bucket.bucketList.add(image);
             } while (cur.moveToNext());
         }
+        if (cur != null)
+            cur.close();
         // Set even when the cursor is null or empty, leaving bucketList empty.
         loaded = true;
 

@@ -18,6 +18,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alnelin.common.R;
@@ -61,15 +62,19 @@ public class ImagePickerTest {
         }
     }
 
-    /** The MediaStore: images (id, bucket, path, added) and no thumbnail table. */
+    /** The MediaStore: images (id, bucket, path, added), an empty thumbnail table, and the cursors it gave. */
     public static class Media extends ContentProvider {
         static Object[][] rows;
+        static final List<Cursor> cursors = new ArrayList<>();
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            if (!uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) return null;
-            List<String> columns = Arrays.asList(projection);
+            boolean thumbnails = uri.equals(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI);
+            if (!thumbnails && !uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) return null;
             MatrixCursor cursor = new MatrixCursor(projection);
+            cursors.add(cursor);
+            if (thumbnails) return cursor;
+            List<String> columns = Arrays.asList(projection);
             for (Object[] row : rows) {
                 Object[] values = new Object[projection.length];
                 values[columns.indexOf("_id")] = row[0];
@@ -127,6 +132,8 @@ public class ImagePickerTest {
         AdapterView<?> list = buckets.findViewById(R.id.lv_image_picker_buckets);
         assertEquals("Screenshots (1)", title(list, 0));
         assertEquals("Camera (2)", title(list, 1));
+        assertEquals(2, Media.cursors.size());
+        for (Cursor cursor : Media.cursors) assertTrue(cursor.isClosed());
         list.performItemClick(null, 1, 1);
         Intent details = shadowOf(buckets).getNextStartedActivityForResult().intent;
 
@@ -166,7 +173,13 @@ public class ImagePickerTest {
             items.add(new ImageItem());
             items.get(i).setImagePath("/none/" + i + ".png");
         }
-        ImagePickerAdapter adapter = new ImagePickerAdapter(items, activity, ImageLoader2.getInstance());
+        List<String> shown = new ArrayList<>();
+        ImagePickerAdapter adapter = new ImagePickerAdapter(items, activity, new ImageLoader2() {
+            @Override
+            public void displayImage(String url, ImageView imageView) {
+                shown.add(url);
+            }
+        });
         List<Integer> selected = new ArrayList<>();
         adapter.setOnItemClickListener((positions, clicked, checked) -> {
             selected.clear();
@@ -177,6 +190,7 @@ public class ImagePickerTest {
         View cell = adapter.getView(2, null, parent);
         cell.performClick();
         assertEquals(Arrays.asList(0, 2), selected);
+        assertEquals(Arrays.asList("file:///none/0.png", "file:///none/2.png"), shown);
         adapter.getView(2, cell, parent);
         assertTrue(((com.alnelin.common.widgets.CheckPointView) cell.findViewById(R.id.ctv_grid_item_common_image_picker_checker)).isChecked());
 
