@@ -73,20 +73,23 @@ public class FragmentHelper {
         }
         if (fragment == null) {
             try {
-                // Parameter types come from the runtime classes of the arguments, so getMethod
-                // needs an exact match. A factory declared with int will not match a boxed
-                // Integer, and a null argument throws here. Both cases fall back to the
-                // no-argument constructor and drop params. When params is null, clz is null, which
-                // getMethod treats as no parameters.
-                Class<?>[] clz = params != null ? new Class<?>[params.length] : null;
-                if (params != null) {
-                    for (int i = 0; i < params.length; i++) {
-                        clz[i] = params[i].getClass();
+                // Each public newInstance taking as many parameters as params is tried in turn.
+                // invoke unboxes and widens as a call does, so a factory declared with int or with a
+                // supertype takes the arguments; one that cannot throws IllegalArgumentException
+                // and the next is tried. If none takes them, the no-argument constructor is used and
+                // params are dropped. A null params means no parameters.
+                Object[] args = params != null ? params : new Object[0];
+                for (Method method : clazz.getMethods()) {
+                    if (fragment == null && method.getName().equals("newInstance") && method.getParameterTypes().length == args.length) {
+                        try {
+                            fragment = (Fragment) method.invoke(null, args);
+                        } catch (IllegalArgumentException e) {
+                        }
                     }
                 }
-
-                Method method = clazz.getMethod("newInstance", clz);
-                fragment = (Fragment) method.invoke(null, params);
+                if (fragment == null) {
+                    throw new NoSuchMethodException("newInstance");
+                }
             } catch (Exception e) {
                 try {
                     fragment = clazz.newInstance();
