@@ -392,10 +392,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         // Items that are not Identifiable are skipped. Returning right after remove stops the
         // for-each iterator from advancing over the modified list, which would throw
         // ConcurrentModificationException.
-        if (idItem != null && items != null) {
+        if (idItem != null && items != null && idItem.getId() != null) {
             for (T item : items) {
                 if (item instanceof Identifiable) {
-                    if (((Identifiable) item).getId().equals(idItem.getId())) {
+                    if (idItem.getId().equals(((Identifiable) item).getId())) {
                         items.remove(item);
                         notifyDataSetChanged();
                         return true;
@@ -413,7 +413,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         if (key != null && items != null) {
             for (T item : items) {
                 if (item instanceof Identifiable) {
-                    if (((Identifiable) item).getId().equals(key)) {
+                    if (key.equals(((Identifiable) item).getId())) {
                         items.remove(item);
                         notifyDataSetChanged();
                         return true;

@@ -117,7 +117,8 @@ public class CityListAdapter extends BaseListAdapter<City> implements se.emilsjo
                     // front.
                     return 1;
                 } else {
-                    return -1;
+                    // Two empty or null names are equal; an empty one sorts before a named city.
+                    return TextUtils.isEmpty(name2) ? 0 : -1;
                 }
             }
         });

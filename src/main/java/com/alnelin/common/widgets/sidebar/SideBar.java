@@ -119,6 +119,8 @@ public class SideBar extends View implements SideBarCallbacks {
 
         switch (action) {
             case MotionEvent.ACTION_UP:
+            // A cancelled gesture is handled exactly like a release.
+            case MotionEvent.ACTION_CANCEL:
                 touching = false;
                 setBackgroundDrawable(new ColorDrawable(0x00000000));
                 selectedIndex = -1;
