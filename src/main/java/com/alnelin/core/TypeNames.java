@@ -15,7 +15,7 @@ public class TypeNames {
      */
     public static final String STRING = "java.lang.String";
     public static final String LIST = "java.util.List";
-    public static final String MAP = "java.util.map";
+    public static final String MAP = "java.util.Map";
     public static final String OBJECT = "java.lang.Object";
     public static final String NULL = "null";
 }

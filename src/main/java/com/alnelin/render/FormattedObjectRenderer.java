@@ -58,12 +58,11 @@ public class FormattedObjectRenderer implements Renderable {
     @Override
     public String render() {
         try {
-            // Serialized again on every call. Every Exception is caught here, not only
-            // IllegalAccessException, so a failure returns the previous result, which is null the
-            // first time.
+            // Serialized again on every call. Any exception reaches the caller as a
+            // RuntimeException.
             cached = new Serializer(formatter, indent).serialize(value).toString();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return cached;
     }

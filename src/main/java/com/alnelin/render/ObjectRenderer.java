@@ -49,11 +49,10 @@ public class ObjectRenderer implements Renderable {
     @Override
     public String render() {
         try {
-            // Rebuilt on every call. Any exception is printed and the previous result is returned,
-            // or null if no call has succeeded.
+            // Rebuilt on every call. Any exception reaches the caller as a RuntimeException.
             cached = new JsonSerializer(formatter).writeObject(value).toString();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return cached;
     }

@@ -136,9 +136,9 @@ public class UnescapedText implements Renderable {
      * @return the unescapeValue text
      */
     public static String unescape(final StringBuilder text) {
-        // Matches a backslash, 'u' and any four characters. A non-hex tail makes parseUnicodeChar
-        // throw NumberFormatException.
-        final Pattern pattern = Pattern.compile("\\\\u.{4}");
+        // Matches a backslash, 'u' and four hex digits. A backslash and 'u' with a non-hex tail,
+        // as in a Windows path to the users folder, is left as it is.
+        final Pattern pattern = Pattern.compile("\\\\u[0-9a-fA-F]{4}");
         final Matcher matcher = pattern.matcher(text.toString());
         int unicodeStart, unicodeEnd;
         int replaceStart, nextDisX = 0;

@@ -51,6 +51,16 @@ public class JsonLibraryTest {
         User detail;
     }
 
+    public static class Mixed {
+        String note;
+        Character grade = 'A';
+        List<Object> items = Arrays.asList((byte) 1, (short) 2, 'c', new Empty());
+        Map<String, Object> extra = new LinkedHashMap<>();
+    }
+
+    public static class Empty {
+    }
+
     static final String REPLY = "{\"success\":true,\"code\":200,\"message\":\"ok\",\"data\":{\"Id\":\"7\",\"NickName\":\"Ann\","
             + "\"Sex\":1,\"Since\":4294967296,\"Integral\":2.5,\"IsCertification\":true,\"user_name\":\"ann_1\","
             + "\"Friend\":{\"NickName\":\"Bo\"},\"Friends\":[{\"NickName\":\"Cy\"},{\"NickName\":\"Di\"}]},\"listData\":[1,2]}";
@@ -160,6 +170,14 @@ public class JsonLibraryTest {
         assertEquals(0, json.getArray("Friends").size());
         assertNull(json.getValue("CREATOR"));
         assertEquals("Ed", new JSONObject2(tagged).getString("nick"));
+        Mixed bean = new Mixed();
+        bean.extra.put("k", 'd');
+        bean.extra.put("n", (short) 3);
+        JSONObject2 mixed = new JSONObject2(bean);
+        assertEquals(9, mixed.getValue("note").getType());
+        assertEquals("\"A\"", mixed.getValue("grade").getRaw());
+        assertEquals("[1,2,\"c\",{}]", mixed.getArray("items").toString());
+        assertEquals("{\"k\":\"d\",\"n\":3}", mixed.getObject("extra").toString());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.alnelin.collect;
 
+import com.alnelin.render.UnescapedText;
+
 import org.junit.Test;
 
 import static org.junit.Assert.*;
@@ -30,6 +32,7 @@ public class JsonRulesTest {
         JSONObject2 again = new JSONObject2(json.toJsonString());
         assertEquals(value, again.getObject("d").getString("p"));
         assertEquals(value, again.getArray("a").getString(0));
+        assertEquals("C:\\users\\x", new UnescapedText("C:\\users\\x").render());
     }
 
     @Test

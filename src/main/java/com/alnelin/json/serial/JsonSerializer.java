@@ -52,7 +52,7 @@ public class JsonSerializer {
             } else if (object instanceof Map) {
                 String tmp = writeMap(((Map) object)).toString();
                 sb.append(ii == 0 ? "" : ",").append(tmp);
-            } else if (object instanceof Integer) {
+            } else if (object instanceof Integer || object instanceof Byte || object instanceof Short) {
                 sb.append(ii == 0 ? "" : ",").append(object);
             } else if (object instanceof Long) {
                 sb.append(ii == 0 ? "" : ",").append(object);
@@ -62,7 +62,7 @@ public class JsonSerializer {
                 sb.append(ii == 0 ? "" : ",").append(object);
             } else if (object instanceof Boolean) {
                 sb.append(ii == 0 ? "" : ",").append(object);
-            } else if (object instanceof String) {
+            } else if (object instanceof String || object instanceof Character) {
                 // Quotes inside the string are backslash-escaped, so a"b is written as "a\"b".
                 String tmp = escape(String.valueOf(object));
                 sb.append(ii == 0 ? "" : ",").append('"').append(tmp).append('"');
@@ -85,10 +85,10 @@ public class JsonSerializer {
         StringBuilder builder = new StringBuilder();
         // A null object yields no fields and so an empty builder, not null. Only the class's own
         // declared fields are read; inherited fields are never written. A class that declares no
-        // fields also yields empty text.
+        // fields yields {}.
         Field[] fields = object == null ? new Field[0] : object.getClass().getDeclaredFields();
         int length = fields.length;
-        if (length > 0) {
+        if (object != null) {
             builder.append('{');
         }
 
@@ -166,7 +166,7 @@ public class JsonSerializer {
                     break;
                 case 7:
                     builder.append('"').append(needEscape ? escaper.escape(alia) : alia).append('"');
-                    builder.append(':').append('"').append(escape(String.valueOf(field.get(object)))).append('"').append(i + 1 == length ? "" : ",");
+                    builder.append(':').append(field.get(object) == null ? "null" : '"' + escape(String.valueOf(field.get(object))) + '"').append(i + 1 == length ? "" : ",");
                     break;
                 default:
                     // Reference fields are dispatched on the runtime class of the value, not the
@@ -196,7 +196,7 @@ public class JsonSerializer {
                         builder.append(':').append(field.get(object)).append(i + 1 == length ? "" : ",");
                     } else if (ff instanceof Character) {
                         builder.append('"').append(needEscape ? escaper.escape(alia) : alia).append('"');
-                        builder.append(':').append(field.get(object)).append(i + 1 == length ? "" : ",");
+                        builder.append(':').append('"').append(escape(String.valueOf(ff))).append('"').append(i + 1 == length ? "" : ",");
                     } else if (ff instanceof Integer) {
                         builder.append('"').append(needEscape ? escaper.escape(alia) : alia).append('"');
                         builder.append(':').append(field.get(object)).append(i + 1 == length ? "" : ",");
@@ -220,10 +220,10 @@ public class JsonSerializer {
 
         }
 
-        // Braces are added only when the class declares fields, so an object whose fields are all
-        // filtered out becomes {}. Example: a=1 followed by a filtered b gives {"a":1, before the
-        // trim and {"a":1} after.
-        if (length > 0) {
+        // Braces are added for every non-null object, so an object whose fields are all filtered
+        // out, or that declares none, becomes {}. Example: a=1 followed by a filtered b gives
+        // {"a":1, before the trim and {"a":1} after.
+        if (object != null) {
             if (builder.charAt(builder.length() - 1) == ',') {
                 builder.deleteCharAt(builder.length() - 1);
             }
@@ -256,7 +256,7 @@ public class JsonSerializer {
                 builder.append(i == 0 ? "" : ",").append('"').append(s).append('"').append(':').append(writeMap(((Map) v)));
             } else if (v instanceof List) {
                 builder.append(i == 0 ? "" : ",").append('"').append(s).append('"').append(':').append(writeList(((List) v)));
-            } else if (v instanceof Integer) {
+            } else if (v instanceof Integer || v instanceof Byte || v instanceof Short) {
                 builder.append(i == 0 ? "" : ",").append('"').append(s).append('"').append(':').append(v);
             } else if (v instanceof Long) {
                 builder.append(i == 0 ? "" : ",").append('"').append(s).append('"').append(':').append(v);
@@ -266,7 +266,7 @@ public class JsonSerializer {
                 builder.append(i == 0 ? "" : ",").append('"').append(s).append('"').append(':').append(v);
             } else if (v instanceof Boolean) {
                 builder.append(i == 0 ? "" : ",").append('"').append(s).append('"').append(':').append(v);
-            } else if (v instanceof String) {
+            } else if (v instanceof String || v instanceof Character) {
                 builder.append(i == 0 ? "" : ",").append('"').append(s).append('"').append(':').append('"').append(escape(String.valueOf(v))).append('"');
             } else {
                 // Values of other types, including nested objects, are written by writeObject.
