@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 
 import com.alnelin.common.Servers;
 import com.alviro.HeartbeatChat.api.UserLogin;
 import com.alnelin.common.managements.user.UserManager;
+import com.alnelin.loginandresgiter.bean.SimpleUserPreferences;
 import com.alnelin.loginandresgiter.login.SimpleLoginActivity;
 
 import org.junit.Before;
@@ -46,6 +48,17 @@ public class LoginTest {
         screen.login(Servers.user("13800000001", "nope"));
         Servers.await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!screen.isFinishing() && !UserManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void preferencesKeepSilentModeThroughAParcel() {
+        SimpleUserPreferences preferences = new SimpleUserPreferences();
+        preferences.setSilentMod(true);
+        Parcel parcel = Parcel.obtain();
+        preferences.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertTrue(SimpleUserPreferences.CREATOR.createFromParcel(parcel).isSilentMod());
+        parcel.recycle();
     }
 
     public static class Login extends SimpleLoginActivity {

@@ -40,13 +40,14 @@ public class SimpleUserPreferences implements IUserPreferences {
     }
 
     /**
-     * Reads in the order writeToParcel writes: three flags as bytes, where non-zero means true,
+     * Reads in the order writeToParcel writes: four flags as bytes, where non-zero means true,
      * then id.
      */
     protected SimpleUserPreferences(Parcel in) {
         turnAudio = in.readByte() != 0;
         turnVibrate = in.readByte() != 0;
         turnPushNotification = in.readByte() != 0;
+        silentMod = in.readByte() != 0;
         id = in.readInt();
     }
 
@@ -194,6 +195,7 @@ public class SimpleUserPreferences implements IUserPreferences {
         dest.writeByte((byte) (turnAudio ? 1 : 0));
         dest.writeByte((byte) (turnVibrate ? 1 : 0));
         dest.writeByte((byte) (turnPushNotification ? 1 : 0));
+        dest.writeByte((byte) (silentMod ? 1 : 0));
         dest.writeInt(id);
     }
 }
