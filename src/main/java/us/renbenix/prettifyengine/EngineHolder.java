@@ -7,17 +7,16 @@ public class EngineHolder {
     private static EngineHost engine;
     private static volatile boolean initialized = false;
     /**
-     * These are flags, not counts. Two acquires from the same side still need only one release
-     * from that side to clear it.
+     * These are counts: each acquire from a side needs its own release from that side.
      */
-    private static boolean backRef = false;
-    private static boolean frontRef = false;
+    private static int backRef = 0;
+    private static int frontRef = 0;
 
     public synchronized static void acquire(boolean interact) {
         if (interact) {
-            frontRef = true;
+            frontRef++;
         } else {
-            backRef = true;
+            backRef++;
         }
         // A full release leaves the old, released host in engine. The next acquire replaces it
         // with a fresh EngineHost.
@@ -34,14 +33,14 @@ public class EngineHolder {
         return engine;
     }
 
-    // The shared engine is released only once both users have let go of it.
+    // The shared engine is released only once every user on both sides has let go of it.
     public synchronized static void release(boolean interact) {
         if (interact) {
-            frontRef = false;
+            frontRef--;
         } else {
-            backRef = false;
+            backRef--;
         }
-        if (!frontRef && !backRef) {
+        if (frontRef == 0 && backRef == 0) {
             initialized = false;
             if (engine != null) {
                 engine.release();

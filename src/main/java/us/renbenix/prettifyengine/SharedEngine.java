@@ -25,8 +25,8 @@ public class SharedEngine implements EngineCore {
     }
 
     public void releaseEngine() {
-        // Clears only the front flag. EngineFacade holds the back one, and the host is released
-        // only when both are clear.
+        // Drops only this front reference. EngineFacade holds the back ones, and the host is
+        // released only when no reference is left on either side.
         EngineHolder.release(true);
     }
 
@@ -176,8 +176,8 @@ public class SharedEngine implements EngineCore {
 
     @Override
     public void reset() {
-        // Order matters: the reset runs while the reference is still held. Afterwards the front
-        // flag is cleared, and the host is released if the back side holds none.
+        // Order matters: the reset runs while the reference is still held. Afterwards this front
+        // reference is dropped, and the host is released if no other reference is left.
         EngineHolder.getEngine().reset();
         // After this, further calls reach a host that may already be released. A new SharedEngine
         // is needed to take the reference again.

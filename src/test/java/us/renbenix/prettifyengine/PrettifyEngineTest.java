@@ -80,6 +80,11 @@ public class PrettifyEngineTest {
         assertEquals(EngineImpl.STATUS_IDLE, host.getStatus());
         new EngineFacade().release();
         assertNotSame(host, EngineHolder.getEngine());
+        EngineFacade first = new EngineFacade(), second = new EngineFacade();
+        second.startPreview();
+        first.release();
+        assertEquals(EngineImpl.STATUS_PREVIEW, EngineHolder.getEngine().getStatus());
+        second.release();
     }
 
     @Test
@@ -97,6 +102,7 @@ public class PrettifyEngineTest {
         assertEquals(0, EngineHolder.getEngine().getWidth());
         new PrettifyEngine(context, true).setPreviewSize(640, 480);
         assertEquals(640, EngineHolder.getEngine().getWidth());
+        EngineHolder.release(true);
         EngineHolder.release(true);
     }
 
