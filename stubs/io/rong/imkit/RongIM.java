@@ -192,6 +192,15 @@ public class RongIM {
         });
     }
 
+    /** Drops every registration of the observer; it hears no more counts. */
+    public synchronized void removeUnReadMessageCountChangedObserver(IUnReadMessageObserver observer) {
+        for (int i = unreadObservers.size() - 1; i >= 0; i--) {
+            if (unreadObservers.get(i).observer == observer) {
+                unreadObservers.remove(i);
+            }
+        }
+    }
+
     public void startPrivateChat(Context context, String targetId, String title) {
         startConversation(context, Conversation.ConversationType.PRIVATE, targetId, title);
     }

@@ -48,6 +48,8 @@ abstract class PLEActivity : com.alnelin.common.activities.PLEActivity() {
             emptyContainer.removeView(emptyView)
         // Inflated unattached so emptyContainer's layout params apply, then added once below.
         emptyView = layoutInflater.inflate(R.layout.view_empty_tip_gray, emptyContainer, false)
+        // Taps anywhere in this area reach the caller's listener.
+        emptyView!!.findViewById<View>(R.id.ll_view_empty_click_area)!!.setOnClickListener(listener)
         emptyContainer.addView(emptyView)
     }
 

@@ -302,6 +302,12 @@ public class MainActivity extends TabActivity implements IUnReadMessageObserver 
 
     }
 
+    @Override
+    protected void onDestroy() {
+        RongIM.getInstance().removeUnReadMessageCountChangedObserver(this);
+        super.onDestroy();
+    }
+
     private void connectRongIM(final String token, final String headUrl, final String userName) {
         RongIM.connect(token, new RongIMClient.ConnectCallback() {
             @Override

@@ -97,5 +97,9 @@ public class MineListsTest {
         MineInviteAct invitees = Robolectric.buildActivity(MineInviteAct.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         Servers.await(() -> invitees.getAdapter().getItemCount() == 2);
         assertEquals(first, profileOf(Mine.tapRow(invitees, invitees.recycle, 0)));
+        boolean[] retried = {false};
+        invitees.showEmptyTip(v -> retried[0] = true);
+        invitees.findViewById(R.id.ll_view_empty_click_area).performClick();
+        assertTrue(retried[0]);
     }
 }

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -254,7 +255,8 @@ public class StartJobsTest {
     public void mainScreenRefreshesTheProfileShowsTabsUnreadDotAndCertificationPrompt() throws Exception {
         UserInfo zoe = loggedIn("13800000003", "zoe123");
         zoe.setUserName("stale");
-        MainActivity main = open(MainActivity.class, null);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         Servers.await(() -> "Zoe".equals(((UserInfo) UserManager.getInstance().getCurrentUser()).getUserName()));
         TabWidget tabs = main.getTabHost().getTabWidget();
         assertEquals(3, tabs.getTabCount());
@@ -277,6 +279,9 @@ public class StartJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.onBackPressed();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        screen.destroy();
+        RongIM.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, "10001");
+        assertEquals(View.VISIBLE, dot.getVisibility());
     }
 
     @Test
