@@ -715,7 +715,7 @@ public class ConversationActivity extends TitleActivity implements View.OnClickL
                 selectedPayItem = 0;
                 break;
             case R.id.img_btn_pay:
-                if (addValueList != null){
+                if (addValueList != null && addValueList.size() > 1){
                     String money = addValueList.get(selectedPayItem).getMoney();
                     walletApi.getPayUrl(String.valueOf(selectedPayMethod), TokenManager.getInstance().getToken(), money, MSG_PAY);
                 }

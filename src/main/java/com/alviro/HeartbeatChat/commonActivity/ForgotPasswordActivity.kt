@@ -215,7 +215,7 @@ class ForgotPasswordActivity : SendVerifyCodeActivity(), TextWatcher {
         if (s.length < 4)
             tvGet.background = ContextCompat.getDrawable(mActivity, R.drawable.btn_gray_such_as_login)
         else if (phone.length == 11 && pwd.length == 4)
-            tvGet.background = ContextCompat.getDrawable(mActivity, R.drawable.btn_gray_such_as_login)
+            tvGet.background = ContextCompat.getDrawable(mActivity, R.drawable.btn_blue_such_as_login)
     }
 
     companion object {

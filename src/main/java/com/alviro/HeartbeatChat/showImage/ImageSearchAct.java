@@ -37,7 +37,7 @@ public class ImageSearchAct extends TitleActivity implements ViewPager.OnPageCha
     /**
      * Flipped on every image tap; decides whether the next tap shows or hides the title bar.
      */
-    private boolean titleHidden;
+    private boolean titleHidden = true;
     private TextView pageIndicator;
 
     private List<PodDetailsListBean> podDetailsList = new ArrayList<>();

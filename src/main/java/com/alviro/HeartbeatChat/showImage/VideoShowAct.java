@@ -347,15 +347,16 @@ public class VideoShowAct extends TitleActivity {
                 tintColor = "#00FFFFFF";
             }
         }
-        getTint();
+        applyTranslationStatusBarAndNavigationBar(getTint());
     }
 
     @Override
     public CommonActivity.Tint getTint() {
-        // Built once from the tintColor in effect at that moment and cached for later calls.
+        // Built once and cached for later calls; its color follows the tintColor in effect.
         if (tint == null) {
             tint = new CommonActivity.Tint(Color.parseColor(tintColor), 0, true, false);
         }
+        tint.color = Color.parseColor(tintColor);
         return tint;
     }
 
