@@ -168,13 +168,14 @@ public class ChoiceDateDialog extends DialogFragment implements View.OnClickList
 
         // 日轮：范围 1~31（年份或月份变化时由监听器动态刷新）
         dayWheel = (WheelView) dialog.findViewById(R.id.wv_dialog_choice_date_day);
-        // The day wheel starts at 1–31 whatever the selected month; it is narrowed only by
-        // updateDays after a year or month scroll finishes.
+        // The day wheel starts at 1–31 and is narrowed by updateDays to the month the wheels open
+        // on (item 0 when nothing is selected), and again after each year or month scroll.
         dayAdapter = new NumericWheelAdapter(activity, minDay, maxDay, "%d 日");
         dayAdapter.setItemResource(R.layout.view_date_choicer_content);
         dayAdapter.setItemTextResource(R.id.tv_view_date_choicer_content);
         dayWheel.setViewAdapter(dayAdapter);
         dayWheel.setCyclic(true);
+        updateDays(Math.max(selectedYear, minYear), Math.max(selectedMonth, minMonth));
 
         // 「确定」按钮点击事件
         dialog.findViewById(R.id.tv_dialog_choice_sex_choice).setOnClickListener(this);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import com.alviro.HeartbeatChat.R;
 import com.alviro.HeartbeatChat.api.UserLogin;
 import com.alviro.HeartbeatChat.bean.UserInfoBean;
 import com.alviro.HeartbeatChat.desc.RealCertificationAct;
+import com.alviro.HeartbeatChat.dialog.ChoiceDateDialog;
 import com.alviro.HeartbeatChat.utils.WheelActivity;
 
 import org.junit.Test;
@@ -121,6 +123,29 @@ public class EditProfileTest {
         SimpleUser stored = (SimpleUser) UserManager.getInstance().getCurrentUser();
         assertEquals("Nina Tea first " + profile.getString("HeadPortrait"),
                 stored.getUserName() + " " + stored.getUserInformation() + " " + stored.getHeadaddress());
+    }
+
+    @Test
+    public void aShortMonthOffersOnlyItsOwnDays() throws Exception {
+        Mine.newUser(0);
+        EditUserInfoActivity screen = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+        ChoiceDateDialog dialog = new ChoiceDateDialog();
+        Bundle args = new Bundle();
+        args.putInt(ChoiceDateDialog.ARGUMENT_YEAR, 2023);
+        args.putInt(ChoiceDateDialog.ARGUMENT_MONTH, 2);
+        args.putInt(ChoiceDateDialog.ARGUMENT_DAY, 1);
+        dialog.setArguments(args);
+        long[] picked = new long[1];
+        dialog.setDateListener(new ChoiceDateDialog.DateListener() {
+            public void onDateSelected(int year, int month, int day, long date) { picked[0] = date; }
+            public void onDateCancelled() { }
+        });
+        dialog.show(screen.getSupportFragmentManager(), "date");
+        shadowOf(Looper.getMainLooper()).idle();
+        // one up from day 1 on the cyclic wheel: February's last day
+        ((WheelView) dialog.getDialog().findViewById(R.id.wv_dialog_choice_date_day)).setCurrentItem(-1);
+        dialog.getDialog().findViewById(R.id.tv_dialog_choice_sex_choice).performClick();
+        assertEquals("2023-02-28", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(picked[0])));
     }
 
     @Test
