@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alnelin.collect.JSONObject2;
+import com.alnelin.common.CommonApplication;
 import com.alnelin.common.Servers;
 import com.alnelin.common.config.AppConfig;
 import com.alnelin.common.managements.user.UserManager;
@@ -33,6 +34,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Random;
 import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Test helpers of the mine tab's screens: new users, direct calls to the stand-in server (what
@@ -72,6 +74,14 @@ public final class Mine {
     }
 
     /** GETs a server path with these query parameters: the reply (null when it is no JSON). */
+    /** Waits for the work queued on the app's background handler, then runs the main looper. */
+    public static void awaitBackground() throws Exception {
+        AtomicBoolean done = new AtomicBoolean();
+        CommonApplication.getBackgroundHandler().post(() -> done.set(true));
+        Servers.await(done::get);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static JSONObject2 call(String path, Object... kv) throws Exception {
         StringBuilder url = new StringBuilder(AppConfig.BASE_URL).append(path).append('?');
         for (int i = 0; i < kv.length; i += 2) {

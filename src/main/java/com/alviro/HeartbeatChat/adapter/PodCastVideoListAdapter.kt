@@ -59,10 +59,14 @@ class PodCastVideoListAdapter(listData: List<PodDetailsListBean>, styleValue: In
                 ImageLoader2.getInstance().displayRoundedCornersWithPlaceholder2(videoUrl, viewHolder.hflivPic!! as ImageView, 100, 10f)
             }
             viewHolder.tvTime!!.visibility = View.VISIBLE
+            // The label is cleared and tagged with this row's video, so a late result for the
+            // video the holder showed before is dropped.
+            viewHolder.tvTime!!.text = ""
+            viewHolder.tvTime!!.tag = videoUrl
             // Reads the video duration off the UI thread, then shows it as m:ss
             val runnable = Runnable {
+                val media = android.media.MediaMetadataRetriever()
                 try {
-                    val media = android.media.MediaMetadataRetriever()
                     val headers: MutableMap<String, String> = HashMap()
                     headers["User-Agent"] = "Mozilla/5.0 (Linux; U; Android 4.4.2; zh-CN; MW-KW-001 Build/JRO03C) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 UCBrowser/1.0.0.001 U4/0.8.0 Mobile Safari/533.1"
                     // Opens the remote video with these request headers. This is network work, so
@@ -75,10 +79,12 @@ class PodCastVideoListAdapter(listData: List<PodDetailsListBean>, styleValue: In
                     // The label may only be changed on the UI thread, so the text is posted back
                     // to the view.
                     viewHolder.tvTime!!.post {
-                        viewHolder.tvTime!!.text = String.format("%d:%02d", length / 60, length % 60)
+                        if (viewHolder.tvTime!!.tag == videoUrl) viewHolder.tvTime!!.text = String.format("%d:%02d", length / 60, length % 60)
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
+                } finally {
+                    media.release()
                 }
             }
             // This runs on every bind, so each time a row is bound a new metadata fetch starts.

@@ -43,22 +43,31 @@ class SinglePhotoAdapter(listData: List<SinglePhotoBean>, style: Int, context: C
         } else {
             val videoUrl = bean.videoUrl
             ImageLoader2.getInstance().displayRoundedCornersWithPlaceholder2(videoUrl, viewHolder.image, 100L, 10f)
+            // The label is cleared and tagged with this row's video, so a late result for the
+            // video the holder showed before is dropped.
+            viewHolder.videoTime.text = ""
+            viewHolder.videoTime.tag = videoUrl
             // 读取视频时长后回到控件线程显示
             CommonApplication.getBackgroundHandler().post {
+                val player = MediaPlayer()
                 try {
-                    val player = MediaPlayer()
                     player.setDataSource(videoUrl)
                     player.prepare()
+                    // Read before the player is released below.
+                    val duration = player.duration.toLong()
                     // The label is updated through its own post so the change runs on that view's
                     // UI thread.
                     viewHolder.videoTime.post {
+                        if (viewHolder.videoTime.tag != videoUrl) return@post
                         viewHolder.videoTime.visibility = View.VISIBLE
                         // Reads the millisecond duration as a time of day and prints only its
                         // minutes and seconds, so any hours are not shown.
-                        viewHolder.videoTime.text = mSimpleDateFormat.format(player.duration.toLong())
+                        viewHolder.videoTime.text = mSimpleDateFormat.format(duration)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                } finally {
+                    player.release()
                 }
 
             }

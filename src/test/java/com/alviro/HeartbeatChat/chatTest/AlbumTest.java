@@ -6,10 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alnelin.common.Servers;
+import com.alnelin.common.adapter.RecyclerHolder;
+import com.alviro.HeartbeatChat.Mine;
+import com.alviro.HeartbeatChat.adapter.PodCastVideoListAdapter;
+import com.alviro.HeartbeatChat.bean.PodDetailsListBean;
 import com.alviro.HeartbeatChat.R;
 import com.alviro.HeartbeatChat.dialog.AddValueDialog;
 import com.alviro.HeartbeatChat.showImage.ImageSearchAct;
@@ -21,7 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
 
 import cn.jzvd.JZVideoPlayer;
 
@@ -94,5 +104,25 @@ public class AlbumTest {
         video.findViewById(R.id.img_lock).performClick();
         Servers.await(() -> video.getSupportFragmentManager().findFragmentByTag(AddValueDialog.class.getName()) != null);
         assertEquals(View.VISIBLE, video.findViewById(R.id.rl_pay_money_container).getVisibility());
+    }
+
+    @Test
+    public void aReusedVideoRowDropsTheLengthOfTheVideoBefore() throws Exception {
+        server.login("13900000001", "tom123");
+        PodCastVideoListAct list = Robolectric.buildActivity(PodCastVideoListAct.class, new Intent().putExtra(PodCastVideoListAct.EXTRA_TYPE, 1)).setup().get();
+        ShadowMediaMetadataRetriever.addMetadata("http://127.0.0.1/a.mp4", MediaMetadataRetriever.METADATA_KEY_DURATION, "125900");
+        PodCastVideoListAdapter adapter = new PodCastVideoListAdapter(Arrays.asList(new PodDetailsListBean("", "", 0, true, "1", "http://127.0.0.1/a.mp4"),
+                new PodDetailsListBean("", "", 0, true, "2", "http://127.0.0.1/b.mp4")), 1, list);
+        RecyclerHolder row = adapter.onCreateViewHolder(list.recycle, 0);
+        list.addContentView(row.itemView, new ViewGroup.LayoutParams(200, 200));
+        TextView time = row.itemView.findViewById(R.id.tv_show_video_time);
+        adapter.onBindViewHolder(row, 0);
+        Mine.awaitBackground();
+        assertEquals("2:05", time.getText().toString());
+        // the row is bound to b, whose length can't be read, before a's length comes back
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        Mine.awaitBackground();
+        assertEquals("", time.getText().toString());
     }
 }

@@ -8,9 +8,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alnelin.collect.JSONObject2;
 import com.alnelin.common.Servers;
+import com.alnelin.common.adapter.RecyclerHolder;
+import com.alviro.HeartbeatChat.adapter.SinglePhotoAdapter;
+import com.alviro.HeartbeatChat.bean.SinglePhotoBean;
 import com.alviro.HeartbeatChat.Mine;
 import com.alviro.HeartbeatChat.R;
 import com.alviro.HeartbeatChat.showImage.VideoShowAct;
@@ -20,10 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Locale;
 
 /**
  * The own album and private videos: add, set paid, delete.
@@ -103,5 +114,28 @@ public class SinglePhotoAlbumTest {
         Servers.await(() -> "20".equals(screen.getAdapter().getDatas().get(0).getUnlocktheAmount()));
         menu(screen, R.id.tv_delete);
         Servers.await(() -> screen.rlContainer.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aReusedVideoRowDropsTheLengthOfTheVideoBefore() throws Exception {
+        Mine.newUser(0);
+        SinglePhotoAct screen = open(2);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/a.mp4"), new ShadowMediaPlayer.MediaInfo(125000, 0));
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://127.0.0.1/b.mp4"), new IOException("unreadable"));
+        SinglePhotoBean a = new SinglePhotoBean(), b = new SinglePhotoBean();
+        a.setVideoUrl("http://127.0.0.1/a.mp4");
+        b.setVideoUrl("http://127.0.0.1/b.mp4");
+        SinglePhotoAdapter adapter = new SinglePhotoAdapter(Arrays.asList(a, b), 2, screen);
+        RecyclerHolder row = adapter.onCreateViewHolder(screen.recycle, 0);
+        screen.addContentView(row.itemView, new ViewGroup.LayoutParams(200, 200));
+        TextView time = row.itemView.findViewById(R.id.tv_video_time);
+        adapter.onBindViewHolder(row, 0);
+        Mine.awaitBackground();
+        assertEquals(new SimpleDateFormat("mm:ss", Locale.US).format(125000L), time.getText().toString());
+        // the row is bound to b, whose length can't be read, before a's length comes back
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        Mine.awaitBackground();
+        assertEquals("", time.getText().toString());
     }
 }
