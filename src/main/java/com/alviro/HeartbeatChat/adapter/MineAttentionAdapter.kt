@@ -104,7 +104,8 @@ class MineAttentionAdapter(listData: List<MineAttentionBean>, context: Context, 
             ImageLoader2.getInstance().displayImage(holder.imgHeader, data.beInvitedHeadPortrait)
             holder.tvName.text = data.beInvitedNickName
             // Only the first 10 characters of creatTime are shown. The length check keeps
-            // substring from throwing on null or shorter values.
+            // substring from throwing on null or shorter values, which clear the time.
+            holder.tvTime.text = ""
             if (data.creatTime != null && data.creatTime!!.length >= 10) {
                 holder.tvTime.text = data.creatTime!!.substring(0, 10)
             }

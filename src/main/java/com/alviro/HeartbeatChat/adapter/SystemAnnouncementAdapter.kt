@@ -26,7 +26,8 @@ class SystemAnnouncementAdapter(listData: List<SystemAnnouncementBean>, context:
         val viewHolder = holder as SystemAnnouncementAdapter.ViewHolder
         val bean = datas.get(position)
         viewHolder.tvMsg.text = bean.getNotice()
-        // Keeps only the first 10 characters. A shorter string leaves tvTime unchanged.
+        // Keeps only the first 10 characters. A shorter string leaves tvTime empty.
+        viewHolder.tvTime.text = ""
         if (bean.getModifyTime().length >= 10) {
             viewHolder.tvTime.text = bean.getModifyTime().substring(0, 10)
         }

@@ -24,7 +24,8 @@ class SystemMessageAdapter(listData: List<SystemBean>, context: Context) : Recyc
         val bean = datas[position] as SystemBean
         viewHolder.tvMsg.text = bean.msg
         // Guard keeps substring from throwing on shorter values; for example, a 19-character
-        // creatTime shows characters 0 to 9.
+        // creatTime shows characters 0 to 9, and a shorter one none.
+        viewHolder.tvTime.text = ""
         if (bean.creatTime.length >= 10) {
             viewHolder.tvTime.text = bean.creatTime.substring(0, 10)
         }
