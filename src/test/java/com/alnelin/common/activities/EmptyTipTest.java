@@ -48,6 +48,13 @@ public class EmptyTipTest {
         assertEquals("超时", ((TextView) tips.box.findViewById(R.id.loading_msg)).getText().toString());
         tips.showState(3);
         assertEquals(0, tips.box.getChildCount());
+
+        // back from the back stack with a new view: the tip goes into the new container
+        screen.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Tips()).addToBackStack(null).commit();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        screen.getSupportFragmentManager().popBackStackImmediate();
+        tips.showLoading();
+        assertEquals(1, tips.box.getChildCount());
     }
 
     public static class Screen extends ExactEmptyContentTipActivity {

@@ -132,7 +132,7 @@ public abstract class ExactEmptyContentTipFragment extends AbstractEmptyContentT
      * 保证contentContainer必须存在
      */
     protected void ensureContainer() {
-        // The container is fetched once and cached. Making it clickable lets it consume touches
+        // The container is fetched once per view and cached. Making it clickable lets it consume touches
         // over the tip, so they do not reach the views behind it.
         if (contentContainer == null) {
             contentContainer = getEmptyContainerView();
@@ -143,6 +143,14 @@ public abstract class ExactEmptyContentTipFragment extends AbstractEmptyContentT
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A recreated view brings a new container, so the cached one and its tip are let go.
+        contentContainer = null;
+        stateView = null;
+    }
 
     /**
      * 获取容器
