@@ -56,17 +56,19 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
          * 判断是否支持下拉刷新,假如你处于RefreshObserver,则会开启下拉刷新,反之不会开启
          */
         this.loadMoreEnabled = this instanceof RefreshHandler;
-        // Both flags are set once, here, from the interfaces the subclass implements. Nothing in
-        // this class changes them later, so every later branch relies on this.
+        // Both flags are set once, here, from the interfaces the subclass implements, and a flag is
+        // cleared when the layout lacks its view. Nothing in this class changes them later, so
+        // every later branch relies on this.
         this.refreshEnabled = this instanceof RefreshObserver;
         if (this.refreshEnabled) {//如果开启了下拉刷新
-            // setupPullRefresh() uses ptrLayout straight away, so a RefreshObserver layout must
-            // contain a PtrFrameLayout under getRefreshLayoutId().
+            // Without a PtrFrameLayout under getRefreshLayoutId() pull refresh stays off.
             this.ptrLayout = (PtrFrameLayout) ButterKnife.findById(this, this.getRefreshLayoutId());//获取下拉刷新的布局
             if (this.ptrLayout == null) {
                 Logger.e(TAG, "你虽然开启了下拉刷新，但是你却没有给定下拉刷新的布局的id,你可以通过#getRefresLayoutId返回布局id");
+                this.refreshEnabled = false;
+            } else {
+                this.setupPullRefresh();//开启下拉刷新
             }
-            this.setupPullRefresh();//开启下拉刷新
         }
 
 
@@ -77,8 +79,10 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
             this.loadMoreContainer = (LoadMoreContainerBase) ButterKnife.findById(this, this.getLoadMoreLayoutId());//获取LoadMoreContainer
             if (this.loadMoreContainer == null) {
                 Logger.e(TAG, "你虽然开启了加更多，但是你却没有给定加载更多的布局的id,你可以通过#getLoadMoreContainerLayoutId返回布局id");
+                this.loadMoreEnabled = false;
+            } else {
+                this.setupLoadMore();
             }
-            this.setupLoadMore();
         }
     }
 
@@ -223,9 +227,10 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
                         } else if (ResponseCodes.getInstance().getNoNetworkCode() == response.code) {
                             this.loadMoreContainer.loadMoreFinish(true, false);
                         } else {
-                            // For plain data this is the only place pageIndex advances: a List
-                            // result whose code is neither no-more-records nor no-internet.
-                            this.pageIndex = response.page;
+                            // A failed page (a List result whose code is neither no-more-records
+                            // nor no-internet) sets pageIndex just before it, so the next load
+                            // asks for it again.
+                            this.pageIndex = response.page - 1;
                             this.loadMoreContainer.loadMoreFinish(true, true);
                         }
                     } else {
@@ -423,7 +428,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
         if (content instanceof LoadMoreContainerBase) {
             canRefresh = PtrDefaultHandler.canChildScrollUp(((LoadMoreContainerBase) content).getChildAt(0));
         } else {
-            canRefresh = PtrDefaultHandler.canChildScrollUp(frame);
+            canRefresh = PtrDefaultHandler.canChildScrollUp(content);
         }
         return !canRefresh;
     }

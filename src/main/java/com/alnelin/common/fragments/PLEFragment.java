@@ -75,19 +75,22 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
 
         loadMoreEnabled = this instanceof RefreshHandler;
         // Load more is on only for subclasses implementing RefreshHandler, and pull refresh only
-        // for those implementing RefreshObserver. Both flags are set here and nowhere else.
+        // for those implementing RefreshObserver; each is turned off when the layout lacks its
+        // view. Both flags are set here and nowhere else.
         pullRefreshEnabled = this instanceof RefreshObserver;
 
 
         if (pullRefreshEnabled) {
             //检查是否存在
             ptrFrame = ButterKnife.findById(rootView, getRefreshLayoutId());
-            // A missing layout is only logged. Override getRefreshLayoutId to return the id used
-            // in your own layout.
+            // A missing layout is logged and pull refresh stays off. Override getRefreshLayoutId
+            // to return the id used in your own layout.
             if (ptrFrame == null) {
                 Logger.e(tag, "你虽然开启了下拉刷新，但是你却没有给定下拉刷新的布局的id,你可以通过#getRefresLayoutId返回布局id");
+                pullRefreshEnabled = false;
+            } else {
+                setupPullRefreshHeader();
             }
-            setupPullRefreshHeader();
         }
 
         /*************************************** 初始化加载更多 ******************************************************/
@@ -99,8 +102,10 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
 
             if (loadMoreContainer == null) {
                 Logger.e(tag, "你虽然开启了加更多，但是你却没有给定加载更多的布局的id,你可以通过#getLoadMoreContainerLayoutId返回布局id");
+                loadMoreEnabled = false;
+            } else {
+                setupLoadMore();
             }
-            setupLoadMore();
         }
     }
 
@@ -225,9 +230,10 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
                     } else if (ResponseCodes.getInstance().getNoDataCode() == response.code) { //没有更多
                         loadMoreContainer.loadMoreFinish(true, false);
                     } else {
-                        // On any other code the counter is set to this response's page, and load
-                        // more stays available.
-                        currentPage = response.page;
+                        // On any other code (a failure) the counter is set just before this
+                        // response's page, so the next load asks for it again, and load more
+                        // stays available.
+                        currentPage = response.page - 1;
                         loadMoreContainer.loadMoreFinish(true, true);
                     }
                     //如果不是 list
@@ -451,21 +457,27 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
      */
     @Override
     public void setRefreshAndLoadEnabled(boolean isRefreshEnable, boolean isLoadEnabled) {
-        // Needs load more enabled, since loadMoreContainer is only assigned in b() when the
-        // subclass implements RefreshHandler.
-        loadMoreContainer.loadMoreFinish(isRefreshEnable, isLoadEnabled);
+        // Null when load more is off; the call then does nothing.
+        if (loadMoreContainer != null) {
+            loadMoreContainer.loadMoreFinish(isRefreshEnable, isLoadEnabled);
+        }
     }
 
     @Override
     public void showErrorMessage(int code, String msg) {
-        // Errors go to the load-more footer, not to the empty-tip views.
-        loadMoreContainer.loadMoreError(code, msg);
+        // Errors go to the load-more footer, not to the empty-tip views; without load more they
+        // are dropped.
+        if (loadMoreContainer != null) {
+            loadMoreContainer.loadMoreError(code, msg);
+        }
     }
 
     @Override
     public void showEmptyView() {
-        // Acts only on the refresh frame; no empty tip is shown here.
-        ptrFrame.refreshComplete();
+        // Acts only on the refresh frame, if any; no empty tip is shown here.
+        if (ptrFrame != null) {
+            ptrFrame.refreshComplete();
+        }
     }
 
     /**
@@ -473,11 +485,11 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
      * @param delayMillis 延迟毫秒数
      */
     public void finishRefreshDelayed(long delayMillis) {
-        // ptrFrame is read when the runnable runs, after the delay.
+        // ptrFrame is read when the runnable runs, after the delay; it is null without pull refresh.
         getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ptrFrame.refreshComplete();
+                if (ptrFrame != null) ptrFrame.refreshComplete();
             }
         }, delayMillis);
     }

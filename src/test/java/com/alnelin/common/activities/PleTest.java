@@ -1,10 +1,14 @@
 package com.alnelin.common.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.Message;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alnelin.collect.JSONObject2;
@@ -15,6 +19,7 @@ import com.alnelin.common.activities.refresh.CanRefresh;
 import com.alnelin.common.adapter.BaseRecyclerViewHolder;
 import com.alnelin.common.adapter.RecyclerListAdapter;
 import com.alnelin.common.fragments.PLEFragment;
+import com.alnelin.common.fragments.refresh.PtrRefreshAndLoadMoreFragment;
 import com.alnelin.common.network.request.BaseRequest;
 import com.alnelin.common.utils.Response;
 
@@ -55,6 +60,21 @@ public class PleTest {
         assertEquals(1, screen.adapter.getItemCount());
         // (empty, has more): a first page leaves more to load, the empty second page ends it
         assertEquals(Arrays.asList("true true", "true false", "true true"), screen.states);
+
+        screen.pageIndex = 1; // a later page that fails is asked for again
+        screen.onDataLoadedAndClear(response(400, 1), screen.adapter);
+        assertEquals(0, screen.pageIndex);
+    }
+
+    @Test
+    public void screenWithoutLoadMoreViewPullsOnlyAtTheListTop() {
+        Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
+        notes.list.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        notes.list.layout(0, 0, 100, 100);
+        notes.list.scrollTo(0, 300);
+        assertFalse(notes.checkCanDoRefresh(notes.getPtrLayout(), notes.list, null));
+        notes.list.scrollTo(0, 0);
+        assertTrue(notes.checkCanDoRefresh(notes.getPtrLayout(), notes.list, null));
     }
 
     @Test
@@ -62,12 +82,45 @@ public class PleTest {
         ScreenTemplateTest.Screen host = Robolectric.buildActivity(ScreenTemplateTest.Screen.class).setup().get();
         Visits visits = new Visits();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, visits).commitNow();
-        visits.reply(0, "a", "b");
+        visits.reply(200, 0, "a", "b");
         visits.onLoadMore(visits.getLoadMoreContainer());
-        visits.reply(1);
+        visits.reply(200, 1);
         visits.onRefreshBegin(visits.getPtrFrame());
-        visits.reply(0);
-        assertEquals(Arrays.asList("false true", "load", "true false", "refresh", "true false"), visits.states);
+        visits.reply(200, 0);
+        assertEquals(Arrays.asList("false true", "load 1", "true false", "refresh", "true false"), visits.states);
+    }
+
+    @Test
+    public void fragmentsMissingAViewKeepTheOtherAndAskAFailedPageAgain() {
+        ScreenTemplateTest.Screen host = Robolectric.buildActivity(ScreenTemplateTest.Screen.class).setup().get();
+        Visits noRefresh = new Visits();
+        noRefresh.refreshId = View.NO_ID;
+        Visits noMore = new Visits();
+        noMore.moreId = View.NO_ID;
+        Pages pages = new Pages();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, noRefresh)
+                .add(android.R.id.content, noMore).add(android.R.id.content, pages).commitNow();
+        noRefresh.showEmptyView();
+        noRefresh.onLoadMore(noRefresh.getLoadMoreContainer());
+        noRefresh.reply(400, 1);
+        noRefresh.onLoadMore(noRefresh.getLoadMoreContainer());
+        assertEquals(Arrays.asList("load 1", "true true", "load 1"), noRefresh.states);
+        noMore.showErrorMessage(400, "失败");
+        noMore.reply(200, 0, "a");
+        assertTrue(noMore.states.isEmpty());
+        pages.onLoadMore(pages.getLoadMoreLayout());
+        pages.bindRefreshHelper(response(400, 1));
+        pages.onLoadMore(pages.getLoadMoreLayout());
+        assertEquals(Arrays.asList("load 1", "load 1"), pages.states);
+    }
+
+    static Response response(int code, int page, Object... items) {
+        Response response = new Response();
+        response.success = code == 200;
+        response.code = code;
+        response.page = page;
+        response.data = Arrays.asList(items);
+        return response;
     }
 
     /**
@@ -75,13 +128,15 @@ public class PleTest {
      */
     public static class Visits extends PLEFragment implements CanRefresh, CanLoadMore, LoadMoreUIHandler {
         final List<String> states = new ArrayList<>();
+        int refreshId = R.id.pull_refresh;
+        int moreId = R.id.load_more;
 
         @Override
         protected void initViews() {
             PtrFrameLayout refresh = new PtrFrameLayout(context);
-            refresh.setId(R.id.pull_refresh);
+            refresh.setId(refreshId);
             LoadMoreContainerBase more = new LoadMoreContainerBase(context);
-            more.setId(R.id.load_more);
+            more.setId(moreId);
             more.addView(new RecyclerViewHeaderAndFooter(context));
             refresh.addView(more);
             ((ViewGroup) rootView).addView(refresh);
@@ -89,13 +144,8 @@ public class PleTest {
             more.setLoadMoreUIHandler(this);
         }
 
-        void reply(int page, Object... items) {
-            Response response = new Response();
-            response.success = true;
-            response.code = 200;
-            response.page = page;
-            response.data = Arrays.asList(items);
-            handleResultWithClear(response, texts(context));
+        void reply(int code, int page, Object... items) {
+            handleResultWithClear(response(code, page, items), texts(context));
         }
 
         @Override
@@ -105,7 +155,7 @@ public class PleTest {
 
         @Override
         public void onBeginLoadMore() {
-            states.add("load");
+            states.add("load " + nextPage());
         }
 
         @Override
@@ -124,6 +174,84 @@ public class PleTest {
 
         @Override
         public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
+        }
+    }
+
+    /**
+     * A list on the other fragment base, with load more only.
+     */
+    public static class Pages extends PtrRefreshAndLoadMoreFragment implements CanLoadMore {
+        final List<String> states = new ArrayList<>();
+
+        @Override
+        protected void initViews() {
+            LoadMoreContainerBase more = new LoadMoreContainerBase(context);
+            more.setId(R.id.load_more);
+            ((ViewGroup) rootView).addView(more);
+            super.initViews();
+        }
+
+        @Override
+        public void onBeginLoadMore() {
+            states.add("load " + nextPage());
+        }
+
+        @Override
+        public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+            return false;
+        }
+
+        @Override
+        public void onBeginRefresh() {
+        }
+
+        @Override
+        public void showErrorMessage(int errorCode, String message) {
+        }
+
+        @Override
+        public void setRefreshAndLoadEnabled(boolean enableRefresh, boolean enableLoad) {
+        }
+
+        @Override
+        public void showEmptyView() {
+        }
+
+        @Override
+        public void resetRefreshState() {
+        }
+    }
+
+    /**
+     * Notes in a plain scrolling list under the refresh frame; the layout has no load-more view.
+     */
+    public static class Notes extends PLEActivity implements CanRefresh, CanLoadMore {
+        ScrollView list;
+
+        @Override
+        protected void initViews() {
+            PtrFrameLayout refresh = new PtrFrameLayout(this);
+            refresh.setId(R.id.pull_refresh);
+            list = new ScrollView(this);
+            View notesText = new View(this);
+            notesText.setMinimumHeight(5000);
+            list.addView(notesText);
+            refresh.addView(list);
+            getRootView().addView(refresh);
+            super.initViews();
+        }
+
+        @Override
+        public void onBeginRefresh() {
+        }
+
+        @Override
+        public void onBeginLoadMore() {
+        }
+
+        @Override
+        protected ViewGroup getEmptyContainerView() {
+            return getRootView();
         }
     }
 

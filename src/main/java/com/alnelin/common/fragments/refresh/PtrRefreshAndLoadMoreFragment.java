@@ -146,8 +146,8 @@ public abstract class PtrRefreshAndLoadMoreFragment
                     // asked for again.
                     loadMoreLayout.loadMoreFinish(true, false);
                 } else {
-                    //neither no-more-records nor no network
-                    page = response.page;
+                    //neither no-more-records nor no network: a failure, so nextPage() asks for it again
+                    page = response.page - 1;
                     loadMoreLayout.loadMoreFinish(true, true);
                 }
             } else {
@@ -173,7 +173,7 @@ public abstract class PtrRefreshAndLoadMoreFragment
     /**
      * 刷新布局id
      *
-     * @return 将返回资源classpath下的值，请不要返回R.layout.id 而应该是R2.layout.id
+     * @return 布局中下拉刷新视图的id，用运行时的R.id（R2 的值在运行时不对）
      */
     protected int getRefreshLayoutId() {
         return R.id.pull_refresh;
@@ -182,7 +182,7 @@ public abstract class PtrRefreshAndLoadMoreFragment
     /**
      * 加载更多的id
      *
-     * @return 将返回资源classpath下的值，请不要返回R.layout.id 而应该是R2.layout.id
+     * @return 布局中加载更多容器的id，用运行时的R.id（R2 的值在运行时不对）
      */
     protected int getLoadMoreLayoutId() {
         return R.id.load_more;
