@@ -3,6 +3,7 @@ package com.alnelin.common;
 import com.alnelin.common.config.AppConfig;
 import com.alnelin.common.managements.user.UserManager;
 import com.alviro.HeartbeatChat.api.UserLogin;
+import com.alviro.HeartbeatChat.bean.UserInfo;
 import com.alviro.stubserver.StubServer;
 
 import org.junit.rules.ExternalResource;
@@ -51,7 +52,9 @@ public class FreshServer extends ExternalResource {
     public void login(String phone, String password) throws Exception {
         Servers.dropUserManager();
         UserManager.getInstance().setUserService(new UserLogin());
-        UserManager.getInstance().login(Servers.user(phone, password));
-        Servers.await(() -> UserManager.getInstance().isLoggedIn());
+        UserInfo user = Servers.user(phone, password);
+        UserManager.getInstance().login(user);
+        // a user stored by an earlier login is current at once: wait for this one
+        Servers.await(() -> UserManager.getInstance().getCurrentUser() == user);
     }
 }

@@ -21,6 +21,7 @@ import com.alnelin.common.Servers;
 import com.alnelin.common.config.AppConfig;
 import com.alnelin.common.managements.user.UserManager;
 import com.alviro.HeartbeatChat.api.UserLogin;
+import com.alviro.HeartbeatChat.bean.UserInfo;
 import com.alviro.stubserver.StubServer;
 
 import org.robolectric.RuntimeEnvironment;
@@ -68,12 +69,13 @@ public final class Mine {
         String[] user = register(sex);
         Servers.dropUserManager();
         UserManager.getInstance().setUserService(new UserLogin());
-        UserManager.getInstance().login(Servers.user(user[0], "pass123"));
-        Servers.await(() -> UserManager.getInstance().isLoggedIn());
+        UserInfo login = Servers.user(user[0], "pass123");
+        UserManager.getInstance().login(login);
+        // a user stored by an earlier login is current at once: wait for this one
+        Servers.await(() -> UserManager.getInstance().getCurrentUser() == login);
         return user[1];
     }
 
-    /** GETs a server path with these query parameters: the reply (null when it is no JSON). */
     /** Waits for the work queued on the app's background handler, then runs the main looper. */
     public static void awaitBackground() throws Exception {
         AtomicBoolean done = new AtomicBoolean();
@@ -82,6 +84,7 @@ public final class Mine {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** GETs a server path with these query parameters: the reply (null when it is no JSON). */
     public static JSONObject2 call(String path, Object... kv) throws Exception {
         StringBuilder url = new StringBuilder(AppConfig.BASE_URL).append(path).append('?');
         for (int i = 0; i < kv.length; i += 2) {
