@@ -7,7 +7,8 @@ public class EngineHolder {
     private static EngineHost engine;
     private static volatile boolean initialized = false;
     /**
-     * These are counts: each acquire from a side needs its own release from that side.
+     * These are counts: each acquire from a side needs its own release from that side. A release
+     * past zero (a second reset of the same SharedEngine) counts for nothing.
      */
     private static int backRef = 0;
     private static int frontRef = 0;
@@ -36,9 +37,9 @@ public class EngineHolder {
     // The shared engine is released only once every user on both sides has let go of it.
     public synchronized static void release(boolean interact) {
         if (interact) {
-            frontRef--;
+            frontRef = Math.max(frontRef - 1, 0);
         } else {
-            backRef--;
+            backRef = Math.max(backRef - 1, 0);
         }
         if (frontRef == 0 && backRef == 0) {
             initialized = false;
