@@ -68,6 +68,16 @@ public class EditProfileTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** Opens the region picker, confirms its first city and hands the result back. */
+    private static void pickTheFirstCity(Activity screen) {
+        tap(screen, R.id.rl_zone);
+        WheelActivity wheel = opened(screen, WheelActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        Mine.tap(wheel.getWindow().getDecorView(), "OK");
+        back(screen, wheel);
+        assertEquals("北京市 北京市 东城区", text(screen, R.id.tv_zone));
+    }
+
     @Test
     public void theProfileIsEditedOnTheServerAndInTheStoredUser() throws Exception {
         String me = Mine.newUser(0);
@@ -107,12 +117,7 @@ public class EditProfileTest {
         back(screen, sign);
         Servers.await(() -> "Tea first".equals(text(screen, R.id.tv_sign)));
 
-        tap(screen, R.id.rl_zone);
-        WheelActivity wheel = opened(screen, WheelActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        Mine.tap(wheel.getWindow().getDecorView(), "OK");
-        back(screen, wheel);
-        assertEquals("北京市 北京市 东城区", text(screen, R.id.tv_zone));
+        pickTheFirstCity(screen);
 
         Servers.await(() -> "北京市 北京市 东城区".equals(Mine.profile(me).getString("City")));
         Servers.await(() -> "北京市 北京市 东城区".equals(((UserInfoBean) ReflectionHelpers.getField(screen, "userInfoBean")).getCity()));
@@ -134,12 +139,7 @@ public class EditProfileTest {
         Servers.at("http://127.0.0.1:1", () -> opened[0] = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get());
         Servers.awaitReplies();
         EditUserInfoActivity screen = opened[0];
-        tap(screen, R.id.rl_zone);
-        WheelActivity wheel = opened(screen, WheelActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        Mine.tap(wheel.getWindow().getDecorView(), "OK");
-        back(screen, wheel);
-        assertEquals("北京市 北京市 东城区", text(screen, R.id.tv_zone));
+        pickTheFirstCity(screen);
         // the picker's result for a province without cities
         tap(screen, R.id.rl_zone);
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
