@@ -48,6 +48,11 @@ public class TopPanel implements View.OnClickListener
 	private TopPanelListener visibilityListener;
 
 	/**
+	 * The show or hide animation started last; the next one cancels it.
+	 */
+	private AnimatorSet runningAnimation;
+
+	/**
 	 * 构造带有蒙版的顶部面板
 	 *
 	 * @param panelView      显示的视图
@@ -141,6 +146,11 @@ public class TopPanel implements View.OnClickListener
 			{
 			}
 		});
+		if (runningAnimation != null)
+		{
+			runningAnimation.cancel();
+		}
+		runningAnimation = animatorSet;
 		animatorSet.start();
 	}
 
@@ -208,6 +218,11 @@ public class TopPanel implements View.OnClickListener
 
 			}
 		});
+		if (runningAnimation != null)
+		{
+			runningAnimation.cancel();
+		}
+		runningAnimation = animatorSet;
 		animatorSet.start();
 	}
 
