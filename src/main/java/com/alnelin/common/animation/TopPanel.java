@@ -146,11 +146,7 @@ public class TopPanel implements View.OnClickListener
 			{
 			}
 		});
-		if (runningAnimation != null)
-		{
-			runningAnimation.cancel();
-		}
-		runningAnimation = animatorSet;
+		replaceRunningAnimation(animatorSet);
 		animatorSet.start();
 	}
 
@@ -218,12 +214,21 @@ public class TopPanel implements View.OnClickListener
 
 			}
 		});
+		replaceRunningAnimation(animatorSet);
+		animatorSet.start();
+	}
+
+	/**
+	 * Cancels the show or hide animation still running; the given one, about to start, takes its
+	 * place.
+	 */
+	private void replaceRunningAnimation(AnimatorSet animatorSet)
+	{
 		if (runningAnimation != null)
 		{
 			runningAnimation.cancel();
 		}
 		runningAnimation = animatorSet;
-		animatorSet.start();
 	}
 
 	/**
