@@ -5,35 +5,37 @@ import android.database.sqlite.SQLiteClosable;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.litesuits.orm.db.assit.e;
-import com.litesuits.orm.db.assit.i;
-import com.litesuits.orm.db.c;
+import com.litesuits.orm.db.DataBaseConfig;
+import com.litesuits.orm.db.TableManager;
+import com.litesuits.orm.db.assit.QueryBuilder;
+import com.litesuits.orm.db.assit.WhereBuilder;
+import com.litesuits.orm.db.impl.SingleSQLiteImpl;
+import com.litesuits.orm.db.model.ColumnsValue;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
-import com.litesuits.orm.db.model.a_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
 /**
  * Stand-in for the LiteOrm library's base class (no registry serves the library). The project's own
- * com.litesuits.orm.db.b.b is its single-database implementation and overrides every operation
- * below under the names the project calls them; the cascade sibling (db.b.a_2) runs them on that
- * single implementation through the defaults here. The work is real SQLite work.
+ * com.litesuits.orm.db.impl.SingleSQLiteImpl is its single-database implementation and overrides
+ * every operation below; the cascade sibling (CascadeSQLiteImpl) runs them on that single
+ * implementation through the defaults here. The work is real SQLite work.
  */
 public abstract class LiteOrm extends SQLiteClosable {
     /** The database helper. */
     protected SQLiteOpenHelper b_3;
     /** The table manager. */
-    protected c d_3;
+    protected TableManager d_3;
     /** The other implementation on the same database (single or cascade). */
     protected LiteOrm e_3;
 
     /** Opens (creating on first use) the named database and returns its single-database LiteOrm. */
     public static LiteOrm b(Context context, String dbName) {
-        return com.litesuits.orm.db.b.b.c(new com.litesuits.orm.db.b_2(context, dbName));
+        return SingleSQLiteImpl.c(new DataBaseConfig(context, dbName));
     }
 
-    protected LiteOrm(com.litesuits.orm.db.b_2 config) {
+    protected LiteOrm(DataBaseConfig config) {
         b_3 = new SQLiteOpenHelper(config.context.getApplicationContext(), config.dbName, null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
@@ -43,7 +45,7 @@ public abstract class LiteOrm extends SQLiteClosable {
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             }
         };
-        d_3 = new c(b_3);
+        d_3 = new TableManager(b_3);
     }
 
     protected LiteOrm(LiteOrm other) {
@@ -82,13 +84,13 @@ public abstract class LiteOrm extends SQLiteClosable {
 
     public int b(Object entity, ConflictAlgorithm conflictAlgorithm) { return b().b(entity, conflictAlgorithm); }
 
-    public int a(Object entity, a_2 cvs, ConflictAlgorithm conflictAlgorithm) { return b().a(entity, cvs, conflictAlgorithm); }
+    public int a(Object entity, ColumnsValue cvs, ConflictAlgorithm conflictAlgorithm) { return b().a(entity, cvs, conflictAlgorithm); }
 
     public <T> int c(Collection<T> list) { return b().c(list); }
 
     public <T> int b(Collection<T> list, ConflictAlgorithm conflictAlgorithm) { return b().b(list, conflictAlgorithm); }
 
-    public <T> int a(Collection<T> list, a_2 cvs, ConflictAlgorithm conflictAlgorithm) { return b().a(list, cvs, conflictAlgorithm); }
+    public <T> int a(Collection<T> list, ColumnsValue cvs, ConflictAlgorithm conflictAlgorithm) { return b().a(list, cvs, conflictAlgorithm); }
 
     /** Delete by key. */
     public int e(Object entity) { return b().e(entity); }
@@ -98,9 +100,9 @@ public abstract class LiteOrm extends SQLiteClosable {
     public <T> int d(Collection<T> list) { return b().d(list); }
 
     @Deprecated
-    public <T> int a(Class<T> claxx, i where) { return b().a(claxx, where); }
+    public <T> int a(Class<T> claxx, WhereBuilder where) { return b().a(claxx, where); }
 
-    public int a(i where) { return b().a(where); }
+    public int a(WhereBuilder where) { return b().a(where); }
 
     /** Delete all rows. */
     public <T> int d(Class<T> claxx) { return b().d(claxx); }
@@ -112,7 +114,7 @@ public abstract class LiteOrm extends SQLiteClosable {
     public <T> ArrayList<T> e(Class<T> claxx) { return b().e(claxx); }
 
     /** Query through a builder. */
-    public <T> ArrayList<T> b(e<T> builder) { return b().b(builder); }
+    public <T> ArrayList<T> b(QueryBuilder<T> builder) { return b().b(builder); }
 
     /** Query by key. */
     public <T> T a(long id, Class<T> claxx) { return b().a(id, claxx); }

@@ -4,9 +4,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import com.litesuits.orm.db.c;
+import com.litesuits.orm.db.TableManager;
+import com.litesuits.orm.db.model.ColumnsValue;
 import com.litesuits.orm.db.model.EntityTable;
-import com.litesuits.orm.db.model.a_2;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -28,13 +28,13 @@ public class SQLStatement {
     /** Runs the insert; the new row id (written into an AUTO_INCREMENT key), or -1. */
     public long execInsert(SQLiteDatabase db, Object entity) {
         long id = run(db, bindArgs, true);
-        c.a(entity.getClass(), false).setId(entity, id);
+        TableManager.a(entity.getClass(), false).setId(entity, id);
         return id;
     }
 
     /** Inserts every entity; the number of rows inserted. */
     public int execInsertCollection(SQLiteDatabase db, Collection<?> list) {
-        EntityTable table = c.a(list.iterator().next().getClass(), false);
+        EntityTable table = TableManager.a(list.iterator().next().getClass(), false);
         int count = 0;
         db.beginTransaction();
         try {
@@ -56,13 +56,13 @@ public class SQLStatement {
     }
 
     /** Updates every entity's row; the number of rows changed. */
-    public int execUpdateCollection(SQLiteDatabase db, Collection<?> list, a_2 cvs) {
-        EntityTable table = c.a(list.iterator().next());
+    public int execUpdateCollection(SQLiteDatabase db, Collection<?> list, ColumnsValue cvs) {
+        EntityTable table = TableManager.a(list.iterator().next());
         int count = 0;
         db.beginTransaction();
         try {
             for (Object entity : list) {
-                count += (int) run(db, f.updateArgs(table, entity, cvs), false);
+                count += (int) run(db, SQLBuilder.updateArgs(table, entity, cvs), false);
             }
             db.setTransactionSuccessful();
         } finally {
@@ -83,7 +83,7 @@ public class SQLStatement {
 
     /** Runs the query; one new entity per row. */
     public <T> ArrayList<T> query(SQLiteDatabase db, Class<T> claxx) {
-        EntityTable table = c.a(claxx, false);
+        EntityTable table = TableManager.a(claxx, false);
         String[] args = null;
         if (bindArgs != null) {
             args = new String[bindArgs.length];

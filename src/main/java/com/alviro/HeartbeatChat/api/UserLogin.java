@@ -151,7 +151,7 @@ public class UserLogin extends LoginRequest {
     @Override
     public IUser getUser() {
         synchronized (LoginRequest.class) {
-            ArrayList<UserInfo> users = getDatabase().b(com.litesuits.orm.db.assit.e.a(UserInfo.class).e("_last_login_time"));
+            ArrayList<UserInfo> users = getDatabase().b(com.litesuits.orm.db.assit.QueryBuilder.a(UserInfo.class).e("_last_login_time"));
             // Returns null when the query yields no rows.
             return users == null || users.isEmpty() ? null : users.get(0);
         }

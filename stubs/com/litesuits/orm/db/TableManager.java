@@ -13,16 +13,16 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in for LiteOrm's TableManager (under the name the project's b.java uses): the entity
+ * Stand-in for LiteOrm's TableManager: the entity
  * tables of the classes, and which of them exist in the database.
  */
-public final class c {
+public final class TableManager {
     private static final Map<Class<?>, EntityTable> TABLES = new ConcurrentHashMap<Class<?>, EntityTable>();
 
     private final SQLiteOpenHelper helper;
     private final Set<String> created = Collections.synchronizedSet(new HashSet<String>());
 
-    public c(SQLiteOpenHelper helper) {
+    public TableManager(SQLiteOpenHelper helper) {
         this.helper = helper;
     }
 

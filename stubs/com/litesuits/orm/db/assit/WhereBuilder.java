@@ -1,17 +1,17 @@
 package com.litesuits.orm.db.assit;
 
-import com.litesuits.orm.db.c;
+import com.litesuits.orm.db.TableManager;
 
 /**
- * Stand-in for LiteOrm's WhereBuilder (under the name the project's b.java uses): a where clause
+ * Stand-in for LiteOrm's WhereBuilder: a where clause
  * with "?" placeholders and their values over an entity's table.
  */
-public class i {
+public class WhereBuilder {
     private final Class<?> tableClass;
     private final String where;
     private final Object[] whereArgs;
 
-    public i(Class<?> tableClass, String where, Object[] whereArgs) {
+    public WhereBuilder(Class<?> tableClass, String where, Object[] whereArgs) {
         this.tableClass = tableClass;
         this.where = where;
         this.whereArgs = whereArgs;
@@ -24,6 +24,6 @@ public class i {
 
     /** DELETE of the matching rows. */
     public SQLStatement g() {
-        return new SQLStatement("DELETE FROM " + c.a(tableClass, false).name + " WHERE " + where, whereArgs);
+        return new SQLStatement("DELETE FROM " + TableManager.a(tableClass, false).name + " WHERE " + where, whereArgs);
     }
 }

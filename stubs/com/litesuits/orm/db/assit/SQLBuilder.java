@@ -1,19 +1,19 @@
 package com.litesuits.orm.db.assit;
 
-import com.litesuits.orm.db.c;
+import com.litesuits.orm.db.TableManager;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.litesuits.orm.db.model.EntityTable;
-import com.litesuits.orm.db.model.a_2;
+import com.litesuits.orm.db.model.ColumnsValue;
 
 import java.util.Collection;
 
 /**
- * Stand-in for LiteOrm's SQLBuilder (under the name the project's b.java uses). Every value goes
+ * Stand-in for LiteOrm's SQLBuilder. Every value goes
  * in as a bind argument. A statement built for a collection (b(...)) has no arguments: each
  * entity's values are bound when it runs.
  */
-public final class f {
-    private f() {
+public final class SQLBuilder {
+    private SQLBuilder() {
     }
 
     /** REPLACE of the entity. */
@@ -37,25 +37,25 @@ public final class f {
     }
 
     /** UPDATE of the entity's row: the given columns, or all. */
-    public static SQLStatement a(Object entity, a_2 cvs, ConflictAlgorithm algorithm) {
+    public static SQLStatement a(Object entity, ColumnsValue cvs, ConflictAlgorithm algorithm) {
         return update(entity, cvs, algorithm, true);
     }
 
     /** UPDATE for a collection of such entities. */
-    public static SQLStatement b(Object entity, a_2 cvs, ConflictAlgorithm algorithm) {
+    public static SQLStatement b(Object entity, ColumnsValue cvs, ConflictAlgorithm algorithm) {
         return update(entity, cvs, algorithm, false);
     }
 
     /** DELETE of the entity's row. */
     public static SQLStatement d(Object entity) {
-        EntityTable table = c.a(entity);
+        EntityTable table = TableManager.a(entity);
         return new SQLStatement("DELETE FROM " + table.name + " WHERE " + table.key.column + " = ?",
                 new Object[]{table.key.get(entity)});
     }
 
     /** DELETE of the rows of the entities. */
     public static SQLStatement a(Collection<?> list) {
-        EntityTable table = c.a(list.iterator().next());
+        EntityTable table = TableManager.a(list.iterator().next());
         Object[] keys = new Object[list.size()];
         StringBuilder marks = new StringBuilder();
         int n = 0;
@@ -68,19 +68,19 @@ public final class f {
 
     /** DELETE of every row. */
     public static SQLStatement a(Class<?> claxx) {
-        return new SQLStatement("DELETE FROM " + c.a(claxx, false).name, null);
+        return new SQLStatement("DELETE FROM " + TableManager.a(claxx, false).name, null);
     }
 
     /** DELETE of count rows (-1: all) from offset start, in the order of the column (null: none). */
     public static SQLStatement a(Class<?> claxx, long start, long count, String orderColumn) {
-        EntityTable table = c.a(claxx, true);
+        EntityTable table = TableManager.a(claxx, true);
         return new SQLStatement("DELETE FROM " + table.name + " WHERE " + table.key.column + " IN (SELECT "
                 + table.key.column + " FROM " + table.name + (orderColumn == null ? "" : " ORDER BY " + orderColumn)
                 + " LIMIT ? OFFSET ?)", new Object[]{count, start});
     }
 
     private static SQLStatement insert(String verb, Object entity, boolean bind) {
-        EntityTable table = c.a(entity.getClass(), false);
+        EntityTable table = TableManager.a(entity.getClass(), false);
         StringBuilder columns = new StringBuilder();
         StringBuilder marks = new StringBuilder();
         for (EntityTable.Property property : table.properties) {
@@ -91,8 +91,8 @@ public final class f {
                 bind ? table.values(entity) : null);
     }
 
-    private static SQLStatement update(Object entity, a_2 cvs, ConflictAlgorithm algorithm, boolean bind) {
-        EntityTable table = c.a(entity);
+    private static SQLStatement update(Object entity, ColumnsValue cvs, ConflictAlgorithm algorithm, boolean bind) {
+        EntityTable table = TableManager.a(entity);
         StringBuilder sql = new StringBuilder(algorithm == null ? "UPDATE " : "UPDATE OR " + algorithm + " ")
                 .append(table.name).append(" SET ");
         String[] columns = columns(table, cvs);
@@ -103,7 +103,7 @@ public final class f {
         return new SQLStatement(sql.toString(), bind ? updateArgs(table, entity, cvs) : null);
     }
 
-    private static String[] columns(EntityTable table, a_2 cvs) {
+    private static String[] columns(EntityTable table, ColumnsValue cvs) {
         if (cvs != null) return cvs.columns;
         String[] columns = new String[table.properties.size() - 1];
         for (int n = 0; n < columns.length; n++) {
@@ -113,7 +113,7 @@ public final class f {
     }
 
     /** The SET values of the entity's update (given, or read from the entity), then its key. */
-    static Object[] updateArgs(EntityTable table, Object entity, a_2 cvs) {
+    static Object[] updateArgs(EntityTable table, Object entity, ColumnsValue cvs) {
         String[] columns = columns(table, cvs);
         Object[] args = new Object[columns.length + 1];
         for (int n = 0; n < columns.length; n++) {

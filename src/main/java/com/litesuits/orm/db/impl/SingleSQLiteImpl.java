@@ -1,13 +1,17 @@
-package com.litesuits.orm.db.b;
+package com.litesuits.orm.db.impl;
 
 import android.database.sqlite.SQLiteDatabase;
 
 import com.litesuits.orm.LiteOrm;
+import com.litesuits.orm.db.DataBaseConfig;
+import com.litesuits.orm.db.TableManager;
+import com.litesuits.orm.db.assit.Checker;
+import com.litesuits.orm.db.assit.CollSpliter;
+import com.litesuits.orm.db.assit.QueryBuilder;
+import com.litesuits.orm.db.assit.SQLBuilder;
 import com.litesuits.orm.db.assit.SQLStatement;
-import com.litesuits.orm.db.assit.e;
-import com.litesuits.orm.db.assit.f;
-import com.litesuits.orm.db.assit.i;
-import com.litesuits.orm.db.c;
+import com.litesuits.orm.db.assit.WhereBuilder;
+import com.litesuits.orm.db.model.ColumnsValue;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.litesuits.orm.db.model.EntityTable;
 
@@ -18,22 +22,22 @@ import java.util.Collection;
  * 类描述：数据库实现 in library LiteOrm
  *
  */
-public final class b extends LiteOrm {
-	public static final String f_3 = b.class.getSimpleName();
+public final class SingleSQLiteImpl extends LiteOrm {
+	public static final String f_3 = SingleSQLiteImpl.class.getSimpleName();
 
-	protected b(LiteOrm db) {
+	protected SingleSQLiteImpl(LiteOrm db) {
 		super(db);
 	}
 
-	private b(com.litesuits.orm.db.b_2 config) {
+	private SingleSQLiteImpl(DataBaseConfig config) {
 		super(config);
 	}
 
 	/**
 	 * Returns a new instance on every call; nothing here caches it.
 	 */
-	public static synchronized LiteOrm c(com.litesuits.orm.db.b_2 config) {
-        return new b(config);
+	public static synchronized LiteOrm c(DataBaseConfig config) {
+        return new SingleSQLiteImpl(config);
 	}
 
     @Override
@@ -44,7 +48,7 @@ public final class b extends LiteOrm {
     @Override
     public LiteOrm c() {
         // Created on the first call and reused on later calls.
-        return e_3 != null ? e_3 : (e_3 = new a_2(this));
+        return e_3 != null ? e_3 : (e_3 = new CascadeSQLiteImpl(this));
     }
 
     @Override
@@ -56,7 +60,7 @@ public final class b extends LiteOrm {
             SQLiteDatabase db = b_3.getWritableDatabase();
             // d_3 gets the writable database and the entity before any statement is built.
             d_3.a(db, entity);
-            SQLStatement sqs = f.a(entity);
+            SQLStatement sqs = SQLBuilder.a(entity);
             return sqs.execInsert(db, entity);
         } catch (Exception e) {
             e.printStackTrace();
@@ -72,14 +76,14 @@ public final class b extends LiteOrm {
         try {
             // An empty collection returns -1, the same value as a failure; finally still releases
             // the reference.
-            if (com.litesuits.orm.db.assit.a_2.a(list)) {
+            if (Checker.a(list)) {
                 return -1;
             }
             SQLiteDatabase db = b_3.getWritableDatabase();
             // Only the first element is passed to d_3 and used to build the statement, so every
             // element must map to the same table.
             d_3.a(db, list.iterator().next());
-            SQLStatement sqs = f.b(list.iterator().next());
+            SQLStatement sqs = SQLBuilder.b(list.iterator().next());
             return sqs.execInsertCollection(db, list);
         } catch (Exception e) {
             e.printStackTrace();
@@ -101,7 +105,7 @@ public final class b extends LiteOrm {
         try {
             SQLiteDatabase db = b_3.getWritableDatabase();
             d_3.a(db, entity);
-            SQLStatement sqs = f.a(entity, conflictAlgorithm);
+            SQLStatement sqs = SQLBuilder.a(entity, conflictAlgorithm);
             return sqs.execInsert(db, entity);
         } catch (Exception e) {
             e.printStackTrace();
@@ -120,11 +124,11 @@ public final class b extends LiteOrm {
     public <T> int a(Collection<T> list, ConflictAlgorithm conflictAlgorithm) {
         acquireReference();
         try {
-            if (com.litesuits.orm.db.assit.a_2.a(list)) {
+            if (Checker.a(list)) {
                 return -1;
             }
             SQLiteDatabase db = b_3.getWritableDatabase();
-            SQLStatement sqs = f.b(list.iterator().next(), conflictAlgorithm);
+            SQLStatement sqs = SQLBuilder.b(list.iterator().next(), conflictAlgorithm);
             d_3.a(db, list.iterator().next());
             return sqs.execInsertCollection(db, list);
         } catch (Exception e) {
@@ -147,12 +151,12 @@ public final class b extends LiteOrm {
     }
 
     @Override
-    public int a(Object entity, com.litesuits.orm.db.model.a_2 where, ConflictAlgorithm conflictAlgorithm) {
+    public int a(Object entity, ColumnsValue where, ConflictAlgorithm conflictAlgorithm) {
         acquireReference();
         try {
             SQLiteDatabase db = b_3.getWritableDatabase();
             d_3.a(db, entity);
-            SQLStatement sqs = f.a(entity, where, conflictAlgorithm);
+            SQLStatement sqs = SQLBuilder.a(entity, where, conflictAlgorithm);
             return sqs.execUpdate(db);
         } catch (Exception e) {
             e.printStackTrace();
@@ -173,15 +177,15 @@ public final class b extends LiteOrm {
     }
 
     @Override
-    public <T> int a(Collection<T> list, com.litesuits.orm.db.model.a_2 where, ConflictAlgorithm conflictAlgorithm) {
+    public <T> int a(Collection<T> list, ColumnsValue where, ConflictAlgorithm conflictAlgorithm) {
         acquireReference();
         try {
-            if (com.litesuits.orm.db.assit.a_2.a(list)) {
+            if (Checker.a(list)) {
                 return -1;
             }
             SQLiteDatabase db = b_3.getWritableDatabase();
             d_3.a(db, list.iterator().next());
-            SQLStatement sqs = f.b(list.iterator().next(), where, conflictAlgorithm);
+            SQLStatement sqs = SQLBuilder.b(list.iterator().next(), where, conflictAlgorithm);
             return sqs.execUpdateCollection(db, list, where);
         } catch (Exception e) {
             e.printStackTrace();
@@ -193,14 +197,14 @@ public final class b extends LiteOrm {
 
     @Override
     public int e(Object entity) {
-        EntityTable table = c.a(entity);
+        EntityTable table = TableManager.a(entity);
         // If d_3 rejects the table name, no reference is taken and -1 is returned without touching
         // the database.
         if (d_3.a(table.name)) {
             acquireReference();
             try {
                 SQLiteDatabase db = b_3.getWritableDatabase();
-                SQLStatement sqs = f.d(entity);
+                SQLStatement sqs = SQLBuilder.d(entity);
                 return sqs.execDelete(db);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -221,10 +225,10 @@ public final class b extends LiteOrm {
     public <T> int d(Collection<T> entitys) {
         acquireReference();
         try {
-            if (com.litesuits.orm.db.assit.a_2.a(entitys)) {
+            if (Checker.a(entitys)) {
                 return -1;
             }
-            EntityTable table = c.a(entitys.iterator().next());
+            EntityTable table = TableManager.a(entitys.iterator().next());
             if (d_3.a(table.name)) {
                 final SQLiteDatabase db = b_3.getWritableDatabase();
                 // All batches share one transaction. A failure in any batch skips
@@ -232,11 +236,11 @@ public final class b extends LiteOrm {
                 db.beginTransaction();
                 try {
                     // deletes in batches of at most 999 entities within one transaction
-                    int count = com.litesuits.orm.db.assit.b.a(entitys,
-                            999, new com.litesuits.orm.db.assit.b.a_2<T>() {
+                    int count = CollSpliter.a(entitys,
+                            999, new CollSpliter.a_2<T>() {
                                 @Override
                                 public int a(ArrayList<T> list) throws Exception {
-                                    SQLStatement sqs = f.a(list);
+                                    SQLStatement sqs = SQLBuilder.a(list);
                                     return sqs.execDeleteCollection(db, list);
                                 }
                             });
@@ -257,14 +261,14 @@ public final class b extends LiteOrm {
 
     @Override
     @Deprecated
-    public <T> int a(Class<T> clazz, i where) {
+    public <T> int a(Class<T> clazz, WhereBuilder where) {
         // The class argument is ignored; the table comes from the where builder.
         return a(where);
     }
 
     @Override
-    public int a(i where) {
-        EntityTable table = c.a(where.a(), false);
+    public int a(WhereBuilder where) {
+        EntityTable table = TableManager.a(where.a(), false);
         if (d_3.a(table.name)) {
             acquireReference();
             try {
@@ -282,12 +286,12 @@ public final class b extends LiteOrm {
 
     @Override
     public <T> int d(Class<T> clazz) {
-        EntityTable table = c.a(clazz, false);
+        EntityTable table = TableManager.a(clazz, false);
         if (d_3.a(table.name)) {
             acquireReference();
             try {
                 SQLiteDatabase db = b_3.getWritableDatabase();
-                SQLStatement sqs = f.a(clazz);
+                SQLStatement sqs = SQLBuilder.a(clazz);
                 return sqs.execDelete(db);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -300,7 +304,7 @@ public final class b extends LiteOrm {
 
     @Override
     public <T> int a(Class<T> clazz, long start, long end, String order) {
-        EntityTable table = c.a(clazz, false);
+        EntityTable table = TableManager.a(clazz, false);
         if (d_3.a(table.name)) {
             acquireReference();
             try {
@@ -319,7 +323,7 @@ public final class b extends LiteOrm {
                 // SQLite are 0-based index ,so in programming: start = start-1;
                 long perCount = end == Integer.MAX_VALUE ? -1 : (end - start);
                 //SQLite just use limit and offset but not end
-                SQLStatement sqs = f.a(clazz, start, perCount, order);
+                SQLStatement sqs = SQLBuilder.a(clazz, start, perCount, order);
                 SQLiteDatabase db = b_3.getWritableDatabase();
                 return sqs.execDelete(db);
             } catch (Exception e) {
@@ -334,12 +338,12 @@ public final class b extends LiteOrm {
     @Override
     public <T> ArrayList<T> e(Class<T> clazz) {
         // Uses a builder with no conditions, so every row is returned.
-        return b(new e<T>(clazz));
+        return b(new QueryBuilder<T>(clazz));
     }
 
     @Override
-    public <T> ArrayList<T> b(e<T> builder) {
-        EntityTable table = c.a(builder.a(), false);
+    public <T> ArrayList<T> b(QueryBuilder<T> builder) {
+        EntityTable table = TableManager.a(builder.a(), false);
         ArrayList<T> list;
         // A missing table gives an empty list, never null. Query exceptions are not caught here,
         // so they reach the caller.
@@ -367,16 +371,16 @@ public final class b extends LiteOrm {
 
     @Override
     public <T> T a(String id, Class<T> clazz) {
-        EntityTable table = c.a(clazz, false);
+        EntityTable table = TableManager.a(clazz, false);
         if (d_3.a(table.name)) {
             acquireReference();
             try {
                 // Matches the key column through a bound parameter. Only the first row is
                 // returned, or null when there is none.
-                ArrayList<T> list = (ArrayList<T>) new e<T>(clazz)
+                ArrayList<T> list = (ArrayList<T>) new QueryBuilder<T>(clazz)
                         .a(table.key.column + "=?", new Object[]{id}
                         ).f().query(b_3.getReadableDatabase(), clazz);
-                return com.litesuits.orm.db.assit.a_2.a(list) ? null : list.get(0);
+                return Checker.a(list) ? null : list.get(0);
             } finally {
                 releaseReference();
             }

@@ -1,24 +1,24 @@
 package com.litesuits.orm.db.assit;
 
-import com.litesuits.orm.db.c;
+import com.litesuits.orm.db.TableManager;
 
 /**
- * Stand-in for LiteOrm's QueryBuilder (under the name the project's code uses): a SELECT over an
+ * Stand-in for LiteOrm's QueryBuilder: a SELECT over an
  * entity's table with an optional where clause (values as bind arguments) and order.
  */
-public class e<T> {
+public class QueryBuilder<T> {
     private final Class<T> claxx;
     private String where;
     private Object[] whereArgs;
     private String orderBy;
 
-    public e(Class<T> claxx) {
+    public QueryBuilder(Class<T> claxx) {
         this.claxx = claxx;
     }
 
     /** A builder for the class. */
-    public static <T> e<T> a(Class<T> claxx) {
-        return new e<T>(claxx);
+    public static <T> QueryBuilder<T> a(Class<T> claxx) {
+        return new QueryBuilder<T>(claxx);
     }
 
     /** The queried class. */
@@ -27,20 +27,20 @@ public class e<T> {
     }
 
     /** Where clause with "?" placeholders and their values. */
-    public e<T> a(String where, Object[] whereArgs) {
+    public QueryBuilder<T> a(String where, Object[] whereArgs) {
         this.where = where;
         this.whereArgs = whereArgs;
         return this;
     }
 
     /** Orders by the column, descending (after any earlier order). */
-    public e<T> e(String column) {
+    public QueryBuilder<T> e(String column) {
         orderBy = (orderBy == null ? "" : orderBy + ", ") + column + " DESC";
         return this;
     }
 
     public SQLStatement f() {
-        return new SQLStatement("SELECT * FROM " + c.a(claxx, false).name
+        return new SQLStatement("SELECT * FROM " + TableManager.a(claxx, false).name
                 + (where == null ? "" : " WHERE " + where)
                 + (orderBy == null ? "" : " ORDER BY " + orderBy), whereArgs);
     }

@@ -2,9 +2,9 @@ package com.litesuits.orm.db.assit;
 
 import java.util.Collection;
 
-/** Stand-in for LiteOrm's Checker (under the name the project's b.java uses). */
-public final class a_2 {
-    private a_2() {
+/** Stand-in for LiteOrm's Checker. */
+public final class Checker {
+    private Checker() {
     }
 
     /** Whether the collection is null or empty. */

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * Stand-in for LiteOrm's CollSpliter (under the name the project's b.java uses): hands a
+ * Stand-in for LiteOrm's CollSpliter: hands a
  * collection on in parts of at most perSize items and adds up what each part returns.
  */
-public final class b {
-    private b() {
+public final class CollSpliter {
+    private CollSpliter() {
     }
 
     /** Works on one part. */
