@@ -24,19 +24,19 @@ import java.util.Collection;
  */
 public abstract class LiteOrm extends SQLiteClosable {
     /** The database helper. */
-    protected SQLiteOpenHelper b_3;
+    protected SQLiteOpenHelper mHelper;
     /** The table manager. */
-    protected TableManager d_3;
+    protected TableManager mTableManager;
     /** The other implementation on the same database (single or cascade). */
-    protected LiteOrm e_3;
+    protected LiteOrm otherDatabase;
 
     /** Opens (creating on first use) the named database and returns its single-database LiteOrm. */
-    public static LiteOrm b(Context context, String dbName) {
-        return SingleSQLiteImpl.c(new DataBaseConfig(context, dbName));
+    public static LiteOrm newSingleInstance(Context context, String dbName) {
+        return SingleSQLiteImpl.newInstance(new DataBaseConfig(context, dbName));
     }
 
     protected LiteOrm(DataBaseConfig config) {
-        b_3 = new SQLiteOpenHelper(config.context.getApplicationContext(), config.dbName, null, 1) {
+        mHelper = new SQLiteOpenHelper(config.context.getApplicationContext(), config.dbName, null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
             }
@@ -45,79 +45,79 @@ public abstract class LiteOrm extends SQLiteClosable {
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             }
         };
-        d_3 = new TableManager(b_3);
+        mTableManager = new TableManager(mHelper);
     }
 
     protected LiteOrm(LiteOrm other) {
-        b_3 = other.b_3;
-        d_3 = other.d_3;
-        e_3 = other;
+        mHelper = other.mHelper;
+        mTableManager = other.mTableManager;
+        otherDatabase = other;
     }
 
     @Override
     protected void onAllReferencesReleased() {
-        b_3.close();
+        mHelper.close();
     }
 
     /** The single-database implementation. */
-    public abstract LiteOrm b();
+    public abstract LiteOrm single();
 
     /** The cascade implementation. */
-    public abstract LiteOrm c();
+    public abstract LiteOrm cascade();
 
     /** Save (insert or replace by key); the row id, or -1 on failure. */
-    public long b(Object entity) { return b().b(entity); }
+    public long save(Object entity) { return single().save(entity); }
 
-    public <T> int a(Collection<T> list) { return b().a(list); }
+    public <T> int save(Collection<T> list) { return single().save(list); }
 
     /** Insert. */
-    public long c(Object entity) { return b().c(entity); }
+    public long insert(Object entity) { return single().insert(entity); }
 
-    public long a(Object entity, ConflictAlgorithm conflictAlgorithm) { return b().a(entity, conflictAlgorithm); }
+    public long insert(Object entity, ConflictAlgorithm conflictAlgorithm) { return single().insert(entity, conflictAlgorithm); }
 
-    public <T> int b(Collection<T> list) { return b().b(list); }
+    public <T> int insert(Collection<T> list) { return single().insert(list); }
 
-    public <T> int a(Collection<T> list, ConflictAlgorithm conflictAlgorithm) { return b().a(list, conflictAlgorithm); }
+    public <T> int insert(Collection<T> list, ConflictAlgorithm conflictAlgorithm) { return single().insert(list, conflictAlgorithm); }
 
     /** Update by key. */
-    public int d(Object entity) { return b().d(entity); }
+    public int update(Object entity) { return single().update(entity); }
 
-    public int b(Object entity, ConflictAlgorithm conflictAlgorithm) { return b().b(entity, conflictAlgorithm); }
+    public int update(Object entity, ConflictAlgorithm conflictAlgorithm) { return single().update(entity, conflictAlgorithm); }
 
-    public int a(Object entity, ColumnsValue cvs, ConflictAlgorithm conflictAlgorithm) { return b().a(entity, cvs, conflictAlgorithm); }
+    public int update(Object entity, ColumnsValue cvs, ConflictAlgorithm conflictAlgorithm) { return single().update(entity, cvs, conflictAlgorithm); }
 
-    public <T> int c(Collection<T> list) { return b().c(list); }
+    public <T> int update(Collection<T> list) { return single().update(list); }
 
-    public <T> int b(Collection<T> list, ConflictAlgorithm conflictAlgorithm) { return b().b(list, conflictAlgorithm); }
+    public <T> int update(Collection<T> list, ConflictAlgorithm conflictAlgorithm) { return single().update(list, conflictAlgorithm); }
 
-    public <T> int a(Collection<T> list, ColumnsValue cvs, ConflictAlgorithm conflictAlgorithm) { return b().a(list, cvs, conflictAlgorithm); }
+    public <T> int update(Collection<T> list, ColumnsValue cvs, ConflictAlgorithm conflictAlgorithm) { return single().update(list, cvs, conflictAlgorithm); }
 
     /** Delete by key. */
-    public int e(Object entity) { return b().e(entity); }
+    public int delete(Object entity) { return single().delete(entity); }
 
-    public <T> int c(Class<T> claxx) { return b().c(claxx); }
+    public <T> int delete(Class<T> claxx) { return single().delete(claxx); }
 
-    public <T> int d(Collection<T> list) { return b().d(list); }
+    public <T> int delete(Collection<T> list) { return single().delete(list); }
 
     @Deprecated
-    public <T> int a(Class<T> claxx, WhereBuilder where) { return b().a(claxx, where); }
+    public <T> int delete(Class<T> claxx, WhereBuilder where) { return single().delete(claxx, where); }
 
-    public int a(WhereBuilder where) { return b().a(where); }
+    public int delete(WhereBuilder where) { return single().delete(where); }
 
     /** Delete all rows. */
-    public <T> int d(Class<T> claxx) { return b().d(claxx); }
+    public <T> int deleteAll(Class<T> claxx) { return single().deleteAll(claxx); }
 
     /** Delete the rows start..end in the given order. */
-    public <T> int a(Class<T> claxx, long start, long end, String orderColumn) { return b().a(claxx, start, end, orderColumn); }
+    public <T> int delete(Class<T> claxx, long start, long end, String orderColumn) { return single().delete(claxx, start, end, orderColumn); }
 
     /** Query all rows. */
-    public <T> ArrayList<T> e(Class<T> claxx) { return b().e(claxx); }
+    public <T> ArrayList<T> query(Class<T> claxx) { return single().query(claxx); }
 
     /** Query through a builder. */
-    public <T> ArrayList<T> b(QueryBuilder<T> builder) { return b().b(builder); }
+    public <T> ArrayList<T> query(QueryBuilder<T> builder) { return single().query(builder); }
 
     /** Query by key. */
-    public <T> T a(long id, Class<T> claxx) { return b().a(id, claxx); }
+    public <T> T queryById(long id, Class<T> claxx) { return single().queryById(id, claxx); }
 
-    public <T> T a(String id, Class<T> claxx) { return b().a(id, claxx); }
+    public <T> T queryById(String id, Class<T> claxx) { return single().queryById(id, claxx); }
 }

@@ -3,8 +3,7 @@ package com.litesuits.orm.db;
 import android.content.Context;
 
 /**
- * Stand-in for LiteOrm's DataBaseConfig: the context
- * and the database name.
+ * Stand-in for LiteOrm's DataBaseConfig: the context and the database name.
  */
 public class DataBaseConfig {
     public final Context context;

@@ -13,8 +13,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in for LiteOrm's TableManager: the entity
- * tables of the classes, and which of them exist in the database.
+ * Stand-in for LiteOrm's TableManager: the entity tables of the classes, and which of them exist in
+ * the database.
  */
 public final class TableManager {
     private static final Map<Class<?>, EntityTable> TABLES = new ConcurrentHashMap<Class<?>, EntityTable>();
@@ -27,12 +27,12 @@ public final class TableManager {
     }
 
     /** The table of the entity's class, which must have a @PrimaryKey. */
-    public static EntityTable a(Object entity) {
-        return a(entity.getClass(), true);
+    public static EntityTable getTable(Object entity) {
+        return getTable(entity.getClass(), true);
     }
 
     /** The table of the class; with needPK, a class without a @PrimaryKey is refused. */
-    public static EntityTable a(Class<?> claxx, boolean needPK) {
+    public static EntityTable getTable(Class<?> claxx, boolean needPK) {
         EntityTable table = TABLES.get(claxx);
         if (table == null) {
             table = new EntityTable(claxx);
@@ -45,8 +45,8 @@ public final class TableManager {
     }
 
     /** Creates the entity's table if it does not exist yet. */
-    public void a(SQLiteDatabase db, Object entity) {
-        EntityTable table = a(entity.getClass(), false);
+    public void checkOrCreateTable(SQLiteDatabase db, Object entity) {
+        EntityTable table = getTable(entity.getClass(), false);
         if (!created.contains(table.name)) {
             db.execSQL(table.createSql());
             created.add(table.name);
@@ -54,7 +54,7 @@ public final class TableManager {
     }
 
     /** Whether the table exists in the database. */
-    public boolean a(String tableName) {
+    public boolean isSQLTableCreated(String tableName) {
         if (!created.contains(tableName)) {
             Cursor cursor = helper.getReadableDatabase().rawQuery(
                     "SELECT 1 FROM sqlite_master WHERE type = 'table' AND name = ?", new String[]{tableName});

@@ -8,7 +8,7 @@ public final class Checker {
     }
 
     /** Whether the collection is null or empty. */
-    public static boolean a(Collection<?> collection) {
+    public static boolean isEmpty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
     }
 }

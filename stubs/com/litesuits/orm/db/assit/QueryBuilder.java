@@ -3,8 +3,8 @@ package com.litesuits.orm.db.assit;
 import com.litesuits.orm.db.TableManager;
 
 /**
- * Stand-in for LiteOrm's QueryBuilder: a SELECT over an
- * entity's table with an optional where clause (values as bind arguments) and order.
+ * Stand-in for LiteOrm's QueryBuilder: a SELECT over an entity's table with an optional where
+ * clause (values as bind arguments) and order.
  */
 public class QueryBuilder<T> {
     private final Class<T> claxx;
@@ -17,30 +17,30 @@ public class QueryBuilder<T> {
     }
 
     /** A builder for the class. */
-    public static <T> QueryBuilder<T> a(Class<T> claxx) {
+    public static <T> QueryBuilder<T> create(Class<T> claxx) {
         return new QueryBuilder<T>(claxx);
     }
 
     /** The queried class. */
-    public Class<T> a() {
+    public Class<T> getQueryClass() {
         return claxx;
     }
 
     /** Where clause with "?" placeholders and their values. */
-    public QueryBuilder<T> a(String where, Object[] whereArgs) {
+    public QueryBuilder<T> where(String where, Object[] whereArgs) {
         this.where = where;
         this.whereArgs = whereArgs;
         return this;
     }
 
     /** Orders by the column, descending (after any earlier order). */
-    public QueryBuilder<T> e(String column) {
+    public QueryBuilder<T> appendOrderDescBy(String column) {
         orderBy = (orderBy == null ? "" : orderBy + ", ") + column + " DESC";
         return this;
     }
 
-    public SQLStatement f() {
-        return new SQLStatement("SELECT * FROM " + TableManager.a(claxx, false).name
+    public SQLStatement createStatement() {
+        return new SQLStatement("SELECT * FROM " + TableManager.getTable(claxx, false).name
                 + (where == null ? "" : " WHERE " + where)
                 + (orderBy == null ? "" : " ORDER BY " + orderBy), whereArgs);
     }

@@ -8,54 +8,53 @@ import com.litesuits.orm.db.model.ColumnsValue;
 import java.util.Collection;
 
 /**
- * Stand-in for LiteOrm's SQLBuilder. Every value goes
- * in as a bind argument. A statement built for a collection (b(...)) has no arguments: each
- * entity's values are bound when it runs.
+ * Stand-in for LiteOrm's SQLBuilder. Every value goes in as a bind argument. A statement built for
+ * a collection (build...AllSql) has no arguments: each entity's values are bound when it runs.
  */
 public final class SQLBuilder {
     private SQLBuilder() {
     }
 
     /** REPLACE of the entity. */
-    public static SQLStatement a(Object entity) {
+    public static SQLStatement buildReplaceSql(Object entity) {
         return insert("REPLACE", entity, true);
     }
 
     /** REPLACE for a collection of such entities. */
-    public static SQLStatement b(Object entity) {
+    public static SQLStatement buildReplaceAllSql(Object entity) {
         return insert("REPLACE", entity, false);
     }
 
     /** INSERT of the entity. */
-    public static SQLStatement a(Object entity, ConflictAlgorithm algorithm) {
+    public static SQLStatement buildInsertSql(Object entity, ConflictAlgorithm algorithm) {
         return insert(algorithm == null ? "INSERT" : "INSERT OR " + algorithm, entity, true);
     }
 
     /** INSERT for a collection of such entities. */
-    public static SQLStatement b(Object entity, ConflictAlgorithm algorithm) {
+    public static SQLStatement buildInsertAllSql(Object entity, ConflictAlgorithm algorithm) {
         return insert(algorithm == null ? "INSERT" : "INSERT OR " + algorithm, entity, false);
     }
 
     /** UPDATE of the entity's row: the given columns, or all. */
-    public static SQLStatement a(Object entity, ColumnsValue cvs, ConflictAlgorithm algorithm) {
+    public static SQLStatement buildUpdateSql(Object entity, ColumnsValue cvs, ConflictAlgorithm algorithm) {
         return update(entity, cvs, algorithm, true);
     }
 
     /** UPDATE for a collection of such entities. */
-    public static SQLStatement b(Object entity, ColumnsValue cvs, ConflictAlgorithm algorithm) {
+    public static SQLStatement buildUpdateAllSql(Object entity, ColumnsValue cvs, ConflictAlgorithm algorithm) {
         return update(entity, cvs, algorithm, false);
     }
 
     /** DELETE of the entity's row. */
-    public static SQLStatement d(Object entity) {
-        EntityTable table = TableManager.a(entity);
+    public static SQLStatement buildDeleteSql(Object entity) {
+        EntityTable table = TableManager.getTable(entity);
         return new SQLStatement("DELETE FROM " + table.name + " WHERE " + table.key.column + " = ?",
                 new Object[]{table.key.get(entity)});
     }
 
     /** DELETE of the rows of the entities. */
-    public static SQLStatement a(Collection<?> list) {
-        EntityTable table = TableManager.a(list.iterator().next());
+    public static SQLStatement buildDeleteSql(Collection<?> list) {
+        EntityTable table = TableManager.getTable(list.iterator().next());
         Object[] keys = new Object[list.size()];
         StringBuilder marks = new StringBuilder();
         int n = 0;
@@ -67,20 +66,20 @@ public final class SQLBuilder {
     }
 
     /** DELETE of every row. */
-    public static SQLStatement a(Class<?> claxx) {
-        return new SQLStatement("DELETE FROM " + TableManager.a(claxx, false).name, null);
+    public static SQLStatement buildDeleteAllSql(Class<?> claxx) {
+        return new SQLStatement("DELETE FROM " + TableManager.getTable(claxx, false).name, null);
     }
 
     /** DELETE of count rows (-1: all) from offset start, in the order of the column (null: none). */
-    public static SQLStatement a(Class<?> claxx, long start, long count, String orderColumn) {
-        EntityTable table = TableManager.a(claxx, true);
+    public static SQLStatement buildDeleteSql(Class<?> claxx, long start, long count, String orderColumn) {
+        EntityTable table = TableManager.getTable(claxx, true);
         return new SQLStatement("DELETE FROM " + table.name + " WHERE " + table.key.column + " IN (SELECT "
                 + table.key.column + " FROM " + table.name + (orderColumn == null ? "" : " ORDER BY " + orderColumn)
                 + " LIMIT ? OFFSET ?)", new Object[]{count, start});
     }
 
     private static SQLStatement insert(String verb, Object entity, boolean bind) {
-        EntityTable table = TableManager.a(entity.getClass(), false);
+        EntityTable table = TableManager.getTable(entity.getClass(), false);
         StringBuilder columns = new StringBuilder();
         StringBuilder marks = new StringBuilder();
         for (EntityTable.Property property : table.properties) {
@@ -92,7 +91,7 @@ public final class SQLBuilder {
     }
 
     private static SQLStatement update(Object entity, ColumnsValue cvs, ConflictAlgorithm algorithm, boolean bind) {
-        EntityTable table = TableManager.a(entity);
+        EntityTable table = TableManager.getTable(entity);
         StringBuilder sql = new StringBuilder(algorithm == null ? "UPDATE " : "UPDATE OR " + algorithm + " ")
                 .append(table.name).append(" SET ");
         String[] columns = columns(table, cvs);

@@ -28,13 +28,13 @@ public class SQLStatement {
     /** Runs the insert; the new row id (written into an AUTO_INCREMENT key), or -1. */
     public long execInsert(SQLiteDatabase db, Object entity) {
         long id = run(db, bindArgs, true);
-        TableManager.a(entity.getClass(), false).setId(entity, id);
+        TableManager.getTable(entity.getClass(), false).setId(entity, id);
         return id;
     }
 
     /** Inserts every entity; the number of rows inserted. */
     public int execInsertCollection(SQLiteDatabase db, Collection<?> list) {
-        EntityTable table = TableManager.a(list.iterator().next().getClass(), false);
+        EntityTable table = TableManager.getTable(list.iterator().next().getClass(), false);
         int count = 0;
         db.beginTransaction();
         try {
@@ -57,7 +57,7 @@ public class SQLStatement {
 
     /** Updates every entity's row; the number of rows changed. */
     public int execUpdateCollection(SQLiteDatabase db, Collection<?> list, ColumnsValue cvs) {
-        EntityTable table = TableManager.a(list.iterator().next());
+        EntityTable table = TableManager.getTable(list.iterator().next());
         int count = 0;
         db.beginTransaction();
         try {
@@ -83,7 +83,7 @@ public class SQLStatement {
 
     /** Runs the query; one new entity per row. */
     public <T> ArrayList<T> query(SQLiteDatabase db, Class<T> claxx) {
-        EntityTable table = TableManager.a(claxx, false);
+        EntityTable table = TableManager.getTable(claxx, false);
         String[] args = null;
         if (bindArgs != null) {
             args = new String[bindArgs.length];

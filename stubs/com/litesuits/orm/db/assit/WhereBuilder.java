@@ -3,8 +3,8 @@ package com.litesuits.orm.db.assit;
 import com.litesuits.orm.db.TableManager;
 
 /**
- * Stand-in for LiteOrm's WhereBuilder: a where clause
- * with "?" placeholders and their values over an entity's table.
+ * Stand-in for LiteOrm's WhereBuilder: a where clause with "?" placeholders and their values over
+ * an entity's table.
  */
 public class WhereBuilder {
     private final Class<?> tableClass;
@@ -18,12 +18,12 @@ public class WhereBuilder {
     }
 
     /** The table's class. */
-    public Class<?> a() {
+    public Class<?> getTableClass() {
         return tableClass;
     }
 
     /** DELETE of the matching rows. */
-    public SQLStatement g() {
-        return new SQLStatement("DELETE FROM " + TableManager.a(tableClass, false).name + " WHERE " + where, whereArgs);
+    public SQLStatement createStatementDelete() {
+        return new SQLStatement("DELETE FROM " + TableManager.getTable(tableClass, false).name + " WHERE " + where, whereArgs);
     }
 }

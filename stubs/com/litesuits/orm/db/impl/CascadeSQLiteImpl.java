@@ -14,12 +14,12 @@ public final class CascadeSQLiteImpl extends LiteOrm {
     }
 
     @Override
-    public LiteOrm b() {
-        return e_3;
+    public LiteOrm single() {
+        return otherDatabase;
     }
 
     @Override
-    public LiteOrm c() {
+    public LiteOrm cascade() {
         return this;
     }
 }

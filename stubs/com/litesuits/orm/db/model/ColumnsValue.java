@@ -1,8 +1,8 @@
 package com.litesuits.orm.db.model;
 
 /**
- * Stand-in for LiteOrm's ColumnsValue: the columns an
- * update writes, with their values, or null values to take them from the entity.
+ * Stand-in for LiteOrm's ColumnsValue: the columns an update writes, with their values, or null
+ * values to take them from the entity.
  */
 public class ColumnsValue {
     public final String[] columns;

@@ -22,7 +22,7 @@ public class LoginRequest extends BaseRequest implements UserService {
     public LoginRequest() {
         // One database handle per request object, opened on AppConfig.DB_NAME with the context
         // from BaseRequest.
-        database = LiteOrm.b(context, AppConfig.DB_NAME);
+        database = LiteOrm.newSingleInstance(context, AppConfig.DB_NAME);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class LoginRequest extends BaseRequest implements UserService {
         // saveUser never throws: any exception is logged under the tag BaseRequest and swallowed,
         // so callers get no failure signal.
         try {
-            database.b(identity);
+            database.save(identity);
         } catch (Exception e) {
             Logger.log("BaseRequest", e);
         }

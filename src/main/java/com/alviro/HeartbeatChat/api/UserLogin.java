@@ -144,14 +144,14 @@ public class UserLogin extends LoginRequest {
         // Locks LoginRequest.class, the same monitor getLastLoginUser uses, so the two reads never
         // overlap.
         synchronized (LoginRequest.class) {
-            return new ArrayList<IUser>(getDatabase().e(UserInfo.class));
+            return new ArrayList<IUser>(getDatabase().query(UserInfo.class));
         }
     }
 
     @Override
     public IUser getUser() {
         synchronized (LoginRequest.class) {
-            ArrayList<UserInfo> users = getDatabase().b(com.litesuits.orm.db.assit.QueryBuilder.a(UserInfo.class).e("_last_login_time"));
+            ArrayList<UserInfo> users = getDatabase().query(com.litesuits.orm.db.assit.QueryBuilder.create(UserInfo.class).appendOrderDescBy("_last_login_time"));
             // Returns null when the query yields no rows.
             return users == null || users.isEmpty() ? null : users.get(0);
         }

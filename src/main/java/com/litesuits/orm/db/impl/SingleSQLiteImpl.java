@@ -23,7 +23,7 @@ import java.util.Collection;
  *
  */
 public final class SingleSQLiteImpl extends LiteOrm {
-	public static final String f_3 = SingleSQLiteImpl.class.getSimpleName();
+	public static final String TAG = SingleSQLiteImpl.class.getSimpleName();
 
 	protected SingleSQLiteImpl(LiteOrm db) {
 		super(db);
@@ -36,31 +36,32 @@ public final class SingleSQLiteImpl extends LiteOrm {
 	/**
 	 * Returns a new instance on every call; nothing here caches it.
 	 */
-	public static synchronized LiteOrm c(DataBaseConfig config) {
+	public static synchronized LiteOrm newInstance(DataBaseConfig config) {
         return new SingleSQLiteImpl(config);
 	}
 
     @Override
-    public LiteOrm b() {
+    public LiteOrm single() {
         return this;
     }
 
     @Override
-    public LiteOrm c() {
+    public LiteOrm cascade() {
         // Created on the first call and reused on later calls.
-        return e_3 != null ? e_3 : (e_3 = new CascadeSQLiteImpl(this));
+        return otherDatabase != null ? otherDatabase : (otherDatabase = new CascadeSQLiteImpl(this));
     }
 
     @Override
-    public long b(Object entity) {
+    public long save(Object entity) {
         // Every write below pairs acquireReference with releaseReference in finally. Any exception
         // is printed and not rethrown, so the caller gets -1.
         acquireReference();
         try {
-            SQLiteDatabase db = b_3.getWritableDatabase();
-            // d_3 gets the writable database and the entity before any statement is built.
-            d_3.a(db, entity);
-            SQLStatement sqs = SQLBuilder.a(entity);
+            SQLiteDatabase db = mHelper.getWritableDatabase();
+            // mTableManager gets the writable database and the entity before any statement is
+            // built.
+            mTableManager.checkOrCreateTable(db, entity);
+            SQLStatement sqs = SQLBuilder.buildReplaceSql(entity);
             return sqs.execInsert(db, entity);
         } catch (Exception e) {
             e.printStackTrace();
@@ -71,19 +72,19 @@ public final class SingleSQLiteImpl extends LiteOrm {
     }
 
     @Override
-    public <T> int a(Collection<T> list) {
+    public <T> int save(Collection<T> list) {
         acquireReference();
         try {
             // An empty collection returns -1, the same value as a failure; finally still releases
             // the reference.
-            if (Checker.a(list)) {
+            if (Checker.isEmpty(list)) {
                 return -1;
             }
-            SQLiteDatabase db = b_3.getWritableDatabase();
-            // Only the first element is passed to d_3 and used to build the statement, so every
-            // element must map to the same table.
-            d_3.a(db, list.iterator().next());
-            SQLStatement sqs = SQLBuilder.b(list.iterator().next());
+            SQLiteDatabase db = mHelper.getWritableDatabase();
+            // Only the first element is passed to mTableManager and used to build the statement, so
+            // every element must map to the same table.
+            mTableManager.checkOrCreateTable(db, list.iterator().next());
+            SQLStatement sqs = SQLBuilder.buildReplaceAllSql(list.iterator().next());
             return sqs.execInsertCollection(db, list);
         } catch (Exception e) {
             e.printStackTrace();
@@ -94,18 +95,18 @@ public final class SingleSQLiteImpl extends LiteOrm {
     }
 
     @Override
-    public long c(Object entity) {
+    public long insert(Object entity) {
         // A null conflict algorithm is passed on.
-        return a(entity, null);
+        return insert(entity, null);
     }
 
     @Override
-    public long a(Object entity, ConflictAlgorithm conflictAlgorithm) {
+    public long insert(Object entity, ConflictAlgorithm conflictAlgorithm) {
         acquireReference();
         try {
-            SQLiteDatabase db = b_3.getWritableDatabase();
-            d_3.a(db, entity);
-            SQLStatement sqs = SQLBuilder.a(entity, conflictAlgorithm);
+            SQLiteDatabase db = mHelper.getWritableDatabase();
+            mTableManager.checkOrCreateTable(db, entity);
+            SQLStatement sqs = SQLBuilder.buildInsertSql(entity, conflictAlgorithm);
             return sqs.execInsert(db, entity);
         } catch (Exception e) {
             e.printStackTrace();
@@ -116,20 +117,20 @@ public final class SingleSQLiteImpl extends LiteOrm {
     }
 
     @Override
-    public <T> int b(Collection<T> list) {
-        return a(list, (ConflictAlgorithm) null);
+    public <T> int insert(Collection<T> list) {
+        return insert(list, (ConflictAlgorithm) null);
     }
 
     @Override
-    public <T> int a(Collection<T> list, ConflictAlgorithm conflictAlgorithm) {
+    public <T> int insert(Collection<T> list, ConflictAlgorithm conflictAlgorithm) {
         acquireReference();
         try {
-            if (Checker.a(list)) {
+            if (Checker.isEmpty(list)) {
                 return -1;
             }
-            SQLiteDatabase db = b_3.getWritableDatabase();
-            SQLStatement sqs = SQLBuilder.b(list.iterator().next(), conflictAlgorithm);
-            d_3.a(db, list.iterator().next());
+            SQLiteDatabase db = mHelper.getWritableDatabase();
+            SQLStatement sqs = SQLBuilder.buildInsertAllSql(list.iterator().next(), conflictAlgorithm);
+            mTableManager.checkOrCreateTable(db, list.iterator().next());
             return sqs.execInsertCollection(db, list);
         } catch (Exception e) {
             e.printStackTrace();
@@ -140,23 +141,23 @@ public final class SingleSQLiteImpl extends LiteOrm {
     }
 
     @Override
-    public int d(Object entity) {
+    public int update(Object entity) {
         // No where clause and no conflict algorithm.
-        return a(entity, null, null);
+        return update(entity, null, null);
     }
 
     @Override
-    public int b(Object entity, ConflictAlgorithm conflictAlgorithm) {
-        return a(entity, null, conflictAlgorithm);
+    public int update(Object entity, ConflictAlgorithm conflictAlgorithm) {
+        return update(entity, null, conflictAlgorithm);
     }
 
     @Override
-    public int a(Object entity, ColumnsValue where, ConflictAlgorithm conflictAlgorithm) {
+    public int update(Object entity, ColumnsValue where, ConflictAlgorithm conflictAlgorithm) {
         acquireReference();
         try {
-            SQLiteDatabase db = b_3.getWritableDatabase();
-            d_3.a(db, entity);
-            SQLStatement sqs = SQLBuilder.a(entity, where, conflictAlgorithm);
+            SQLiteDatabase db = mHelper.getWritableDatabase();
+            mTableManager.checkOrCreateTable(db, entity);
+            SQLStatement sqs = SQLBuilder.buildUpdateSql(entity, where, conflictAlgorithm);
             return sqs.execUpdate(db);
         } catch (Exception e) {
             e.printStackTrace();
@@ -167,25 +168,25 @@ public final class SingleSQLiteImpl extends LiteOrm {
     }
 
     @Override
-    public <T> int c(Collection<T> list) {
-        return a(list, null, null);
+    public <T> int update(Collection<T> list) {
+        return update(list, null, null);
     }
 
     @Override
-    public <T> int b(Collection<T> list, ConflictAlgorithm conflictAlgorithm) {
-        return a(list, null, conflictAlgorithm);
+    public <T> int update(Collection<T> list, ConflictAlgorithm conflictAlgorithm) {
+        return update(list, null, conflictAlgorithm);
     }
 
     @Override
-    public <T> int a(Collection<T> list, ColumnsValue where, ConflictAlgorithm conflictAlgorithm) {
+    public <T> int update(Collection<T> list, ColumnsValue where, ConflictAlgorithm conflictAlgorithm) {
         acquireReference();
         try {
-            if (Checker.a(list)) {
+            if (Checker.isEmpty(list)) {
                 return -1;
             }
-            SQLiteDatabase db = b_3.getWritableDatabase();
-            d_3.a(db, list.iterator().next());
-            SQLStatement sqs = SQLBuilder.b(list.iterator().next(), where, conflictAlgorithm);
+            SQLiteDatabase db = mHelper.getWritableDatabase();
+            mTableManager.checkOrCreateTable(db, list.iterator().next());
+            SQLStatement sqs = SQLBuilder.buildUpdateAllSql(list.iterator().next(), where, conflictAlgorithm);
             return sqs.execUpdateCollection(db, list, where);
         } catch (Exception e) {
             e.printStackTrace();
@@ -196,15 +197,15 @@ public final class SingleSQLiteImpl extends LiteOrm {
     }
 
     @Override
-    public int e(Object entity) {
-        EntityTable table = TableManager.a(entity);
-        // If d_3 rejects the table name, no reference is taken and -1 is returned without touching
+    public int delete(Object entity) {
+        EntityTable table = TableManager.getTable(entity);
+        // If mTableManager rejects the table name, no reference is taken and -1 is returned without touching
         // the database.
-        if (d_3.a(table.name)) {
+        if (mTableManager.isSQLTableCreated(table.name)) {
             acquireReference();
             try {
-                SQLiteDatabase db = b_3.getWritableDatabase();
-                SQLStatement sqs = SQLBuilder.d(entity);
+                SQLiteDatabase db = mHelper.getWritableDatabase();
+                SQLStatement sqs = SQLBuilder.buildDeleteSql(entity);
                 return sqs.execDelete(db);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -216,31 +217,31 @@ public final class SingleSQLiteImpl extends LiteOrm {
     }
 
     @Override
-    public <T> int c(Class<T> clazz) {
-        // Same as d(clazz), which deletes every row of the class's table.
-        return d(clazz);
+    public <T> int delete(Class<T> clazz) {
+        // Same as deleteAll(clazz), which deletes every row of the class's table.
+        return deleteAll(clazz);
     }
 
     @Override
-    public <T> int d(Collection<T> entitys) {
+    public <T> int delete(Collection<T> entitys) {
         acquireReference();
         try {
-            if (Checker.a(entitys)) {
+            if (Checker.isEmpty(entitys)) {
                 return -1;
             }
-            EntityTable table = TableManager.a(entitys.iterator().next());
-            if (d_3.a(table.name)) {
-                final SQLiteDatabase db = b_3.getWritableDatabase();
+            EntityTable table = TableManager.getTable(entitys.iterator().next());
+            if (mTableManager.isSQLTableCreated(table.name)) {
+                final SQLiteDatabase db = mHelper.getWritableDatabase();
                 // All batches share one transaction. A failure in any batch skips
                 // setTransactionSuccessful, so endTransaction rolls back the earlier batches too.
                 db.beginTransaction();
                 try {
                     // deletes in batches of at most 999 entities within one transaction
-                    int count = CollSpliter.a(entitys,
-                            999, new CollSpliter.a_2<T>() {
+                    int count = CollSpliter.split(entitys,
+                            999, new CollSpliter.Spliter<T>() {
                                 @Override
-                                public int a(ArrayList<T> list) throws Exception {
-                                    SQLStatement sqs = SQLBuilder.a(list);
+                                public int oneSplit(ArrayList<T> list) throws Exception {
+                                    SQLStatement sqs = SQLBuilder.buildDeleteSql(list);
                                     return sqs.execDeleteCollection(db, list);
                                 }
                             });
@@ -261,19 +262,19 @@ public final class SingleSQLiteImpl extends LiteOrm {
 
     @Override
     @Deprecated
-    public <T> int a(Class<T> clazz, WhereBuilder where) {
+    public <T> int delete(Class<T> clazz, WhereBuilder where) {
         // The class argument is ignored; the table comes from the where builder.
-        return a(where);
+        return delete(where);
     }
 
     @Override
-    public int a(WhereBuilder where) {
-        EntityTable table = TableManager.a(where.a(), false);
-        if (d_3.a(table.name)) {
+    public int delete(WhereBuilder where) {
+        EntityTable table = TableManager.getTable(where.getTableClass(), false);
+        if (mTableManager.isSQLTableCreated(table.name)) {
             acquireReference();
             try {
-                SQLiteDatabase db = b_3.getWritableDatabase();
-                SQLStatement sqs = where.g();
+                SQLiteDatabase db = mHelper.getWritableDatabase();
+                SQLStatement sqs = where.createStatementDelete();
                 return sqs.execDelete(db);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -285,13 +286,13 @@ public final class SingleSQLiteImpl extends LiteOrm {
     }
 
     @Override
-    public <T> int d(Class<T> clazz) {
-        EntityTable table = TableManager.a(clazz, false);
-        if (d_3.a(table.name)) {
+    public <T> int deleteAll(Class<T> clazz) {
+        EntityTable table = TableManager.getTable(clazz, false);
+        if (mTableManager.isSQLTableCreated(table.name)) {
             acquireReference();
             try {
-                SQLiteDatabase db = b_3.getWritableDatabase();
-                SQLStatement sqs = SQLBuilder.a(clazz);
+                SQLiteDatabase db = mHelper.getWritableDatabase();
+                SQLStatement sqs = SQLBuilder.buildDeleteAllSql(clazz);
                 return sqs.execDelete(db);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -303,9 +304,9 @@ public final class SingleSQLiteImpl extends LiteOrm {
     }
 
     @Override
-    public <T> int a(Class<T> clazz, long start, long end, String order) {
-        EntityTable table = TableManager.a(clazz, false);
-        if (d_3.a(table.name)) {
+    public <T> int delete(Class<T> clazz, long start, long end, String order) {
+        EntityTable table = TableManager.getTable(clazz, false);
+        if (mTableManager.isSQLTableCreated(table.name)) {
             acquireReference();
             try {
                 // This is thrown inside the try, so it is printed and -1 is returned instead of
@@ -323,8 +324,8 @@ public final class SingleSQLiteImpl extends LiteOrm {
                 // SQLite are 0-based index ,so in programming: start = start-1;
                 long perCount = end == Integer.MAX_VALUE ? -1 : (end - start);
                 //SQLite just use limit and offset but not end
-                SQLStatement sqs = SQLBuilder.a(clazz, start, perCount, order);
-                SQLiteDatabase db = b_3.getWritableDatabase();
+                SQLStatement sqs = SQLBuilder.buildDeleteSql(clazz, start, perCount, order);
+                SQLiteDatabase db = mHelper.getWritableDatabase();
                 return sqs.execDelete(db);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -336,24 +337,24 @@ public final class SingleSQLiteImpl extends LiteOrm {
     }
 
     @Override
-    public <T> ArrayList<T> e(Class<T> clazz) {
+    public <T> ArrayList<T> query(Class<T> clazz) {
         // Uses a builder with no conditions, so every row is returned.
-        return b(new QueryBuilder<T>(clazz));
+        return query(new QueryBuilder<T>(clazz));
     }
 
     @Override
-    public <T> ArrayList<T> b(QueryBuilder<T> builder) {
-        EntityTable table = TableManager.a(builder.a(), false);
+    public <T> ArrayList<T> query(QueryBuilder<T> builder) {
+        EntityTable table = TableManager.getTable(builder.getQueryClass(), false);
         ArrayList<T> list;
         // A missing table gives an empty list, never null. Query exceptions are not caught here,
         // so they reach the caller.
-        if (d_3.a(table.name)) {
+        if (mTableManager.isSQLTableCreated(table.name)) {
             acquireReference();
             try {
                 // Only reads, so the readable database is enough.
-                SQLiteDatabase db = b_3.getReadableDatabase();
-                SQLStatement sqs = builder.f();
-                list = sqs.query(db, builder.a());
+                SQLiteDatabase db = mHelper.getReadableDatabase();
+                SQLStatement sqs = builder.createStatement();
+                list = sqs.query(db, builder.getQueryClass());
             } finally {
                 releaseReference();
             }
@@ -364,23 +365,23 @@ public final class SingleSQLiteImpl extends LiteOrm {
     }
 
     @Override
-    public <T> T a(long id, Class<T> clazz) {
+    public <T> T queryById(long id, Class<T> clazz) {
         // The id is bound as a string parameter.
-        return a(String.valueOf(id), clazz);
+        return queryById(String.valueOf(id), clazz);
     }
 
     @Override
-    public <T> T a(String id, Class<T> clazz) {
-        EntityTable table = TableManager.a(clazz, false);
-        if (d_3.a(table.name)) {
+    public <T> T queryById(String id, Class<T> clazz) {
+        EntityTable table = TableManager.getTable(clazz, false);
+        if (mTableManager.isSQLTableCreated(table.name)) {
             acquireReference();
             try {
                 // Matches the key column through a bound parameter. Only the first row is
                 // returned, or null when there is none.
                 ArrayList<T> list = (ArrayList<T>) new QueryBuilder<T>(clazz)
-                        .a(table.key.column + "=?", new Object[]{id}
-                        ).f().query(b_3.getReadableDatabase(), clazz);
-                return Checker.a(list) ? null : list.get(0);
+                        .where(table.key.column + "=?", new Object[]{id}
+                        ).createStatement().query(mHelper.getReadableDatabase(), clazz);
+                return Checker.isEmpty(list) ? null : list.get(0);
             } finally {
                 releaseReference();
             }
