@@ -118,7 +118,7 @@ public final class SingleSQLiteImpl extends LiteOrm {
 
     @Override
     public <T> int insert(Collection<T> list) {
-        return insert(list, (ConflictAlgorithm) null);
+        return insert(list, null);
     }
 
     @Override
@@ -378,7 +378,7 @@ public final class SingleSQLiteImpl extends LiteOrm {
             try {
                 // Matches the key column through a bound parameter. Only the first row is
                 // returned, or null when there is none.
-                ArrayList<T> list = (ArrayList<T>) new QueryBuilder<T>(clazz)
+                ArrayList<T> list = new QueryBuilder<T>(clazz)
                         .where(table.key.column + "=?", new Object[]{id}
                         ).createStatement().query(mHelper.getReadableDatabase(), clazz);
                 return Checker.isEmpty(list) ? null : list.get(0);
