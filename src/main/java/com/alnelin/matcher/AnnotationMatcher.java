@@ -35,17 +35,17 @@ public class AnnotationMatcher implements Matcher2 {
 
         Field field = objectConfig.field;
         /* 获取字段的指定注解 */
-        JsonField annotation1 = field.getAnnotation(JsonField.class);
-        if (annotation1 != null) {
-            objectConfig = applyType(annotation1, objectConfig);
+        JsonField jsonField = field.getAnnotation(JsonField.class);
+        if (jsonField != null) {
+            objectConfig = applyType(jsonField, objectConfig);
         } else {
-            JsonProperty annotation = field.getAnnotation(JsonProperty.class);
-            if (annotation != null) {
-                objectConfig = applyMapping(annotation, objectConfig);
+            JsonProperty jsonProperty = field.getAnnotation(JsonProperty.class);
+            if (jsonProperty != null) {
+                objectConfig = applyCollection(jsonProperty, objectConfig);
             } else {
-                JsonMapping annotation2 = field.getAnnotation(JsonMapping.class);
-                if (annotation2 != null) {
-                    objectConfig = applyArrayItem(annotation2, objectConfig);
+                JsonMapping jsonMapping = field.getAnnotation(JsonMapping.class);
+                if (jsonMapping != null) {
+                    objectConfig = applyObject(jsonMapping, objectConfig);
                 }
             }
         }
@@ -155,7 +155,7 @@ public class AnnotationMatcher implements Matcher2 {
      * @param objectConfig ObjectCreatorConfig
      * @return objectConfig
      */
-    private ObjectCreatorConfig applyArrayItem(JsonMapping annotation, ObjectCreatorConfig objectConfig) {
+    private ObjectCreatorConfig applyObject(JsonMapping annotation, ObjectCreatorConfig objectConfig) {
         if (annotation == null) {
             objectConfig.isEqual = false;
         } else if (objectConfig.key == null || objectConfig.key.getKey() == null) {
@@ -175,7 +175,7 @@ public class AnnotationMatcher implements Matcher2 {
      * @param objectConfig ObjectCreatorConfig
      * @return objectConfig
      */
-    private ObjectCreatorConfig applyMapping(JsonProperty annotation, ObjectCreatorConfig objectConfig) {
+    private ObjectCreatorConfig applyCollection(JsonProperty annotation, ObjectCreatorConfig objectConfig) {
         if (annotation == null) {
             objectConfig.isEqual = false;
         } else if (objectConfig.key == null || objectConfig.key.getKey() == null) {
