@@ -101,7 +101,6 @@ public class SuperObjectCreator<T> implements ObjectCreator {
         final Field[] fields = classType.getDeclaredFields();
         final Matcher2 matcher = resolver.reader;
         final ObjectCreatorConfig config = new ObjectCreatorConfig();
-        Field field;
         try {
             for (JSONKey key : keys) {
                 config.reset();
@@ -110,8 +109,7 @@ public class SuperObjectCreator<T> implements ObjectCreator {
                     if (accepts(f)) {
                         // Lets private fields be assigned.
                         f.setAccessible(true);
-                        field = f;
-                        config.field = field;
+                        config.field = f;
                         // isEqual and valueType are reset before every match so that one field's
                         // result does not carry over to the next.
                         config.isEqual = false;

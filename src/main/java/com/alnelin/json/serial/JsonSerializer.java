@@ -38,8 +38,7 @@ public class JsonSerializer {
         // no trailing comma ever needs trimming. Example: a list of 1, null and "a" becomes
         // [1,null,"a"].
         StringBuilder sb = new StringBuilder();
-        char i = '[';
-        sb.append(i);
+        sb.append('[');
         int size = list == null ? 0 : list.size();
         Object object;
         for (int ii = 0; ii < size; ii++) {
@@ -47,11 +46,9 @@ public class JsonSerializer {
             if (object == null) {
                 sb.append(ii == 0 ? "" : ",").append("null");
             } else if (object instanceof List) {
-                StringBuilder tmp = writeList((List) object);
-                sb.append(ii == 0 ? "" : ",").append(tmp);
+                sb.append(ii == 0 ? "" : ",").append(writeList((List) object));
             } else if (object instanceof Map) {
-                String tmp = writeMap(((Map) object)).toString();
-                sb.append(ii == 0 ? "" : ",").append(tmp);
+                sb.append(ii == 0 ? "" : ",").append(writeMap(((Map) object)).toString());
             } else if (object instanceof Integer || object instanceof Byte || object instanceof Short) {
                 sb.append(ii == 0 ? "" : ",").append(object);
             } else if (object instanceof Long) {
@@ -64,12 +61,10 @@ public class JsonSerializer {
                 sb.append(ii == 0 ? "" : ",").append(object);
             } else if (object instanceof String || object instanceof Character) {
                 // Quotes inside the string are backslash-escaped, so a"b is written as "a\"b".
-                String tmp = escape(String.valueOf(object));
-                sb.append(ii == 0 ? "" : ",").append('"').append(tmp).append('"');
+                sb.append(ii == 0 ? "" : ",").append('"').append(escape(String.valueOf(object))).append('"');
             } else {
                 // Anything not matched above is written by reflecting over its declared fields.
-                StringBuilder tmp = writeObject(object);
-                sb.append(ii == 0 ? "" : ",").append(tmp);
+                sb.append(ii == 0 ? "" : ",").append(writeObject(object));
             }
         }
         return sb.append(']');
