@@ -167,47 +167,47 @@ public class JsonSerializer {
                     // Reference fields are dispatched on the runtime class of the value, not the
                     // declared type. A field declared as Object that holds a List is therefore
                     // written as an array.
-                    Object ff = field.get(object);
-                    if (ff == null) {
+                    Object value = field.get(object);
+                    if (value == null) {
                         builder.append('"').append(needEscape ? escaper.escape(alia) : alia).append('"');
                         builder.append(':').append("null").append(i + 1 == length ? "" : ",");
-                    } else if (ff instanceof Map) {
-                        StringBuilder tir = writeMap(((Map) ff));
+                    } else if (value instanceof Map) {
+                        StringBuilder nested = writeMap(((Map) value));
                         builder.append('"').append(needEscape ? escaper.escape(alia) : alia).append('"');
-                        builder.append(':').append(tir).append(i + 1 == length ? "" : ",");
-                    } else if (ff instanceof List) {
-                        StringBuilder tir = writeList(((List) ff));
+                        builder.append(':').append(nested).append(i + 1 == length ? "" : ",");
+                    } else if (value instanceof List) {
+                        StringBuilder nested = writeList(((List) value));
                         builder.append('"').append(needEscape ? escaper.escape(alia) : alia).append('"');
-                        builder.append(':').append(tir).append(i + 1 == length ? "" : ",");
+                        builder.append(':').append(nested).append(i + 1 == length ? "" : ",");
 
-                    } else if (ff instanceof Boolean) {
+                    } else if (value instanceof Boolean) {
                         builder.append('"').append(needEscape ? escaper.escape(alia) : alia).append('"');
                         builder.append(':').append(field.get(object)).append(i + 1 == length ? "" : ",");
-                    } else if (ff instanceof Byte) {
+                    } else if (value instanceof Byte) {
                         builder.append('"').append(needEscape ? escaper.escape(alia) : alia).append('"');
                         builder.append(':').append(field.get(object)).append(i + 1 == length ? "" : ",");
-                    } else if (ff instanceof Short) {
+                    } else if (value instanceof Short) {
                         builder.append('"').append(needEscape ? escaper.escape(alia) : alia).append('"');
                         builder.append(':').append(field.get(object)).append(i + 1 == length ? "" : ",");
-                    } else if (ff instanceof Character) {
+                    } else if (value instanceof Character) {
                         builder.append('"').append(needEscape ? escaper.escape(alia) : alia).append('"');
-                        builder.append(':').append('"').append(escape(String.valueOf(ff))).append('"').append(i + 1 == length ? "" : ",");
-                    } else if (ff instanceof Integer) {
-                        builder.append('"').append(needEscape ? escaper.escape(alia) : alia).append('"');
-                        builder.append(':').append(field.get(object)).append(i + 1 == length ? "" : ",");
-                    } else if (ff instanceof Long) {
+                        builder.append(':').append('"').append(escape(String.valueOf(value))).append('"').append(i + 1 == length ? "" : ",");
+                    } else if (value instanceof Integer) {
                         builder.append('"').append(needEscape ? escaper.escape(alia) : alia).append('"');
                         builder.append(':').append(field.get(object)).append(i + 1 == length ? "" : ",");
-                    } else if (ff instanceof Float) {
+                    } else if (value instanceof Long) {
                         builder.append('"').append(needEscape ? escaper.escape(alia) : alia).append('"');
                         builder.append(':').append(field.get(object)).append(i + 1 == length ? "" : ",");
-                    } else if (ff instanceof Double) {
+                    } else if (value instanceof Float) {
+                        builder.append('"').append(needEscape ? escaper.escape(alia) : alia).append('"');
+                        builder.append(':').append(field.get(object)).append(i + 1 == length ? "" : ",");
+                    } else if (value instanceof Double) {
                         builder.append('"').append(needEscape ? escaper.escape(alia) : alia).append('"');
                         builder.append(':').append(field.get(object)).append(i + 1 == length ? "" : ",");
                     } else {
                         builder.append('"').append(needEscape ? escaper.escape(alia) : alia).append('"');
                         // Any other value is written by recursing into its own declared fields.
-                        builder.append(':').append(writeObject(ff)).append(i + 1 == length ? "" : ",");
+                        builder.append(':').append(writeObject(value)).append(i + 1 == length ? "" : ",");
                     }
                     break;
 
