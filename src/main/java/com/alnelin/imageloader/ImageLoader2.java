@@ -165,10 +165,10 @@ public class ImageLoader2 implements ImageLoaderApi {
                     protected void setResource(Bitmap bitmap) {
                         // Wraps the loaded bitmap in a rounded drawable instead of setting the
                         // bitmap directly.
-                        RoundedBitmapDrawable c = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
-                        c.setCircular(true);
-                        c.setCornerRadius(radius);
-                        imageView.setImageDrawable(c);
+                        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
+                        drawable.setCircular(true);
+                        drawable.setCornerRadius(radius);
+                        imageView.setImageDrawable(drawable);
                     }
                 });
     }
@@ -199,11 +199,11 @@ public class ImageLoader2 implements ImageLoaderApi {
      * 使用模糊与圆角
      */
     @SuppressLint("CheckResult")
-    public void displayRoundedCornersWithPlaceholder(String url, ImageView imageView, long loadingID, float radius) {
+    public void displayRoundedCornersWithPlaceholder(String url, ImageView imageView, long frameTimeMicros, float radius) {
         MultiTransformation trs = new MultiTransformation<>(new BlurTransformation(25, 1),
                 new GlideRoundedCornersTransform(DataSetTracker.dp2px(radius), GlideRoundedCornersTransform.CornerType.ALL));
-        // frameOf takes a video frame time in microseconds, and loadingID is passed as that value.
-        RequestOptions option = RequestOptions.frameOf(loadingID);
+        // frameOf takes a video frame time in microseconds.
+        RequestOptions option = RequestOptions.frameOf(frameTimeMicros);
         option.set(VideoDecoder.FRAME_OPTION, 3);
         option.placeholder(R.drawable.default_img);
 
@@ -219,10 +219,10 @@ public class ImageLoader2 implements ImageLoaderApi {
      * 只使用圆角, 不使用模糊
      */
     @SuppressLint("CheckResult")
-    public void displayRoundedCornersWithPlaceholder2(String url, ImageView imageView, long loadingID, float radius) {
+    public void displayRoundedCornersWithPlaceholder2(String url, ImageView imageView, long frameTimeMicros, float radius) {
 
         // Rounded corners only; no blur is applied.
-        RequestOptions option = RequestOptions.frameOf(loadingID);
+        RequestOptions option = RequestOptions.frameOf(frameTimeMicros);
         option.set(VideoDecoder.FRAME_OPTION, 3);
         option.placeholder(R.drawable.default_img);
 
@@ -235,9 +235,9 @@ public class ImageLoader2 implements ImageLoaderApi {
     }
 
     @SuppressLint("CheckResult")
-    public void displayVideoFrame(String url, ImageView imageView, long loadingID) {
+    public void displayVideoFrame(String url, ImageView imageView, long frameTimeMicros) {
 
-        RequestOptions option = RequestOptions.frameOf(loadingID);
+        RequestOptions option = RequestOptions.frameOf(frameTimeMicros);
         option.set(VideoDecoder.FRAME_OPTION, 3);
         option.placeholder(R.drawable.default_img);
 
@@ -253,15 +253,15 @@ public class ImageLoader2 implements ImageLoaderApi {
      * only, without blur.
      */
     @SuppressLint("CheckResult")
-    public void displayRoundedCornersWithPlaceholder(Bitmap url, ImageView imageView, long loadingID, float radius) {
-        RequestOptions option = RequestOptions.frameOf(loadingID);
+    public void displayRoundedCornersWithPlaceholder(Bitmap bitmap, ImageView imageView, long frameTimeMicros, float radius) {
+        RequestOptions option = RequestOptions.frameOf(frameTimeMicros);
         option.set(VideoDecoder.FRAME_OPTION, 3);
         option.placeholder(R.drawable.default_img);
 
         option.transform(new MultiTransformation(
                 new GlideRoundedCornersTransform(DataSetTracker.dp2px(radius), GlideRoundedCornersTransform.CornerType.ALL)));
         Glide.with(context)
-                .load(url)
+                .load(bitmap)
                 .apply(option)
                 .into(imageView);
     }
