@@ -3,6 +3,7 @@ package com.alnelin.imageloader;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.util.Log;
@@ -204,7 +205,7 @@ public class ImageLoader2 implements ImageLoaderApi {
                 new GlideRoundedCornersTransform(DataSetTracker.dp2px(radius), GlideRoundedCornersTransform.CornerType.ALL));
         // frameOf takes a video frame time in microseconds.
         RequestOptions option = RequestOptions.frameOf(frameTimeMicros);
-        option.set(VideoDecoder.FRAME_OPTION, 3);
+        option.set(VideoDecoder.FRAME_OPTION, MediaMetadataRetriever.OPTION_CLOSEST);
         option.placeholder(R.drawable.default_img);
 
         // Blur plus rounded corners, in that order.
@@ -223,7 +224,7 @@ public class ImageLoader2 implements ImageLoaderApi {
 
         // Rounded corners only; no blur is applied.
         RequestOptions option = RequestOptions.frameOf(frameTimeMicros);
-        option.set(VideoDecoder.FRAME_OPTION, 3);
+        option.set(VideoDecoder.FRAME_OPTION, MediaMetadataRetriever.OPTION_CLOSEST);
         option.placeholder(R.drawable.default_img);
 
         option.transform(new MultiTransformation(
@@ -238,7 +239,7 @@ public class ImageLoader2 implements ImageLoaderApi {
     public void displayVideoFrame(String url, ImageView imageView, long frameTimeMicros) {
 
         RequestOptions option = RequestOptions.frameOf(frameTimeMicros);
-        option.set(VideoDecoder.FRAME_OPTION, 3);
+        option.set(VideoDecoder.FRAME_OPTION, MediaMetadataRetriever.OPTION_CLOSEST);
         option.placeholder(R.drawable.default_img);
 
         Glide.with(context)
@@ -255,7 +256,7 @@ public class ImageLoader2 implements ImageLoaderApi {
     @SuppressLint("CheckResult")
     public void displayRoundedCornersWithPlaceholder(Bitmap bitmap, ImageView imageView, long frameTimeMicros, float radius) {
         RequestOptions option = RequestOptions.frameOf(frameTimeMicros);
-        option.set(VideoDecoder.FRAME_OPTION, 3);
+        option.set(VideoDecoder.FRAME_OPTION, MediaMetadataRetriever.OPTION_CLOSEST);
         option.placeholder(R.drawable.default_img);
 
         option.transform(new MultiTransformation(
