@@ -18,8 +18,7 @@ import us.renbenix.prettifyengine.entity.CameraInfo;
 public class PrettifyEngine {
     public static String TAG = "PGPrettifySDK";
     /**
-     * API level 18 is Android 4.3. setAssetPathAsync and setMirrorEnabled compare against the
-     * literal 18, so changing this constant alone does not move them.
+     * API level 18 is Android 4.3.
      */
     private final int REQUIRED_SDK = 18;
     private EngineCore engine;
@@ -278,7 +277,7 @@ public class PrettifyEngine {
     }
 
     public void setAssetPathAsync(String modelPath) {
-        if (sdkVersion < 18) return;
+        if (sdkVersion < REQUIRED_SDK) return;
         engine.setAssetPath(modelPath);
     }
 
@@ -364,7 +363,7 @@ public class PrettifyEngine {
     }
 
     public void setMirrorEnabled(boolean mirror) {
-        if (sdkVersion < 18) return;
+        if (sdkVersion < REQUIRED_SDK) return;
         // Neither backend acts on mirror, so this has no effect at any level.
         engine.setMirrorEnabled(mirror);
     }
