@@ -69,8 +69,8 @@ public class ChatGiftFragment extends Fragment implements RecyclerListAdapter.On
     public void onClicked(int position, ChatGiftBean item) {
         // Clears every flag, marks the clicked gift, and stores its Id as the user's giftId so
         // other pages and later resumes agree.
-        for (ChatGiftBean i : adapter.getDatas()) {
-            i.setIsCheck(0);
+        for (ChatGiftBean gift : adapter.getDatas()) {
+            gift.setIsCheck(0);
             adapter.getDatas().get(position).setIsCheck(1);
             SimpleUser simpleUser = (SimpleUser) UserManager.getInstance().getCurrentUser();
             simpleUser.setGiftId(adapter.getDatas().get(position).getId());
@@ -94,8 +94,8 @@ public class ChatGiftFragment extends Fragment implements RecyclerListAdapter.On
         view.findViewById(R.id.ll_container).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                for (ChatGiftBean i : adapter.getDatas()) {
-                    i.setIsCheck(0);
+                for (ChatGiftBean gift : adapter.getDatas()) {
+                    gift.setIsCheck(0);
                     adapter.getDatas().get(position).setIsCheck(1);
                     SimpleUser simpleUser = (SimpleUser) UserManager.getInstance().getCurrentUser();
                     simpleUser.setGiftId(adapter.getDatas().get(position).getId());
@@ -116,12 +116,12 @@ public class ChatGiftFragment extends Fragment implements RecyclerListAdapter.On
     public void onResume() {
         super.onResume();
         SimpleUser simpleUser = (SimpleUser) UserManager.getInstance().getCurrentUser();
-        for (ChatGiftBean i : adapter.getDatas()) {
-            // i.getId() is dereferenced, so every gift must have a non-null Id here.
-            if (i.getId().equals(simpleUser.getGiftId())) {
-                i.setIsCheck(1);
+        for (ChatGiftBean gift : adapter.getDatas()) {
+            // gift.getId() is dereferenced, so every gift must have a non-null Id here.
+            if (gift.getId().equals(simpleUser.getGiftId())) {
+                gift.setIsCheck(1);
             } else {
-                i.setIsCheck(0);
+                gift.setIsCheck(0);
             }
         }
         adapter.notifyDataSetChanged();
@@ -141,11 +141,11 @@ public class ChatGiftFragment extends Fragment implements RecyclerListAdapter.On
             // that. The sync is skipped then, and onResume does it later.
             if (adapter != null) {
                 SimpleUser simpleUser = (SimpleUser) UserManager.getInstance().getCurrentUser();
-                for (ChatGiftBean i : adapter.getDatas()) {
-                    if (i.getId().equals(simpleUser.getGiftId())) {
-                        i.setIsCheck(1);
+                for (ChatGiftBean gift : adapter.getDatas()) {
+                    if (gift.getId().equals(simpleUser.getGiftId())) {
+                        gift.setIsCheck(1);
                     } else {
-                        i.setIsCheck(0);
+                        gift.setIsCheck(0);
                     }
                 }
                 adapter.notifyDataSetChanged();
