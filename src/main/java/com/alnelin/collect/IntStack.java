@@ -122,14 +122,14 @@ public class IntStack {
      */
     private void grow() {
         // New size is capacity * (1 + growth), truncated. For example, 5 with 0.7 gives 8.
-        int f = (int) (capacity + capacity * growth);
+        int newCapacity = (int) (capacity + capacity * growth);
         // If truncation or a growth of zero or less gives no increase, the array grows by exactly
         // one. For example, capacity 1 gives (int) 1.7 = 1, so the new size is 2.
-        f = f <= elements.length ? elements.length + 1 : f;
-        int[] es = new int[f];
+        newCapacity = newCapacity <= elements.length ? elements.length + 1 : newCapacity;
+        int[] newElements = new int[newCapacity];
         // Only the first count elements are copied.
-        System.arraycopy(elements, 0, es, 0, count);
-        elements = es;
+        System.arraycopy(elements, 0, newElements, 0, count);
+        elements = newElements;
         capacity = elements.length;
     }
 
