@@ -3,6 +3,7 @@ package com.alnelin.imageloader;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.util.Log;
@@ -165,10 +166,10 @@ public class ImageLoader2 implements ImageLoaderApi {
                     protected void setResource(Bitmap bitmap) {
                         // Wraps the loaded bitmap in a rounded drawable instead of setting the
                         // bitmap directly.
-                        RoundedBitmapDrawable c = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
-                        c.setCircular(true);
-                        c.setCornerRadius(radius);
-                        imageView.setImageDrawable(c);
+                        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
+                        drawable.setCircular(true);
+                        drawable.setCornerRadius(radius);
+                        imageView.setImageDrawable(drawable);
                     }
                 });
     }
@@ -199,12 +200,12 @@ public class ImageLoader2 implements ImageLoaderApi {
      * 使用模糊与圆角
      */
     @SuppressLint("CheckResult")
-    public void displayRoundedCornersWithPlaceholder(String url, ImageView imageView, long loadingID, float radius) {
+    public void displayRoundedCornersWithPlaceholder(String url, ImageView imageView, long frameTimeMicros, float radius) {
         MultiTransformation trs = new MultiTransformation<>(new BlurTransformation(25, 1),
                 new GlideRoundedCornersTransform(DataSetTracker.dp2px(radius), GlideRoundedCornersTransform.CornerType.ALL));
-        // frameOf takes a video frame time in microseconds, and loadingID is passed as that value.
-        RequestOptions option = RequestOptions.frameOf(loadingID);
-        option.set(VideoDecoder.FRAME_OPTION, 3);
+        // frameOf takes a video frame time in microseconds.
+        RequestOptions option = RequestOptions.frameOf(frameTimeMicros);
+        option.set(VideoDecoder.FRAME_OPTION, MediaMetadataRetriever.OPTION_CLOSEST);
         option.placeholder(R.drawable.default_img);
 
         // Blur plus rounded corners, in that order.
@@ -219,11 +220,11 @@ public class ImageLoader2 implements ImageLoaderApi {
      * 只使用圆角, 不使用模糊
      */
     @SuppressLint("CheckResult")
-    public void displayRoundedCornersWithPlaceholder2(String url, ImageView imageView, long loadingID, float radius) {
+    public void displayRoundedCornersWithPlaceholder2(String url, ImageView imageView, long frameTimeMicros, float radius) {
 
         // Rounded corners only; no blur is applied.
-        RequestOptions option = RequestOptions.frameOf(loadingID);
-        option.set(VideoDecoder.FRAME_OPTION, 3);
+        RequestOptions option = RequestOptions.frameOf(frameTimeMicros);
+        option.set(VideoDecoder.FRAME_OPTION, MediaMetadataRetriever.OPTION_CLOSEST);
         option.placeholder(R.drawable.default_img);
 
         option.transform(new MultiTransformation(
@@ -235,10 +236,10 @@ public class ImageLoader2 implements ImageLoaderApi {
     }
 
     @SuppressLint("CheckResult")
-    public void displayVideoFrame(String url, ImageView imageView, long loadingID) {
+    public void displayVideoFrame(String url, ImageView imageView, long frameTimeMicros) {
 
-        RequestOptions option = RequestOptions.frameOf(loadingID);
-        option.set(VideoDecoder.FRAME_OPTION, 3);
+        RequestOptions option = RequestOptions.frameOf(frameTimeMicros);
+        option.set(VideoDecoder.FRAME_OPTION, MediaMetadataRetriever.OPTION_CLOSEST);
         option.placeholder(R.drawable.default_img);
 
         Glide.with(context)
@@ -253,15 +254,15 @@ public class ImageLoader2 implements ImageLoaderApi {
      * only, without blur.
      */
     @SuppressLint("CheckResult")
-    public void displayRoundedCornersWithPlaceholder(Bitmap url, ImageView imageView, long loadingID, float radius) {
-        RequestOptions option = RequestOptions.frameOf(loadingID);
-        option.set(VideoDecoder.FRAME_OPTION, 3);
+    public void displayRoundedCornersWithPlaceholder(Bitmap bitmap, ImageView imageView, long frameTimeMicros, float radius) {
+        RequestOptions option = RequestOptions.frameOf(frameTimeMicros);
+        option.set(VideoDecoder.FRAME_OPTION, MediaMetadataRetriever.OPTION_CLOSEST);
         option.placeholder(R.drawable.default_img);
 
         option.transform(new MultiTransformation(
                 new GlideRoundedCornersTransform(DataSetTracker.dp2px(radius), GlideRoundedCornersTransform.CornerType.ALL)));
         Glide.with(context)
-                .load(url)
+                .load(bitmap)
                 .apply(option)
                 .into(imageView);
     }

@@ -1,13 +1,17 @@
-package com.litesuits.orm.db.b;
+package com.litesuits.orm.db.impl;
 
 import android.database.sqlite.SQLiteDatabase;
 
 import com.litesuits.orm.LiteOrm;
+import com.litesuits.orm.db.DataBaseConfig;
+import com.litesuits.orm.db.TableManager;
+import com.litesuits.orm.db.assit.Checker;
+import com.litesuits.orm.db.assit.CollSpliter;
+import com.litesuits.orm.db.assit.QueryBuilder;
+import com.litesuits.orm.db.assit.SQLBuilder;
 import com.litesuits.orm.db.assit.SQLStatement;
-import com.litesuits.orm.db.assit.e;
-import com.litesuits.orm.db.assit.f;
-import com.litesuits.orm.db.assit.i;
-import com.litesuits.orm.db.c;
+import com.litesuits.orm.db.assit.WhereBuilder;
+import com.litesuits.orm.db.model.ColumnsValue;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 import com.litesuits.orm.db.model.EntityTable;
 
@@ -18,45 +22,46 @@ import java.util.Collection;
  * 类描述：数据库实现 in library LiteOrm
  *
  */
-public final class b extends LiteOrm {
-	public static final String f_3 = b.class.getSimpleName();
+public final class SingleSQLiteImpl extends LiteOrm {
+	public static final String TAG = SingleSQLiteImpl.class.getSimpleName();
 
-	protected b(LiteOrm db) {
+	protected SingleSQLiteImpl(LiteOrm db) {
 		super(db);
 	}
 
-	private b(com.litesuits.orm.db.b_2 config) {
+	private SingleSQLiteImpl(DataBaseConfig config) {
 		super(config);
 	}
 
 	/**
 	 * Returns a new instance on every call; nothing here caches it.
 	 */
-	public static synchronized LiteOrm c(com.litesuits.orm.db.b_2 config) {
-        return new b(config);
+	public static synchronized LiteOrm newInstance(DataBaseConfig config) {
+        return new SingleSQLiteImpl(config);
 	}
 
     @Override
-    public LiteOrm b() {
+    public LiteOrm single() {
         return this;
     }
 
     @Override
-    public LiteOrm c() {
+    public LiteOrm cascade() {
         // Created on the first call and reused on later calls.
-        return e_3 != null ? e_3 : (e_3 = new a_2(this));
+        return otherDatabase != null ? otherDatabase : (otherDatabase = new CascadeSQLiteImpl(this));
     }
 
     @Override
-    public long b(Object entity) {
+    public long save(Object entity) {
         // Every write below pairs acquireReference with releaseReference in finally. Any exception
         // is printed and not rethrown, so the caller gets -1.
         acquireReference();
         try {
-            SQLiteDatabase db = b_3.getWritableDatabase();
-            // d_3 gets the writable database and the entity before any statement is built.
-            d_3.a(db, entity);
-            SQLStatement sqs = f.a(entity);
+            SQLiteDatabase db = mHelper.getWritableDatabase();
+            // mTableManager gets the writable database and the entity before any statement is
+            // built.
+            mTableManager.checkOrCreateTable(db, entity);
+            SQLStatement sqs = SQLBuilder.buildReplaceSql(entity);
             return sqs.execInsert(db, entity);
         } catch (Exception e) {
             e.printStackTrace();
@@ -67,19 +72,19 @@ public final class b extends LiteOrm {
     }
 
     @Override
-    public <T> int a(Collection<T> list) {
+    public <T> int save(Collection<T> list) {
         acquireReference();
         try {
             // An empty collection returns -1, the same value as a failure; finally still releases
             // the reference.
-            if (com.litesuits.orm.db.assit.a_2.a(list)) {
+            if (Checker.isEmpty(list)) {
                 return -1;
             }
-            SQLiteDatabase db = b_3.getWritableDatabase();
-            // Only the first element is passed to d_3 and used to build the statement, so every
-            // element must map to the same table.
-            d_3.a(db, list.iterator().next());
-            SQLStatement sqs = f.b(list.iterator().next());
+            SQLiteDatabase db = mHelper.getWritableDatabase();
+            // Only the first element is passed to mTableManager and used to build the statement, so
+            // every element must map to the same table.
+            mTableManager.checkOrCreateTable(db, list.iterator().next());
+            SQLStatement sqs = SQLBuilder.buildReplaceAllSql(list.iterator().next());
             return sqs.execInsertCollection(db, list);
         } catch (Exception e) {
             e.printStackTrace();
@@ -90,18 +95,18 @@ public final class b extends LiteOrm {
     }
 
     @Override
-    public long c(Object entity) {
+    public long insert(Object entity) {
         // A null conflict algorithm is passed on.
-        return a(entity, null);
+        return insert(entity, null);
     }
 
     @Override
-    public long a(Object entity, ConflictAlgorithm conflictAlgorithm) {
+    public long insert(Object entity, ConflictAlgorithm conflictAlgorithm) {
         acquireReference();
         try {
-            SQLiteDatabase db = b_3.getWritableDatabase();
-            d_3.a(db, entity);
-            SQLStatement sqs = f.a(entity, conflictAlgorithm);
+            SQLiteDatabase db = mHelper.getWritableDatabase();
+            mTableManager.checkOrCreateTable(db, entity);
+            SQLStatement sqs = SQLBuilder.buildInsertSql(entity, conflictAlgorithm);
             return sqs.execInsert(db, entity);
         } catch (Exception e) {
             e.printStackTrace();
@@ -112,20 +117,20 @@ public final class b extends LiteOrm {
     }
 
     @Override
-    public <T> int b(Collection<T> list) {
-        return a(list, (ConflictAlgorithm) null);
+    public <T> int insert(Collection<T> list) {
+        return insert(list, null);
     }
 
     @Override
-    public <T> int a(Collection<T> list, ConflictAlgorithm conflictAlgorithm) {
+    public <T> int insert(Collection<T> list, ConflictAlgorithm conflictAlgorithm) {
         acquireReference();
         try {
-            if (com.litesuits.orm.db.assit.a_2.a(list)) {
+            if (Checker.isEmpty(list)) {
                 return -1;
             }
-            SQLiteDatabase db = b_3.getWritableDatabase();
-            SQLStatement sqs = f.b(list.iterator().next(), conflictAlgorithm);
-            d_3.a(db, list.iterator().next());
+            SQLiteDatabase db = mHelper.getWritableDatabase();
+            SQLStatement sqs = SQLBuilder.buildInsertAllSql(list.iterator().next(), conflictAlgorithm);
+            mTableManager.checkOrCreateTable(db, list.iterator().next());
             return sqs.execInsertCollection(db, list);
         } catch (Exception e) {
             e.printStackTrace();
@@ -136,23 +141,23 @@ public final class b extends LiteOrm {
     }
 
     @Override
-    public int d(Object entity) {
+    public int update(Object entity) {
         // No where clause and no conflict algorithm.
-        return a(entity, null, null);
+        return update(entity, null, null);
     }
 
     @Override
-    public int b(Object entity, ConflictAlgorithm conflictAlgorithm) {
-        return a(entity, null, conflictAlgorithm);
+    public int update(Object entity, ConflictAlgorithm conflictAlgorithm) {
+        return update(entity, null, conflictAlgorithm);
     }
 
     @Override
-    public int a(Object entity, com.litesuits.orm.db.model.a_2 where, ConflictAlgorithm conflictAlgorithm) {
+    public int update(Object entity, ColumnsValue where, ConflictAlgorithm conflictAlgorithm) {
         acquireReference();
         try {
-            SQLiteDatabase db = b_3.getWritableDatabase();
-            d_3.a(db, entity);
-            SQLStatement sqs = f.a(entity, where, conflictAlgorithm);
+            SQLiteDatabase db = mHelper.getWritableDatabase();
+            mTableManager.checkOrCreateTable(db, entity);
+            SQLStatement sqs = SQLBuilder.buildUpdateSql(entity, where, conflictAlgorithm);
             return sqs.execUpdate(db);
         } catch (Exception e) {
             e.printStackTrace();
@@ -163,25 +168,25 @@ public final class b extends LiteOrm {
     }
 
     @Override
-    public <T> int c(Collection<T> list) {
-        return a(list, null, null);
+    public <T> int update(Collection<T> list) {
+        return update(list, null, null);
     }
 
     @Override
-    public <T> int b(Collection<T> list, ConflictAlgorithm conflictAlgorithm) {
-        return a(list, null, conflictAlgorithm);
+    public <T> int update(Collection<T> list, ConflictAlgorithm conflictAlgorithm) {
+        return update(list, null, conflictAlgorithm);
     }
 
     @Override
-    public <T> int a(Collection<T> list, com.litesuits.orm.db.model.a_2 where, ConflictAlgorithm conflictAlgorithm) {
+    public <T> int update(Collection<T> list, ColumnsValue where, ConflictAlgorithm conflictAlgorithm) {
         acquireReference();
         try {
-            if (com.litesuits.orm.db.assit.a_2.a(list)) {
+            if (Checker.isEmpty(list)) {
                 return -1;
             }
-            SQLiteDatabase db = b_3.getWritableDatabase();
-            d_3.a(db, list.iterator().next());
-            SQLStatement sqs = f.b(list.iterator().next(), where, conflictAlgorithm);
+            SQLiteDatabase db = mHelper.getWritableDatabase();
+            mTableManager.checkOrCreateTable(db, list.iterator().next());
+            SQLStatement sqs = SQLBuilder.buildUpdateAllSql(list.iterator().next(), where, conflictAlgorithm);
             return sqs.execUpdateCollection(db, list, where);
         } catch (Exception e) {
             e.printStackTrace();
@@ -192,15 +197,15 @@ public final class b extends LiteOrm {
     }
 
     @Override
-    public int e(Object entity) {
-        EntityTable table = c.a(entity);
-        // If d_3 rejects the table name, no reference is taken and -1 is returned without touching
+    public int delete(Object entity) {
+        EntityTable table = TableManager.getTable(entity);
+        // If mTableManager rejects the table name, no reference is taken and -1 is returned without touching
         // the database.
-        if (d_3.a(table.name)) {
+        if (mTableManager.isSQLTableCreated(table.name)) {
             acquireReference();
             try {
-                SQLiteDatabase db = b_3.getWritableDatabase();
-                SQLStatement sqs = f.d(entity);
+                SQLiteDatabase db = mHelper.getWritableDatabase();
+                SQLStatement sqs = SQLBuilder.buildDeleteSql(entity);
                 return sqs.execDelete(db);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -212,31 +217,31 @@ public final class b extends LiteOrm {
     }
 
     @Override
-    public <T> int c(Class<T> clazz) {
-        // Same as d(clazz), which deletes every row of the class's table.
-        return d(clazz);
+    public <T> int delete(Class<T> clazz) {
+        // Same as deleteAll(clazz), which deletes every row of the class's table.
+        return deleteAll(clazz);
     }
 
     @Override
-    public <T> int d(Collection<T> entitys) {
+    public <T> int delete(Collection<T> entitys) {
         acquireReference();
         try {
-            if (com.litesuits.orm.db.assit.a_2.a(entitys)) {
+            if (Checker.isEmpty(entitys)) {
                 return -1;
             }
-            EntityTable table = c.a(entitys.iterator().next());
-            if (d_3.a(table.name)) {
-                final SQLiteDatabase db = b_3.getWritableDatabase();
+            EntityTable table = TableManager.getTable(entitys.iterator().next());
+            if (mTableManager.isSQLTableCreated(table.name)) {
+                final SQLiteDatabase db = mHelper.getWritableDatabase();
                 // All batches share one transaction. A failure in any batch skips
                 // setTransactionSuccessful, so endTransaction rolls back the earlier batches too.
                 db.beginTransaction();
                 try {
                     // deletes in batches of at most 999 entities within one transaction
-                    int count = com.litesuits.orm.db.assit.b.a(entitys,
-                            999, new com.litesuits.orm.db.assit.b.a_2<T>() {
+                    int count = CollSpliter.split(entitys,
+                            999, new CollSpliter.Spliter<T>() {
                                 @Override
-                                public int a(ArrayList<T> list) throws Exception {
-                                    SQLStatement sqs = f.a(list);
+                                public int oneSplit(ArrayList<T> list) throws Exception {
+                                    SQLStatement sqs = SQLBuilder.buildDeleteSql(list);
                                     return sqs.execDeleteCollection(db, list);
                                 }
                             });
@@ -257,19 +262,19 @@ public final class b extends LiteOrm {
 
     @Override
     @Deprecated
-    public <T> int a(Class<T> clazz, i where) {
+    public <T> int delete(Class<T> clazz, WhereBuilder where) {
         // The class argument is ignored; the table comes from the where builder.
-        return a(where);
+        return delete(where);
     }
 
     @Override
-    public int a(i where) {
-        EntityTable table = c.a(where.a(), false);
-        if (d_3.a(table.name)) {
+    public int delete(WhereBuilder where) {
+        EntityTable table = TableManager.getTable(where.getTableClass(), false);
+        if (mTableManager.isSQLTableCreated(table.name)) {
             acquireReference();
             try {
-                SQLiteDatabase db = b_3.getWritableDatabase();
-                SQLStatement sqs = where.g();
+                SQLiteDatabase db = mHelper.getWritableDatabase();
+                SQLStatement sqs = where.createStatementDelete();
                 return sqs.execDelete(db);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -281,13 +286,13 @@ public final class b extends LiteOrm {
     }
 
     @Override
-    public <T> int d(Class<T> clazz) {
-        EntityTable table = c.a(clazz, false);
-        if (d_3.a(table.name)) {
+    public <T> int deleteAll(Class<T> clazz) {
+        EntityTable table = TableManager.getTable(clazz, false);
+        if (mTableManager.isSQLTableCreated(table.name)) {
             acquireReference();
             try {
-                SQLiteDatabase db = b_3.getWritableDatabase();
-                SQLStatement sqs = f.a(clazz);
+                SQLiteDatabase db = mHelper.getWritableDatabase();
+                SQLStatement sqs = SQLBuilder.buildDeleteAllSql(clazz);
                 return sqs.execDelete(db);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -299,9 +304,9 @@ public final class b extends LiteOrm {
     }
 
     @Override
-    public <T> int a(Class<T> clazz, long start, long end, String order) {
-        EntityTable table = c.a(clazz, false);
-        if (d_3.a(table.name)) {
+    public <T> int delete(Class<T> clazz, long start, long end, String order) {
+        EntityTable table = TableManager.getTable(clazz, false);
+        if (mTableManager.isSQLTableCreated(table.name)) {
             acquireReference();
             try {
                 // This is thrown inside the try, so it is printed and -1 is returned instead of
@@ -319,8 +324,8 @@ public final class b extends LiteOrm {
                 // SQLite are 0-based index ,so in programming: start = start-1;
                 long perCount = end == Integer.MAX_VALUE ? -1 : (end - start);
                 //SQLite just use limit and offset but not end
-                SQLStatement sqs = f.a(clazz, start, perCount, order);
-                SQLiteDatabase db = b_3.getWritableDatabase();
+                SQLStatement sqs = SQLBuilder.buildDeleteSql(clazz, start, perCount, order);
+                SQLiteDatabase db = mHelper.getWritableDatabase();
                 return sqs.execDelete(db);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -332,24 +337,24 @@ public final class b extends LiteOrm {
     }
 
     @Override
-    public <T> ArrayList<T> e(Class<T> clazz) {
+    public <T> ArrayList<T> query(Class<T> clazz) {
         // Uses a builder with no conditions, so every row is returned.
-        return b(new e<T>(clazz));
+        return query(new QueryBuilder<T>(clazz));
     }
 
     @Override
-    public <T> ArrayList<T> b(e<T> builder) {
-        EntityTable table = c.a(builder.a(), false);
+    public <T> ArrayList<T> query(QueryBuilder<T> builder) {
+        EntityTable table = TableManager.getTable(builder.getQueryClass(), false);
         ArrayList<T> list;
         // A missing table gives an empty list, never null. Query exceptions are not caught here,
         // so they reach the caller.
-        if (d_3.a(table.name)) {
+        if (mTableManager.isSQLTableCreated(table.name)) {
             acquireReference();
             try {
                 // Only reads, so the readable database is enough.
-                SQLiteDatabase db = b_3.getReadableDatabase();
-                SQLStatement sqs = builder.f();
-                list = sqs.query(db, builder.a());
+                SQLiteDatabase db = mHelper.getReadableDatabase();
+                SQLStatement sqs = builder.createStatement();
+                list = sqs.query(db, builder.getQueryClass());
             } finally {
                 releaseReference();
             }
@@ -360,23 +365,23 @@ public final class b extends LiteOrm {
     }
 
     @Override
-    public <T> T a(long id, Class<T> clazz) {
+    public <T> T queryById(long id, Class<T> clazz) {
         // The id is bound as a string parameter.
-        return a(String.valueOf(id), clazz);
+        return queryById(String.valueOf(id), clazz);
     }
 
     @Override
-    public <T> T a(String id, Class<T> clazz) {
-        EntityTable table = c.a(clazz, false);
-        if (d_3.a(table.name)) {
+    public <T> T queryById(String id, Class<T> clazz) {
+        EntityTable table = TableManager.getTable(clazz, false);
+        if (mTableManager.isSQLTableCreated(table.name)) {
             acquireReference();
             try {
                 // Matches the key column through a bound parameter. Only the first row is
                 // returned, or null when there is none.
-                ArrayList<T> list = (ArrayList<T>) new e<T>(clazz)
-                        .a(table.key.column + "=?", new Object[]{id}
-                        ).f().query(b_3.getReadableDatabase(), clazz);
-                return com.litesuits.orm.db.assit.a_2.a(list) ? null : list.get(0);
+                ArrayList<T> list = new QueryBuilder<T>(clazz)
+                        .where(table.key.column + "=?", new Object[]{id}
+                        ).createStatement().query(mHelper.getReadableDatabase(), clazz);
+                return Checker.isEmpty(list) ? null : list.get(0);
             } finally {
                 releaseReference();
             }

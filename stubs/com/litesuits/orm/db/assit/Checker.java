@@ -2,13 +2,13 @@ package com.litesuits.orm.db.assit;
 
 import java.util.Collection;
 
-/** Stand-in for LiteOrm's Checker (under the name the project's b.java uses). */
-public final class a_2 {
-    private a_2() {
+/** Stand-in for LiteOrm's Checker. */
+public final class Checker {
+    private Checker() {
     }
 
     /** Whether the collection is null or empty. */
-    public static boolean a(Collection<?> collection) {
+    public static boolean isEmpty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
     }
 }
