@@ -1,7 +1,7 @@
 package com.alnelin.common.utils;
 
 import android.graphics.Bitmap;
-import android.support.annotation.ab;
+import android.support.annotation.Nullable;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public class BitmapCache {
      * @param key key
      * @return 缓存的bitmap,不存在或已被回收时为null
      */
-    @ab
+    @Nullable
     public static Bitmap getBitmap(String key) {
         // An entry whose bitmap was collected stays in the map, and this returns null for it, the
         // same as for a missing key. The map is not synchronized.
@@ -39,7 +39,7 @@ public class BitmapCache {
      * @param bmp bitmap
      * @return 该key之前缓存的bitmap,不存在或已被回收时为null
      */
-    @ab
+    @Nullable
     public static Bitmap putBitmap(String key, Bitmap bmp) {
         // Replaces any earlier entry for the key and returns that earlier bitmap if it is still
         // alive.

@@ -19,15 +19,15 @@ public class FragmentHelper {
      * @param containerId  布局
      */
     public static Fragment showFragment(FragmentManager manager, Class<? extends Fragment> clazz, int containerId) {
-        FragmentTransaction transaction = manager.a();
+        FragmentTransaction transaction = manager.beginTransaction();
         // The class name is the tag for this lookup and for the add call below, so later calls
         // find the same instance again.
-        Fragment fragment = manager.a(clazz.getName());
-        List<Fragment> fragments = manager.g();
+        Fragment fragment = manager.findFragmentByTag(clazz.getName());
+        List<Fragment> fragments = manager.getFragments();
         if (fragments != null) {
             for (Fragment fragment1 : fragments) {
                 if (fragment1 != null) {
-                    transaction.b(fragment1);
+                    transaction.hide(fragment1);
                 }
             }
         }
@@ -44,10 +44,10 @@ public class FragmentHelper {
                     Logger.logException(TAG, e1);
                 }
             }
-            transaction.a(containerId, fragment, clazz.getName());
+            transaction.add(containerId, fragment, clazz.getName());
         }
-        transaction.c(fragment);
-        transaction.j();
+        transaction.show(fragment);
+        transaction.commitAllowingStateLoss();
         return fragment;
     }
 
@@ -60,14 +60,14 @@ public class FragmentHelper {
      * @param params      构造器的参数
      */
     public static Fragment showFragment(FragmentManager manager, Class<? extends Fragment> clazz, int containerId, Object... params) {
-        FragmentTransaction transaction = manager.a();
+        FragmentTransaction transaction = manager.beginTransaction();
         Fragment fragment;
-        fragment = manager.a(clazz.getName());
-        List<Fragment> fragments = manager.g();
+        fragment = manager.findFragmentByTag(clazz.getName());
+        List<Fragment> fragments = manager.getFragments();
         if (fragments != null) {
             for (Fragment fragment1 : fragments) {
                 if (fragment1 != null) {
-                    transaction.b(fragment1);
+                    transaction.hide(fragment1);
                 }
             }
         }
@@ -97,10 +97,10 @@ public class FragmentHelper {
                     Logger.logException(TAG, e1);
                 }
             }
-            transaction.a(containerId, fragment, clazz.getName());
+            transaction.add(containerId, fragment, clazz.getName());
         }
-        transaction.c(fragment);
-        transaction.j();
+        transaction.show(fragment);
+        transaction.commitAllowingStateLoss();
         return fragment;
     }
 }
