@@ -76,8 +76,8 @@ public class CameraActivity2 extends GoogleCameraActivity {
             Intent intent = new Intent(this, ImagesDisplyerActivity.class);
             // These extra keys must match what ImagesDisplyerActivity reads. Index 0 selects the
             // only image in the list.
-            intent.putParcelableArrayListExtra("extra.images", images);
-            intent.putExtra("extra.index", 0);
+            intent.putParcelableArrayListExtra(ImagesDisplyerActivity.EXTRA_IMAGES, images);
+            intent.putExtra(ImagesDisplyerActivity.EXTRA_INDEX, 0);
             startActivity(intent);
         }
     }
