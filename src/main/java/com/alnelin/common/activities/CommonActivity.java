@@ -119,7 +119,7 @@ public class CommonActivity extends AppCompatActivity {
      */
     public Tint getTint() {
         Window window = getWindow();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return new Tint(window.getStatusBarColor(), window.getNavigationBarColor(), true, false);
         }
         return new Tint(0, 0, false, false);
@@ -138,7 +138,7 @@ public class CommonActivity extends AppCompatActivity {
                                                           int statusBarColor, int navigationBarColor,
                                                           boolean statusBarColorTransitionEnable,
                                                           boolean navigationBarColorTransitionEnable) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         Window window = getWindow();

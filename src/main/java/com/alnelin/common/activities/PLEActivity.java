@@ -116,8 +116,8 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
      */
     protected void setupPullRefresh() {
         PtrClassicDefaultHeader mPtrClassicDefaultHeader = new PtrClassicDefaultHeader(mActivity);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the header content.
-        mPtrClassicDefaultHeader.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        // Full width, height of the header content.
+        mPtrClassicDefaultHeader.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         mPtrClassicDefaultHeader.setPadding(0, DataSetTracker.dp2px(8.0F), 0, DataSetTracker.dp2px(8.0F));
         // The header stays at least 500 ms while loading and takes 1000 ms to close.
         ptrLayout.setLoadingMinTime(500);

@@ -139,8 +139,8 @@ public abstract class PLEFragment extends ExactEmptyContentTipFragment implement
     protected void setupPullRefreshHeader() {
 
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(context);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, and the height of the content.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        // Full width, and the height of the content.
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, DataSetTracker.dp2px(8.0F), 0, DataSetTracker.dp2px(8.0F));
 
         //下拉刷新的最低时间

@@ -19,13 +19,13 @@ public abstract class AbstractEmptyContentTipFragment extends BaseCommonFragment
     public void showState(int state) {
         // State 4 is ignored here; use one of the showStateWith variants to show an error.
         switch (state) {
-            case 1:
+            case EmptyStateView.STATE_EMPTY:
                 showEmpty();
                 break;
-            case 2:
+            case EmptyStateView.STATE_LOADING:
                 showLoading();
                 break;
-            case 3:
+            case EmptyStateView.STATE_CONTENT:
                 hideTip();
                 break;
         }
@@ -39,16 +39,16 @@ public abstract class AbstractEmptyContentTipFragment extends BaseCommonFragment
      */
     public void showStateWithCode(int statue, int code) {
         switch (statue) {
-            case 1:
+            case EmptyStateView.STATE_EMPTY:
                 showEmpty();
                 break;
-            case 2:
+            case EmptyStateView.STATE_LOADING:
                 showLoading();
                 break;
-            case 3:
+            case EmptyStateView.STATE_CONTENT:
                 hideTip();
                 break;
-            case 4:
+            case EmptyStateView.STATE_FAILURE:
                 showErrorCode(code);
                 break;
         }
@@ -63,16 +63,16 @@ public abstract class AbstractEmptyContentTipFragment extends BaseCommonFragment
      */
     public void showStateWithMessage(int statue, String message) {
         switch (statue) {
-            case 1:
+            case EmptyStateView.STATE_EMPTY:
                 showEmpty();
                 break;
-            case 2:
+            case EmptyStateView.STATE_LOADING:
                 showLoading();
                 break;
-            case 3:
+            case EmptyStateView.STATE_CONTENT:
                 hideTip();
                 break;
-            case 4:
+            case EmptyStateView.STATE_FAILURE:
                 showFailureMessage(message);
                 break;
         }
@@ -85,16 +85,16 @@ public abstract class AbstractEmptyContentTipFragment extends BaseCommonFragment
      */
     public void showStateWithMessageAndClick(int statue, String message, View.OnClickListener listener) {
         switch (statue) {
-            case 1:
+            case EmptyStateView.STATE_EMPTY:
                 showEmpty();
                 break;
-            case 2:
+            case EmptyStateView.STATE_LOADING:
                 showLoading();
                 break;
-            case 3:
+            case EmptyStateView.STATE_CONTENT:
                 hideTip();
                 break;
-            case 4:
+            case EmptyStateView.STATE_FAILURE:
                 showFailureMessageWithListener(message, listener);
                 break;
         }
@@ -110,16 +110,16 @@ public abstract class AbstractEmptyContentTipFragment extends BaseCommonFragment
      */
     public void showStateWithCodeAndClick(int statue, int code, View.OnClickListener listener) {
         switch (statue) {
-            case 1:
+            case EmptyStateView.STATE_EMPTY:
                 showEmpty();
                 break;
-            case 2:
+            case EmptyStateView.STATE_LOADING:
                 showLoading();
                 break;
-            case 3:
+            case EmptyStateView.STATE_CONTENT:
                 hideTip();
                 break;
-            case 4:
+            case EmptyStateView.STATE_FAILURE:
                 // The listener is passed on whether the code ends up as the empty tip or as a
                 // failure message.
                 showStateWithListener(code, listener);

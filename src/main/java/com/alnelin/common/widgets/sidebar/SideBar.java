@@ -122,7 +122,7 @@ public class SideBar extends View implements SideBarCallbacks {
             // A cancelled gesture is handled exactly like a release.
             case MotionEvent.ACTION_CANCEL:
                 touching = false;
-                setBackgroundDrawable(new ColorDrawable(0x00000000));
+                setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 selectedIndex = -1;
                 invalidate();
 
