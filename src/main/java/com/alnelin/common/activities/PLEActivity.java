@@ -62,7 +62,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
         this.refreshEnabled = this instanceof RefreshObserver;
         if (this.refreshEnabled) {//如果开启了下拉刷新
             // Without a PtrFrameLayout under getRefreshLayoutId() pull refresh stays off.
-            this.ptrLayout = (PtrFrameLayout) ButterKnife.findById(this, this.getRefreshLayoutId());//获取下拉刷新的布局
+            this.ptrLayout = ButterKnife.findById(this, this.getRefreshLayoutId());//获取下拉刷新的布局
             if (this.ptrLayout == null) {
                 Logger.e(TAG, "你虽然开启了下拉刷新，但是你却没有给定下拉刷新的布局的id,你可以通过#getRefresLayoutId返回布局id");
                 this.refreshEnabled = false;
@@ -74,9 +74,9 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
 
         //假如开启加载更多
         if (this.loadMoreEnabled) {
-            // The cast and setupLoadMore() both require the view under getLoadMoreLayoutId() to be
+            // The assignment and setupLoadMore() both require the view under getLoadMoreLayoutId() to be
             // a LoadMoreContainerBase.
-            this.loadMoreContainer = (LoadMoreContainerBase) ButterKnife.findById(this, this.getLoadMoreLayoutId());//获取LoadMoreContainer
+            this.loadMoreContainer = ButterKnife.findById(this, this.getLoadMoreLayoutId());//获取LoadMoreContainer
             if (this.loadMoreContainer == null) {
                 Logger.e(TAG, "你虽然开启了加更多，但是你却没有给定加载更多的布局的id,你可以通过#getLoadMoreContainerLayoutId返回布局id");
                 this.loadMoreEnabled = false;
@@ -418,7 +418,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return checkCanRefresh(((ViewGroup) frame), content, header);
+        return checkCanRefresh(frame, content, header);
     }
 
     public boolean checkCanRefresh(ViewGroup frame, View content, View header) {

@@ -58,10 +58,10 @@ public abstract class TitleActivity extends BaseCommonActivity {
      */
     protected void addTitleHeader(ViewGroup titleContainer) {
         getLayoutInflater().inflate(R.layout.view_common_title_bar, titleContainer, true);
-        ivBack = (ImageView) titleContainer.findViewById(R.id.iv_view_common_title_bar_back);
-        tvback = (TextView) titleContainer.findViewById(R.id.tv_view_common_title_bar_back);
-        tvTitle = (TextView) titleContainer.findViewById(R.id.tv_view_common_title_bar_title);
-        rightContainer = (LinearLayout) titleContainer.findViewById(R.id.ll_view_common_title_bar_right);
+        ivBack = titleContainer.findViewById(R.id.iv_view_common_title_bar_back);
+        tvback = titleContainer.findViewById(R.id.tv_view_common_title_bar_back);
+        tvTitle = titleContainer.findViewById(R.id.tv_view_common_title_bar_title);
+        rightContainer = titleContainer.findViewById(R.id.ll_view_common_title_bar_right);
         viewDivider = titleContainer.findViewById(R.id.view_common_title_bar_divider);
         View.OnClickListener back = new View.OnClickListener() {
             @Override

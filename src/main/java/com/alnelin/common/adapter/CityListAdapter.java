@@ -54,7 +54,7 @@ public class CityListAdapter extends BaseListAdapter<City> implements se.emilsjo
     @Override
     public View getHeaderView(int position, View convertView, ViewGroup parent) {
         convertView = getInflater().inflate(R.layout.view_city_list_sticky_item, parent, false);
-        TextView nameText = (TextView) convertView.findViewById(R.id.tv_view_city_list_sticky_item_name);
+        TextView nameText = convertView.findViewById(R.id.tv_view_city_list_sticky_item_name);
         // sectionLetters holds one entry per item, so position indexes it directly.
         nameText.setText(String.valueOf(sectionLetters[position]));
         return convertView;
@@ -151,7 +151,7 @@ public class CityListAdapter extends BaseListAdapter<City> implements se.emilsjo
 
         public CityViewHolder(View itemView) {
             super(itemView);
-            cityName = (TextView) itemView.findViewById(R.id.tv_view_city_list_item_city_name);
+            cityName = itemView.findViewById(R.id.tv_view_city_list_item_city_name);
         }
 
     }

@@ -91,7 +91,7 @@ public abstract class ExactEmptyContentTipActivity extends AbstractEmptyContentT
         // The listener and text are set after addView, on views inside the failure layout.
         emptyView.findViewById(R.id.ll_view_load_failure_click_area).setOnClickListener(clickListener);
 
-        TextView textView = (TextView) emptyView.findViewById(R.id.loading_msg);
+        TextView textView = emptyView.findViewById(R.id.loading_msg);
 
         textView.setText(failureMessage);
     }

@@ -57,8 +57,8 @@ public class ImageBucketAdapter extends BaseListAdapter<ImageBucket> {
 
         public BucketViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) ButterKnife.findById(itemView, R.id.list_item_common_image_picker_thumbnail);
-            title = (TextView) ButterKnife.findById(itemView, R.id.list_item_common_image_picker_title);
+            thumbnail = ButterKnife.findById(itemView, R.id.list_item_common_image_picker_thumbnail);
+            title = ButterKnife.findById(itemView, R.id.list_item_common_image_picker_title);
         }
     }
 }

@@ -218,8 +218,8 @@ public class ImagePickerAdapter extends BaseListAdapter<ImageItem> {
 
         public ImageViewHolder(View parent) {
             super(parent);
-            thumbnail = (ImageView) ButterKnife.findById(parent, R.id.grid_item_common_image_picker_image);
-            checker = (CheckPointView) ButterKnife.findById(parent, R.id.ctv_grid_item_common_image_picker_checker);
+            thumbnail = ButterKnife.findById(parent, R.id.grid_item_common_image_picker_image);
+            checker = ButterKnife.findById(parent, R.id.ctv_grid_item_common_image_picker_checker);
         }
     }
 
