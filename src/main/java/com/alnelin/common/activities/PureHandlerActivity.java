@@ -78,7 +78,7 @@ public class PureHandlerActivity extends CommonActivity {
      * @param data     登陆界面的参数
      * @return 是否成功启动登陆界面
      */
-    public boolean launchLoginActivity(Bundle data, boolean whatever, boolean holdHere) {
+    public boolean launchLoginActivity(Bundle data, boolean finishSelf, boolean holdHere) {
         // The action is resolved to an explicit component first. If no activity matches, nothing
         // starts and false is returned.
         Intent intent = new Intent(this.getLoginAction());
@@ -90,7 +90,7 @@ public class PureHandlerActivity extends CommonActivity {
         ComponentName componentName = intent.resolveActivity(this.getPackageManager());
         if (componentName != null) {
             intent.setComponent(componentName);
-            ActivityLauncher.start(this, intent, whatever);
+            ActivityLauncher.start(this, intent, finishSelf);
         }
         return componentName != null;
     }
@@ -112,7 +112,7 @@ public class PureHandlerActivity extends CommonActivity {
      * @param data     绑定手机界面的参数
      * @return 是否成功启动绑定手机界面
      */
-    public boolean launchBindPhoneAction(Bundle data, boolean whatever, boolean holdHere) {
+    public boolean launchBindPhoneAction(Bundle data, boolean finishSelf, boolean holdHere) {
         Intent intent = new Intent(this.getBindPhoneAction());
         if (data != null) {
             intent.putExtras(data);
@@ -121,7 +121,7 @@ public class PureHandlerActivity extends CommonActivity {
         ComponentName componentName = intent.resolveActivity(this.getPackageManager());
         if (componentName != null) {
             intent.setComponent(componentName);
-            ActivityLauncher.start(this, intent, whatever);
+            ActivityLauncher.start(this, intent, finishSelf);
         }
         return componentName != null;
     }
@@ -156,12 +156,12 @@ public class PureHandlerActivity extends CommonActivity {
      * 启动一个Activity如果当前用户已经登陆
      *
      * @param aClass     要启动的界面
-     * @param extraArgs1 启动参数
+     * @param keyAndValue 启动参数
      */
-    public void launchWithArgsIfLoggedIn(Class<? extends Activity> aClass, Object... extraArgs1) {
+    public void launchWithArgsIfLoggedIn(Class<? extends Activity> aClass, Object... keyAndValue) {
         UserManager manager = UserManager.getInstance();
         if (manager.isLoggedIn()) {//用户已经登陆
-            this.launchActivity(aClass, extraArgs1);
+            this.launchActivity(aClass, keyAndValue);
         } else {//尝试登陆
             this.launchLoginActivity(null, false, true);
         }

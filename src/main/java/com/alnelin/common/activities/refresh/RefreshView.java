@@ -48,17 +48,17 @@ public interface RefreshView {
     /**
      * 绑定刷新代理
      *
-     * @param handler 刷新处理器
+     * @param response 服务器响应
      */
-    void bindRefreshHelper(@NonNull Response handler);
+    void bindRefreshHelper(@NonNull Response response);
 
     /**
      * 绑定请求接口，此处绑定由view实现的接口,表明实现了刷新接口流程
      *
-     * @param onLoadMoreDelegate 加载更多delegate
+     * @param response           服务器响应
      * @param adapter            适配器
      */
-    void bindViewDelegate(Response onLoadMoreDelegate, BaseListAdapter adapter);
+    void bindViewDelegate(Response response, BaseListAdapter adapter);
 
     /**
      * 完成刷新，必须由对应的RefresView在适当的时机调用该方法完成刷新动作
