@@ -32,15 +32,15 @@ public class ImageBucketAdapter extends BaseListAdapter<ImageBucket> {
 
     @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(int i, ViewGroup viewGroup) {
+    public BaseViewHolder onCreateViewHolder(int viewType, ViewGroup viewGroup) {
         View view = getInflater().inflate(R.layout.list_item_common_image_picker, viewGroup, false);
         BucketViewHolder bucketViewHolder = new BucketViewHolder(view);
         return bucketViewHolder;
     }
 
     @Override
-    public void onBindViewHolder(int i, @NonNull BaseViewHolder baseViewHolder) {
-        ImageBucket bucket = items.get(i);
+    public void onBindViewHolder(int position, @NonNull BaseViewHolder baseViewHolder) {
+        ImageBucket bucket = items.get(position);
         BucketViewHolder bucketViewHolder = (BucketViewHolder) baseViewHolder;
         // The cover is the bucket's first image after sorting. Each bucket needs at least one
         // image; ImagePickerHelper only creates a bucket when it reads an image row.

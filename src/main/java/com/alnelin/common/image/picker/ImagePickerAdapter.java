@@ -145,7 +145,7 @@ public class ImagePickerAdapter extends BaseListAdapter<ImageItem> {
 
     @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(int i, ViewGroup viewGroup) {
+    public BaseViewHolder onCreateViewHolder(int viewType, ViewGroup viewGroup) {
         View view = getInflater().inflate(R.layout.grid_item_common_image_picker, viewGroup, false);
         ImageViewHolder holder = new ImageViewHolder(view);
         return holder;
@@ -171,13 +171,13 @@ public class ImagePickerAdapter extends BaseListAdapter<ImageItem> {
     }
 
     @Override
-    public void onBindViewHolder(int i, @NonNull BaseViewHolder holder) {
+    public void onBindViewHolder(int position, @NonNull BaseViewHolder holder) {
 
-        ImageItem item = items.get(i);
+        ImageItem item = items.get(position);
         final ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
         // A new listener is set on every bind, so a recycled view always reports the position it
         // currently shows.
-        holder.itemView.setOnClickListener(new CheckClickListener(i));
+        holder.itemView.setOnClickListener(new CheckClickListener(position));
         //设置 item 容器 OnClick
         //如果为多选模式
         if (multiSelect) {
@@ -201,7 +201,7 @@ public class ImagePickerAdapter extends BaseListAdapter<ImageItem> {
             }
         }
         //设置图片是否被选中
-        boolean isChecked = checkedStates.get(i);
+        boolean isChecked = checkedStates.get(position);
         // Positions never stored read as false, so they show unchecked.
         imageViewHolder.checker.setChecked(isChecked);
         imageLoader2.displayImage("file://" + item.getImagePath(), imageViewHolder.thumbnail);

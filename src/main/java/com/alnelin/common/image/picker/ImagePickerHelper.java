@@ -115,14 +115,14 @@ public class ImagePickerHelper {
             int columnIndex_BUCKET_ID = cur.getColumnIndexOrThrow("bucket_id");
             int columnIndex_IMAGE_TYPE = cur.getColumnIndex("mime_type");
             // This index reads date_added, which fills image.date.
-            int columnIndex_DISPLAY_NAME = cur.getColumnIndex("date_added");
+            int columnIndex_DATE_ADDED = cur.getColumnIndex("date_added");
             do {
                 String _id = cur.getString(columnIndex_id);
                 String path = cur.getString(columnIndex_DATA);
                 String bucketName = cur.getString(columnIndex_BUCKET_DISPLAY_NAME);
                 String bucketId = cur.getString(columnIndex_BUCKET_ID);
                 String imgType = cur.getString(columnIndex_IMAGE_TYPE);
-                long date = cur.getLong(columnIndex_DISPLAY_NAME);
+                long date = cur.getLong(columnIndex_DATE_ADDED);
                 // 加载图片
                 ImageBucket bucket = bucketList.get(bucketId);
                 // A bucket is created by its first image row and takes that row's display name.
