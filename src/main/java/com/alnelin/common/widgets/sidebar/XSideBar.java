@@ -108,8 +108,8 @@ public class XSideBar extends View implements SideBarCallbacks {
 
         // Half a row is taken off the usable height. For 540 px: 540 - 540/27/2 = 530, giving rows
         // of 530/27 = 19 px.
-        int singleHeight = height - height / LETTERS.length / 2;
-        int singleHeight1 = singleHeight / LETTERS.length;
+        int rowsHeight = height - height / LETTERS.length / 2;
+        int singleHeight = rowsHeight / LETTERS.length;
 
         for (int i = 0; i < LETTERS.length; i++) {
             paint.setColor(color);
@@ -119,7 +119,7 @@ public class XSideBar extends View implements SideBarCallbacks {
             float textWidth = paint.measureText(LETTERS[i]);
             // x坐标等于中间-字符串宽度的一半.
             float x = width / 2 - textWidth / 2;
-            float y = singleHeight1 * i + singleHeight1;
+            float y = singleHeight * i + singleHeight;
             // 选中的状态
             if (i == selectedIndex) {
                 paint.setColor(getResources().getColor(R.color.colorAccent));
@@ -143,7 +143,7 @@ public class XSideBar extends View implements SideBarCallbacks {
         if (touching && selectedIndex >= 0) {
             // The vertical middle of the selected row. For 19 px rows and index 12: 12*19 + 19 - 9
             // = 238.
-            final int letterY = selectedIndex * singleHeight1 + singleHeight1 - singleHeight1 / 2;
+            final int letterY = selectedIndex * singleHeight + singleHeight - singleHeight / 2;
             final String letter = LETTERS[selectedIndex];
 
             // draw indicator
