@@ -34,8 +34,7 @@ public class ImageBucketAdapter extends BaseListAdapter<ImageBucket> {
     @Override
     public BaseViewHolder onCreateViewHolder(int viewType, ViewGroup viewGroup) {
         View view = getInflater().inflate(R.layout.list_item_common_image_picker, viewGroup, false);
-        BucketViewHolder bucketViewHolder = new BucketViewHolder(view);
-        return bucketViewHolder;
+        return new BucketViewHolder(view);
     }
 
     @Override

@@ -147,8 +147,7 @@ public class ImagePickerAdapter extends BaseListAdapter<ImageItem> {
     @Override
     public BaseViewHolder onCreateViewHolder(int viewType, ViewGroup viewGroup) {
         View view = getInflater().inflate(R.layout.grid_item_common_image_picker, viewGroup, false);
-        ImageViewHolder holder = new ImageViewHolder(view);
-        return holder;
+        return new ImageViewHolder(view);
     }
 
     /**

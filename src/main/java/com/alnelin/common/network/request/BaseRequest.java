@@ -159,9 +159,8 @@ public class BaseRequest {
     }
 
     private static Request buildRequest(boolean post, String api, Object... keyAndValue) {
-        String base = AppConfig.BASE_URL;
         // Some paths end in "?": the parameters are added by the builder.
-        HttpUrl.Builder url = HttpUrl.get(base + api.replaceAll("\\?$", "")).newBuilder();
+        HttpUrl.Builder url = HttpUrl.get(AppConfig.BASE_URL + api.replaceAll("\\?$", "")).newBuilder();
         Request.Builder request = new Request.Builder();
         if (keyAndValue.length == 2 && FORMAT_JSON.equals(keyAndValue[0])) {
             return request.url(url.build()).post(RequestBody.create(JSON, String.valueOf(keyAndValue[1]))).build();
