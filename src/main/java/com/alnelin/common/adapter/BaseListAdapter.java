@@ -307,7 +307,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         final BaseViewHolder viewHolder;
 
         // A recycled view is reused only if its tag holds a BaseViewHolder of the type this
-        // position needs. Line 528 guarantees that tag for views made here.
+        // position needs. The setTag below guarantees that tag for views made here.
         if (convertView != null && ((BaseViewHolder) convertView.getTag()).getType() == getItemViewType(position)) {
             viewHolder = (BaseViewHolder) convertView.getTag();
         } else {

@@ -173,7 +173,7 @@ public abstract class PtrRefreshAndLoadMoreFragment
     /**
      * 刷新布局id
      *
-     * @return 布局中下拉刷新视图的id，用运行时的R.id（R2 的值在运行时不对）
+     * @return 布局中下拉刷新视图的id
      */
     protected int getRefreshLayoutId() {
         return R.id.pull_refresh;
@@ -182,7 +182,7 @@ public abstract class PtrRefreshAndLoadMoreFragment
     /**
      * 加载更多的id
      *
-     * @return 布局中加载更多容器的id，用运行时的R.id（R2 的值在运行时不对）
+     * @return 布局中加载更多容器的id
      */
     protected int getLoadMoreLayoutId() {
         return R.id.load_more;
