@@ -29,7 +29,7 @@ class InviteAdapter(listData: List<InviteBean>, context: Context) : RecyclerList
     override fun handleData(position: Int, holder: BaseRecyclerViewHolder) {
         // Safe to cast because createViewHolder only ever returns this ViewHolder.
         holder as ViewHolder
-        val bean = datas[position] as InviteBean
+        val bean = datas[position]
         com.alnelin.imageloader.ImageLoader2.getInstance().displayImage(holder.imgHeader, bean.userHeadPortrait)
         holder.tvName.text = bean.userNickName
         val userManager = UserManager.getInstance()

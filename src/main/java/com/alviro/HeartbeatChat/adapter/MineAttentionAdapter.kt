@@ -26,7 +26,7 @@ class MineAttentionAdapter(listData: List<MineAttentionBean>, context: Context, 
     override fun handleData(i: Int, recyclerHolder: BaseRecyclerViewHolder) {
         // The cast always succeeds because createViewHolder only ever builds this ViewHolder.
         val holder = recyclerHolder as ViewHolder
-        val data = datas[i] as MineAttentionBean
+        val data = datas[i]
         // type selects which set of bean fields fills the row: beFocusOn*, user*, visitor* or
         // beInvited*. Types 2 and 4 bind the same fields. Any type outside 1 to 5 leaves the row
         // unbound.

@@ -24,7 +24,7 @@ class PodCastGiftListAdapter(listData: List<PodCastGiftBean>, context: Context) 
     override fun handleData(position: Int, holder: BaseRecyclerViewHolder) {
         // The cast holds because createViewHolder only ever returns this ViewHolder.
         val viewHolder: ViewHolder = holder as ViewHolder
-        val bean: PodCastGiftBean = datas[position] as PodCastGiftBean
+        val bean: PodCastGiftBean = datas[position]
         // Each item is a third of the screen in height
         val params = viewHolder.llContainer!!.layoutParams
         // Row height is derived from screen width, so a 1080 px wide screen gives 360 px rows.

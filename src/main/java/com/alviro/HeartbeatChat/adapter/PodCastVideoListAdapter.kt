@@ -34,16 +34,16 @@ class PodCastVideoListAdapter(listData: List<PodDetailsListBean>, styleValue: In
      */
     override fun handleData(position: Int, holder: BaseRecyclerViewHolder) {
         val viewHolder: ViewHolder = holder as ViewHolder
-        val bean: PodDetailsListBean = datas[position] as PodDetailsListBean
+        val bean: PodDetailsListBean = datas[position]
         if (style == 2) {
             val imgUrl = bean.imgUrl
             if (!bean.isStatus) {
                 //显示锁
                 viewHolder.imgLock!!.visibility = View.VISIBLE
-                ImageLoader2.getInstance().displayRoundedCorners(imgUrl, viewHolder.hflivPic!! as ImageView, 5f)
+                ImageLoader2.getInstance().displayRoundedCorners(imgUrl, viewHolder.hflivPic!!, 5f)
             } else {
                 viewHolder.imgLock!!.visibility = View.GONE
-                ImageLoader2.getInstance().displayCircle(imgUrl, viewHolder.hflivPic!! as ImageView, 10f)
+                ImageLoader2.getInstance().displayCircle(imgUrl, viewHolder.hflivPic!!, 10f)
             }
             viewHolder.tvTime!!.visibility = View.GONE
         } else {
@@ -54,9 +54,9 @@ class PodCastVideoListAdapter(listData: List<PodDetailsListBean>, styleValue: In
             }
             val videoUrl: String = bean.videoUrl
             if (!bean.isStatus) {
-                ImageLoader2.getInstance().displayRoundedCornersWithPlaceholder(videoUrl, viewHolder.hflivPic!! as ImageView, 100, 10f)
+                ImageLoader2.getInstance().displayRoundedCornersWithPlaceholder(videoUrl, viewHolder.hflivPic!!, 100, 10f)
             } else {
-                ImageLoader2.getInstance().displayRoundedCornersWithPlaceholder2(videoUrl, viewHolder.hflivPic!! as ImageView, 100, 10f)
+                ImageLoader2.getInstance().displayRoundedCornersWithPlaceholder2(videoUrl, viewHolder.hflivPic!!, 100, 10f)
             }
             viewHolder.tvTime!!.visibility = View.VISIBLE
             // The label is cleared and tagged with this row's video, so a late result for the

@@ -28,7 +28,7 @@ class SearchAdapter(listData: List<HomeListBaseBean>, context: Context) : Recycl
      */
     override fun handleData(position: Int, holder: BaseRecyclerViewHolder) {
         val holder = holder as ViewHolder;
-        val bean = datas[position] as HomeListBaseBean
+        val bean = datas[position]
         ImageLoader2.getInstance().displayImage(holder.imgHeader, bean.appUser.headPortrait)
         holder.tvName.text = bean.appUser.nickName
         holder.tvOnline.visibility = View.VISIBLE

@@ -28,7 +28,7 @@ class ShowPocketDetailsAdapter(listData: List<ShowPocketDetailsBean>, context: C
     @SuppressLint("SetTextI18n")
     override fun handleData(position: Int, holder: BaseRecyclerViewHolder) {
         val viewHolder = holder as ViewHolder
-        val showPocketDetailsBean = datas[position] as ShowPocketDetailsBean
+        val showPocketDetailsBean = datas[position]
         // Any value other than 1..4 sets no text, so a recycled row keeps the text it showed
         // before.
         when (extraType) {

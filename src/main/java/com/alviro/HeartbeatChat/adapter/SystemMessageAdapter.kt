@@ -21,7 +21,7 @@ class SystemMessageAdapter(listData: List<SystemBean>, context: Context) : Recyc
 
     override fun handleData(position: Int, holder: BaseRecyclerViewHolder) {
         val viewHolder = holder as ViewHolder
-        val bean = datas[position] as SystemBean
+        val bean = datas[position]
         viewHolder.tvMsg.text = bean.msg
         // Guard keeps substring from throwing on shorter values; for example, a 19-character
         // creatTime shows characters 0 to 9, and a shorter one none.

@@ -66,15 +66,15 @@ class QuitAlertDialog : CommonDialogFragment() {
 
     override fun setupWindowAttrs(window: Window?) {
         if (window != null) {
-            val layoutParams = window!!.getAttributes();
+            val layoutParams = window.getAttributes();
             val outRect = Rect();
-            window!!.getDecorView().getWindowVisibleDisplayFrame(outRect)
+            window.getDecorView().getWindowVisibleDisplayFrame(outRect)
             layoutParams.gravity = Gravity.CENTER;
             // Width is the smaller of DataSetTracker.dp2px(300f) and the visible frame width; if
             // that gives 900px on a 720px-wide frame, the dialog is 720px wide.
             layoutParams.width = Math.min(outRect.width(), DataSetTracker.dp2px(300f));
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            window!!.setAttributes(layoutParams);
+            window.setAttributes(layoutParams);
         }
     }
 

@@ -119,7 +119,7 @@ public class WheelActivity extends BaseCommonActivity {
                 // is. A Parent with no middles, or a middle index past the end, gives fewer
                 // extras.
                 if (data.getFirstLevelItems() != null && !data.getFirstLevelItems().isEmpty()) {
-                    Parent parent = (Parent) data.getFirstLevelItems().get(options1);
+                    Parent parent = data.getFirstLevelItems().get(options1);
                     intent.putExtra(EXTRA_RESULT_PARENT, parent);
                     if (parent.getMiddles() != null && parent.getMiddles().size() > option2) {
                         Middle middle = parent.getMiddles().get(option2);
