@@ -48,7 +48,7 @@ public class RemoteApi extends ApiRequest {
                 // page was asked for.
                 response.page = page;
             }
-        }, "/api/Userinterface/Displayuser?", what, new Object[]{"page", page+1,"type", type,"UserId", UserId});
+        }, "/api/Userinterface/Displayuser?", what, "page", page+1,"type", type,"UserId", UserId);
     }
 
     /**
@@ -64,7 +64,7 @@ public class RemoteApi extends ApiRequest {
                     response.data = result.getObject("data").toObject(UserInfoBean.class);
                 }
             }
-        }, "/api/Userinterface/AddtoVisitorsrecord?",what,new Object[]{"UserId", UserId,"VisitorId", VisitorId});
+        }, "/api/Userinterface/AddtoVisitorsrecord?",what,"UserId", UserId,"VisitorId", VisitorId);
     }
 
     /**
@@ -80,7 +80,7 @@ public class RemoteApi extends ApiRequest {
                     response.data = result.getArray("listData").toList(PodCastGiftBean.class);
                 }
             }
-        }, "/api/Userinterface/ReceivedGift?",what,new Object[]{"UserId", UserId});
+        }, "/api/Userinterface/ReceivedGift?",what,"UserId", UserId);
     }
 
     /**
@@ -96,7 +96,7 @@ public class RemoteApi extends ApiRequest {
                     response.data = result.getArray("listData").toList(PodDetailsListBean.class);
                 }
             }
-        }, "/api/Userinterface/Unlockpersonalalbums?",what,new Object[]{"UserId", UserId,"girlId",girlId});
+        }, "/api/Userinterface/Unlockpersonalalbums?",what,"UserId", UserId,"girlId",girlId);
     }
 
     public void getVideoList(final String UserId, final String girlId, int what) {
@@ -109,7 +109,7 @@ public class RemoteApi extends ApiRequest {
                     response.data = result.getArray("listData").toList(PodDetailsListBean.class);
                 }
             }
-        }, "/api/Userinterface/Getvideo?",what,new Object[]{"UserId", UserId,"girlId",girlId});
+        }, "/api/Userinterface/Getvideo?",what,"UserId", UserId,"girlId",girlId);
     }
 
     /**
@@ -125,7 +125,7 @@ public class RemoteApi extends ApiRequest {
                     response.data = result.getArray("listData").toList(PodCastVideoListBean.class);
                 }
             }
-        }, "/api/Userinterface/Follow?",what,new Object[]{"UserId", UserId, "BeFocusOnUserId", BeFocusOnUserId});
+        }, "/api/Userinterface/Follow?",what,"UserId", UserId, "BeFocusOnUserId", BeFocusOnUserId);
     }
 
     /**
@@ -140,7 +140,7 @@ public class RemoteApi extends ApiRequest {
                     Logger.debug("BaseRequest", " \u53d6\u6d88\u5173\u6ce8 \u5973\u4e3b\u64ad\u72b6\u6001\u5c55\u793a ----------->" +  result);
                 }
             }
-        }, "/api/Userinterface/Removeconcerns?",what,new Object[]{"UserId", UserId,"BeFocusOnUserId", BeFocusOnUserId});
+        }, "/api/Userinterface/Removeconcerns?",what,"UserId", UserId,"BeFocusOnUserId", BeFocusOnUserId);
     }
 
     /**
@@ -157,7 +157,7 @@ public class RemoteApi extends ApiRequest {
                     Logger.debug("BaseRequest", " \u7528\u6237\u62c9\u9ed1\u72b6\u6001\u5c55\u793a ----------->" +  result);
                 }
             }
-        }, "/api/Userinterface/UserBlacklist?",what,new Object[]{"userId", userId,"shieldingUserId", shieldingUserId});
+        }, "/api/Userinterface/UserBlacklist?",what,"userId", userId,"shieldingUserId", shieldingUserId);
     }
 
 
@@ -192,8 +192,8 @@ public class RemoteApi extends ApiRequest {
                     response.data = result.getObject("data").getString("Gold");
                 }
             }
-        }, "/api/Financial/GiveGift?",what,new Object[]{"UserId", UserId,
-                "benefitId", benefitId,"giftId", giftId,"giftNum",giftNum});
+        }, "/api/Financial/GiveGift?",what,"UserId", UserId,
+                "benefitId", benefitId,"giftId", giftId,"giftNum",giftNum);
     }
 
     /**
@@ -209,8 +209,8 @@ public class RemoteApi extends ApiRequest {
                     response.data = result.getArray("listData").toList(HomeListBaseBean.class);
                 }
             }
-        }, "/api/Userinterface/Finduser?",what,new Object[]{"UserId", UserId,
-                "page",page,"NickName",NickName});
+        }, "/api/Userinterface/Finduser?",what,"UserId", UserId,
+                "page",page,"NickName",NickName);
     }
 
     /**
@@ -224,7 +224,7 @@ public class RemoteApi extends ApiRequest {
             public void onResult(Response response, JSONObject2 result) throws Exception {
                 Logger.debug("BaseRequest", " \u89e3\u9501\u7167\u7247\u72b6\u6001\u5c55\u793a ----------->" + result);
             }
-        }, "/api/Financial/PhotoPay?",what,new Object[]{"UserId", Id, "photoId",photoId});
+        }, "/api/Financial/PhotoPay?",what,"UserId", Id, "photoId",photoId);
     }
 
     /**
@@ -240,7 +240,7 @@ public class RemoteApi extends ApiRequest {
                     response.data = result.getObject("data").toObject(BlackListBean.class);
                 }
             }
-        }, "/api/Userinterface/Cancelblackout?",what,new Object[]{"UserId", userId,"ShieldingUserId", shieldingUserId});
+        }, "/api/Userinterface/Cancelblackout?",what,"UserId", userId,"ShieldingUserId", shieldingUserId);
     }
 
     /**
@@ -255,7 +255,7 @@ public class RemoteApi extends ApiRequest {
                     Logger.debug("BaseRequest", " \u89e3\u9501\u89c6\u9891\u72b6\u6001\u5c55\u793a ----------->" + result);
                 }
             }
-        }, "/api/Financial/VideoPay?",what,new Object[]{"UserId", Id, "VideoId",videoIdId});
+        }, "/api/Financial/VideoPay?",what,"UserId", Id, "VideoId",videoIdId);
     }
 
     /**
@@ -272,7 +272,7 @@ public class RemoteApi extends ApiRequest {
                     response.data = result.getObject("data").toObject(BlackListBean.class);
                 }
             }
-        }, "/api/Userinterface/GetblacklistStatus?",what,new Object[]{"UserId", UserId, "ShieldingUserId",shieldingUserId});
+        }, "/api/Userinterface/GetblacklistStatus?",what,"UserId", UserId, "ShieldingUserId",shieldingUserId);
     }
 
     public void startVideoCall(final String UserId, String benefitId, final int what) {
@@ -284,7 +284,7 @@ public class RemoteApi extends ApiRequest {
                 // data holds the JSON text of data rather than a parsed bean.
                 response.data = result.getValue("data").getRaw();
             }
-        }, "/api/Financial/VideoCallPay?",what,new Object[]{"userId", benefitId, "benefitId",UserId});
+        }, "/api/Financial/VideoCallPay?",what,"userId", benefitId, "benefitId",UserId);
     }
 
     /**
@@ -301,7 +301,7 @@ public class RemoteApi extends ApiRequest {
                     response.data = result.getObject("data").toObject(ChatPayBean.class);
                 }
             }
-        }, "/api/Financial/VideoCallPayCharging?",what,new Object[]{"userId", UserId, "benefitId",benefitId});
+        }, "/api/Financial/VideoCallPayCharging?",what,"userId", UserId, "benefitId",benefitId);
     }
 
     public void startVoiceCall(final String UserId, String benefitId, final int what) {
@@ -315,7 +315,7 @@ public class RemoteApi extends ApiRequest {
                 Logger.debug("BaseRequest", "\u53d1\u8d77\u8bed\u97f3\u901a\u8bdd\u72b6\u6001\u5c55\u793a ----------->" +  result);
                 response.data = result.getValue("data").getRaw();
             }
-        }, "/api/Financial/VoicePay?",what,new Object[]{"userId", benefitId, "benefitId",UserId});
+        }, "/api/Financial/VoicePay?",what,"userId", benefitId, "benefitId",UserId);
     }
 
 
@@ -332,7 +332,7 @@ public class RemoteApi extends ApiRequest {
                     response.data = result.getObject("data").toObject(ChatPayBean.class);
                 }
             }
-        }, "/api/Financial/VoicePayCharging?",what,new Object[]{"userId", UserId, "benefitId",benefitId});
+        }, "/api/Financial/VoicePayCharging?",what,"userId", UserId, "benefitId",benefitId);
     }
 
     /**
@@ -364,7 +364,7 @@ public class RemoteApi extends ApiRequest {
                     response.data = result.getObject("data").getString("status");;
                 }
             }
-        }, "/api/Financial/GetUserRelationship?",what,new Object[]{"userId", benefitId, "benefitId",userId});
+        }, "/api/Financial/GetUserRelationship?",what,"userId", benefitId, "benefitId",userId);
     }
 
     /**
@@ -379,7 +379,7 @@ public class RemoteApi extends ApiRequest {
                     Logger.debug("BaseRequest", "\u5224\u65ad\u662f\u5426\u80fd\u53d1\u9001\u6d88\u606f ----------->" + result);
                 }
             }
-        }, "/api/Financial/SendMessage?",what,new Object[]{"userId", userId, "benefitId",benefitId});
+        }, "/api/Financial/SendMessage?",what,"userId", userId, "benefitId",benefitId);
     }
 
     /**
@@ -411,6 +411,6 @@ public class RemoteApi extends ApiRequest {
                     response.data = result.getValue("data").toString();;
                 }
             }
-        }, "/api/Userinterface/GetAwardRulesUrl?",what,new Object[]{"userId", userId});
+        }, "/api/Userinterface/GetAwardRulesUrl?",what,"userId", userId);
     }
 }

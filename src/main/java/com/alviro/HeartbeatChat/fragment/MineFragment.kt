@@ -252,11 +252,11 @@ class MineFragment : BaseCommonFragment(), RecyclerListAdapter.OnItemClickedList
         when(view.id){
             R.id.ll_attention ->{
                 // 点击关注
-                mActivity.launchActivity(MineAttentionActivity::class.java, *arrayOf("EXTRA_TYPE", 1))
+                mActivity.launchActivity(MineAttentionActivity::class.java, "EXTRA_TYPE", 1)
             }
             R.id.ll_fans ->{
                 // 点击粉丝
-                mActivity.launchActivity(MineAttentionActivity::class.java, *arrayOf("EXTRA_TYPE", 2))
+                mActivity.launchActivity(MineAttentionActivity::class.java, "EXTRA_TYPE", 2)
             }
             R.id.ll_sign ->{
                 // 点击签到
@@ -297,10 +297,10 @@ class MineFragment : BaseCommonFragment(), RecyclerListAdapter.OnItemClickedList
                 mActivity.launchActivity(MineMoneyPocketActivity::class.java)
             3 ->
                 // 个人相册
-                mActivity.launchActivity(SinglePhotoAct::class.java, *arrayOf("EXTRA_TYPE", 1))
+                mActivity.launchActivity(SinglePhotoAct::class.java, "EXTRA_TYPE", 1)
             4 ->
                 // 私房视频
-                mActivity.launchActivity(SinglePhotoAct::class.java, *arrayOf("EXTRA_TYPE", 2))
+                mActivity.launchActivity(SinglePhotoAct::class.java, "EXTRA_TYPE", 2)
             5 ->
                 // 邀请奖励
                 mActivity.launchActivity(InviteActivity::class.java)
