@@ -18,15 +18,15 @@ import com.alnelin.imageloader.ImageLoader2
  */
 class MineAttentionAdapter(listData: List<MineAttentionBean>, context: Context, private val type: Int) : RecyclerListAdapter<MineAttentionBean>(listData, context) {
 
-    override fun createViewHolder(i: Int, viewGroup: ViewGroup?): BaseRecyclerViewHolder {
+    override fun createViewHolder(viewType: Int, viewGroup: ViewGroup?): BaseRecyclerViewHolder {
         val view = layoutInflater.inflate(R.layout.item_attention, viewGroup, false)
         return ViewHolder(view)
     }
 
-    override fun handleData(i: Int, recyclerHolder: BaseRecyclerViewHolder) {
+    override fun handleData(position: Int, recyclerHolder: BaseRecyclerViewHolder) {
         // The cast always succeeds because createViewHolder only ever builds this ViewHolder.
         val holder = recyclerHolder as ViewHolder
-        val data = datas[i]
+        val data = datas[position]
         // type selects which set of bean fields fills the row: beFocusOn*, user*, visitor* or
         // beInvited*. Types 2 and 4 bind the same fields. Any type outside 1 to 5 leaves the row
         // unbound.

@@ -84,9 +84,9 @@ public class UserApi2 extends ApiRequest {
             boolean isSuccess = false;
             // -1 is passed because this call is synchronous and its response is read directly
             // below.
-            Response response2 = this.getMyPersonalInfo(-1);
-            if (response2.success) {
-                JSONObject2 datajson = ((JSONObject2) response2.data).getObject("data");
+            Response response = this.getMyPersonalInfo(-1);
+            if (response.success) {
+                JSONObject2 datajson = ((JSONObject2) response.data).getObject("data");
                 PersonInfoBean personInfoBean = datajson.toObject(PersonInfoBean.class);
                 PersonInfo personInfo = personInfoBean.getPersonInfo();
 

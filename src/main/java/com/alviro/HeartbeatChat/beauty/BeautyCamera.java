@@ -170,8 +170,8 @@ public class BeautyCamera {
         return processor.getFrameCount();
     }
 
-    public void setImagePath(String yaPath) {
-        processor.setImagePath(yaPath);
+    public void setImagePath(String path) {
+        processor.setImagePath(path);
     }
 
     public void release() {
@@ -192,8 +192,8 @@ public class BeautyCamera {
 
     }
 
-    public boolean processBitmap(Bitmap obm) {
-        return processor.processBitmap(obm);
+    public boolean processBitmap(Bitmap bitmap) {
+        return processor.processBitmap(bitmap);
 
     }
 
@@ -211,7 +211,7 @@ public class BeautyCamera {
         return processor.loadResource(config, isModelEncrypted);
     }
 
-    public boolean processBitmapInPlace(Bitmap obm) {
-        return processor.processBitmapInPlace(obm);
+    public boolean processBitmapInPlace(Bitmap bitmap) {
+        return processor.processBitmapInPlace(bitmap);
     }
 }

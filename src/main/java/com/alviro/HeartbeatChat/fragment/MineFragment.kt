@@ -214,8 +214,8 @@ class MineFragment : BaseCommonFragment(), RecyclerListAdapter.OnItemClickedList
                 // failure alike.
                 mActivity.dismissProgressCircle()
                 if (response!!.success) {
-                    val s = response.data as String
-                    ShowExplainActivity.start(mActivity, s, "用户帮助")
+                    val helpUrl = response.data as String
+                    ShowExplainActivity.start(mActivity, helpUrl, "用户帮助")
                 } else {
                     mActivity.showToast(response.message)
                 }
@@ -285,10 +285,10 @@ class MineFragment : BaseCommonFragment(), RecyclerListAdapter.OnItemClickedList
         mActivity.launchActivity(EditUserInfoActivity::class.java)
     }
 
-    override fun onClicked(position: Int, t: MineSetBean?) {
+    override fun onClicked(position: Int, item: MineSetBean?) {
         // Items are matched by MineSetBean id, not by position, because the two menu lists differ
         // in length. Each id added in initList needs a case here.
-        when (t!!.id) {
+        when (item!!.id) {
             1 ->
                 // 充值
                 mActivity.launchActivity(AddValueActivity::class.java)

@@ -58,10 +58,10 @@ public class TestService extends Service {
                 .setDefaults(3)
                 .setContentIntent(PendingIntent.getActivity(getApplicationContext(), 1, new Intent(getApplicationContext(), MainActivity.class), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 .build();
-        NotificationManager nMN = (NotificationManager) getApplicationContext().getSystemService(getApplicationContext().NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(getApplicationContext().NOTIFICATION_SERVICE);
         // From Android 8 a notification shows only in a channel (its id is the builder's TAG).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            nMN.createNotificationChannel(new NotificationChannel(TAG, TAG, NotificationManager.IMPORTANCE_DEFAULT));
+            notificationManager.createNotificationChannel(new NotificationChannel(TAG, TAG, NotificationManager.IMPORTANCE_DEFAULT));
         }
         // Puts the service in the foreground under notification id 1. The notification stays up
         // while the service remains in the foreground.

@@ -103,9 +103,9 @@ public class ProgressRequestBody extends RequestBody {
                 case MSG_PROGRESS:
                     // The cast holds because MSG_PROGRESS messages are only posted with a
                     // ProgressModel.
-                    ProgressModel m = (ProgressModel) msg.obj;
+                    ProgressModel progress = (ProgressModel) msg.obj;
                     if (listener != null)
-                        listener.onProgress(m.getCurrentBytes(), m.getContentLength(), m.isDone());
+                        listener.onProgress(progress.getCurrentBytes(), progress.getContentLength(), progress.isDone());
 
                     break;
             }

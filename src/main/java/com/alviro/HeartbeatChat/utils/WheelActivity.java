@@ -49,15 +49,15 @@ public class WheelActivity extends BaseCommonActivity {
     @NonNull
     public static Intent createIntent(Activity act, List<? extends Parent> parents) {
         Intent intent = new Intent(act, WheelActivity.class);
-        ArrayList<Parent> parents1;
+        ArrayList<Parent> parentList;
         // An ArrayList is passed as it is. Any other List is copied, because
         // putParcelableArrayListExtra needs an ArrayList.
         if (parents instanceof ArrayList) {
-            parents1 = (ArrayList<Parent>) parents;
+            parentList = (ArrayList<Parent>) parents;
         } else {
-            parents1 = new ArrayList<>(parents);
+            parentList = new ArrayList<>(parents);
         }
-        intent.putParcelableArrayListExtra(EXTRA_DATA, parents1);
+        intent.putParcelableArrayListExtra(EXTRA_DATA, parentList);
         return intent;
     }
 
