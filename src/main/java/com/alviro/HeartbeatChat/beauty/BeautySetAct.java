@@ -261,10 +261,9 @@ public class BeautySetAct extends TitleAct implements SurfaceTexture.OnFrameAvai
     public void applySurfaceSize() {
 
         DisplayMetrics dm = this.getResources().getDisplayMetrics();
-        int screenHeight = dm.heightPixels;
 
         //将SurfaceView的高固定为屏幕高，宽根据宽高比设置固定值
-        int surfaceHeight = screenHeight;
+        int surfaceHeight = dm.heightPixels;
         // Height fills the screen, and the preview width pairs with the view height to keep the
         // aspect ratio. For a 1280×720 preview on a 1920-pixel-tall screen, the width is
         // 1920/1280×720 = 1080.

@@ -294,10 +294,9 @@ public class ChoiceDateDialog extends DialogFragment implements View.OnClickList
         @Override
         public void onScrollFinished(WheelView wheel) {
 
-            int currentYearWheel = yearWheel.getCurrentItem();
             // Values are read through the adapters, so these are real year and month numbers, not
             // wheel indexes.
-            int year = ((NumericWheelAdapter) yearWheel.getViewAdapter()).getItemValue(currentYearWheel);
+            int year = ((NumericWheelAdapter) yearWheel.getViewAdapter()).getItemValue(yearWheel.getCurrentItem());
             int month = ((NumericWheelAdapter) wheel.getViewAdapter()).getItemValue(monthWheel.getCurrentItem());
             updateDays(year, month);
         }
@@ -315,8 +314,7 @@ public class ChoiceDateDialog extends DialogFragment implements View.OnClickList
         @Override
         public void onScrollFinished(WheelView wheel) {
 
-            int currentYearWheel = wheel.getCurrentItem();
-            int year = ((NumericWheelAdapter) wheel.getViewAdapter()).getItemValue(currentYearWheel);
+            int year = ((NumericWheelAdapter) wheel.getViewAdapter()).getItemValue(wheel.getCurrentItem());
             int month = ((NumericWheelAdapter) monthWheel.getViewAdapter()).getItemValue(monthWheel.getCurrentItem());
             updateDays(year, month);
         }

@@ -1,7 +1,6 @@
 package com.alviro.HeartbeatChat.utils;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
@@ -25,8 +24,7 @@ public class ProgressWebView extends WebView {
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         // The bar is 8 pixels tall (not dp) and spans the full width.
         progressBar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 8));
-        Drawable mDashedDrawable  = context.getResources().getDrawable(R.drawable.web_progress_bar_states); 
-        progressBar.setProgressDrawable(mDashedDrawable);
+        progressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.web_progress_bar_states));
         addView(progressBar);
 
     }
