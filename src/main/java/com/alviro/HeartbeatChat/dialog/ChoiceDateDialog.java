@@ -268,7 +268,7 @@ public class ChoiceDateDialog extends DialogFragment implements View.OnClickList
 
         // 计算新月份的实际天数（处理2月闰年）
         int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-        NumericWheelAdapter tempDayAdapter = new NumericWheelAdapter(activity, 1, maxDays, "%d 日");
+        NumericWheelAdapter tempDayAdapter = new NumericWheelAdapter(activity, minDay, maxDays, "%d 日");
         tempDayAdapter.setItemResource(R.layout.view_date_choicer_content);
         tempDayAdapter.setItemTextResource(R.id.tv_view_date_choicer_content);
         dayWheel.setCyclic(true);

@@ -52,7 +52,7 @@ public class TestService extends Service {
                 .setContentTitle("这是一个通知的标题")
                 .setContentText("这是一个通知的内容这是一个通知的内容")
                 .setWhen(System.currentTimeMillis())// 设置通知的时间
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setAutoCancel(true)
                 .setOngoing(false)
                 .setDefaults(3)
