@@ -345,7 +345,7 @@ public class RemoteApi extends ApiRequest {
             public void onResult(Response response, JSONObject2 result) throws Exception {
                 if(response.success) {
                     Logger.debug("BaseRequest", "\u83b7\u53d6\u9996\u9875banner ----------->" +  result);
-                    response.data = result.getArray("listData").toList(BannerBean.class);;
+                    response.data = result.getArray("listData").toList(BannerBean.class);
                 }
             }
         }, "/api/Userinterface/GetImgList?",what);
@@ -361,7 +361,7 @@ public class RemoteApi extends ApiRequest {
                     Logger.debug("BaseRequest", "\u53d1\u9001\u6d88\u606f\u65f6\u83b7\u53d6\u4e24\u8005\u5173\u7cfb ----------->" +  result);
                     // data is the status field from data, left as a string for the caller to
                     // interpret.
-                    response.data = result.getObject("data").getString("status");;
+                    response.data = result.getObject("data").getString("status");
                 }
             }
         }, "/api/Financial/GetUserRelationship?",what,"userId", benefitId, "benefitId",userId);
@@ -392,7 +392,7 @@ public class RemoteApi extends ApiRequest {
             public void onResult(Response response, JSONObject2 result) throws Exception {
                 if(response.success) {
                     Logger.debug("BaseRequest", "\u83b7\u53d6\u6587\u660e\u804a\u5929\u7684\u8def\u5f84 ----------->" +  result);
-                    response.data = result.getValue("data").getRaw();;
+                    response.data = result.getValue("data").getRaw();
                 }
             }
         }, "/api/Userinterface/GetCivilizedChatUrl?",what);
@@ -408,7 +408,7 @@ public class RemoteApi extends ApiRequest {
             public void onResult(Response response, JSONObject2 result) throws Exception {
                 if(response.success) {
                     Logger.debug("BaseRequest", "\u83b7\u53d6\u5956\u52b1\u89c4\u5219 ----------->" +  result);
-                    response.data = result.getValue("data").toString();;
+                    response.data = result.getValue("data").toString();
                 }
             }
         }, "/api/Userinterface/GetAwardRulesUrl?",what,"userId", userId);
