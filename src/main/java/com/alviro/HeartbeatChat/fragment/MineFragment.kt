@@ -214,8 +214,8 @@ class MineFragment : BaseCommonFragment(), RecyclerListAdapter.OnItemClickedList
                 // failure alike.
                 mActivity.dismissProgressCircle()
                 if (response!!.success) {
-                    val s = response.data as String
-                    ShowExplainActivity.start(mActivity, s, "用户帮助")
+                    val helpUrl = response.data as String
+                    ShowExplainActivity.start(mActivity, helpUrl, "用户帮助")
                 } else {
                     mActivity.showToast(response.message)
                 }
@@ -252,11 +252,11 @@ class MineFragment : BaseCommonFragment(), RecyclerListAdapter.OnItemClickedList
         when(view.id){
             R.id.ll_attention ->{
                 // 点击关注
-                mActivity.launchActivity(MineAttentionActivity::class.java, *arrayOf("EXTRA_TYPE", 1))
+                mActivity.launchActivity(MineAttentionActivity::class.java, "EXTRA_TYPE", 1)
             }
             R.id.ll_fans ->{
                 // 点击粉丝
-                mActivity.launchActivity(MineAttentionActivity::class.java, *arrayOf("EXTRA_TYPE", 2))
+                mActivity.launchActivity(MineAttentionActivity::class.java, "EXTRA_TYPE", 2)
             }
             R.id.ll_sign ->{
                 // 点击签到
@@ -285,10 +285,10 @@ class MineFragment : BaseCommonFragment(), RecyclerListAdapter.OnItemClickedList
         mActivity.launchActivity(EditUserInfoActivity::class.java)
     }
 
-    override fun onClicked(position: Int, t: MineSetBean?) {
+    override fun onClicked(position: Int, item: MineSetBean?) {
         // Items are matched by MineSetBean id, not by position, because the two menu lists differ
         // in length. Each id added in initList needs a case here.
-        when (t!!.id) {
+        when (item!!.id) {
             1 ->
                 // 充值
                 mActivity.launchActivity(AddValueActivity::class.java)
@@ -297,10 +297,10 @@ class MineFragment : BaseCommonFragment(), RecyclerListAdapter.OnItemClickedList
                 mActivity.launchActivity(MineMoneyPocketActivity::class.java)
             3 ->
                 // 个人相册
-                mActivity.launchActivity(SinglePhotoAct::class.java, *arrayOf("EXTRA_TYPE", 1))
+                mActivity.launchActivity(SinglePhotoAct::class.java, "EXTRA_TYPE", 1)
             4 ->
                 // 私房视频
-                mActivity.launchActivity(SinglePhotoAct::class.java, *arrayOf("EXTRA_TYPE", 2))
+                mActivity.launchActivity(SinglePhotoAct::class.java, "EXTRA_TYPE", 2)
             5 ->
                 // 邀请奖励
                 mActivity.launchActivity(InviteActivity::class.java)
