@@ -53,7 +53,7 @@ import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
 /**
- * The start and first screens (issue 7 jobs) against a fresh stand-in server of their own.
+ * The start and first screens against a fresh stand-in server of their own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
