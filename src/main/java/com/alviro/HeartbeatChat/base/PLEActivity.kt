@@ -1,6 +1,5 @@
 package com.alviro.HeartbeatChat.base
 
-import android.app.Activity
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -21,8 +20,8 @@ abstract class PLEActivity : com.alnelin.common.activities.PLEActivity() {
             //让应用的主体内容占用系统状态栏的空间，并使用深色状态栏图标
             val option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             decorView.systemUiVisibility = option
-            StatusBarUtils2.setStatusBarColor(this as Activity, R.color.white)
-            StatusBarUtils2.setLightStatusBar(this as Activity)
+            StatusBarUtils2.setStatusBarColor(this, R.color.white)
+            StatusBarUtils2.setLightStatusBar(this)
         }
     }
 

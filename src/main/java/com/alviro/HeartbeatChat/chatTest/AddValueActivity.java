@@ -84,7 +84,7 @@ public class AddValueActivity extends TitleActivity implements View.OnClickListe
     protected void onViewInitialized() {
         requestHandler = new UserApi(getHandler());
         View header = getLayoutInflater().inflate(R.layout.view_header_add_value, null, false);
-        balanceView = (TextView) header.findViewById(R.id.tv_mine_icon);
+        balanceView = header.findViewById(R.id.tv_mine_icon);
 
         View footer = getLayoutInflater().inflate(R.layout.view_footer_add_value, null, false);
         footer.findViewById(R.id.tv_buy_now).setOnClickListener(this);

@@ -76,8 +76,7 @@ class BlackListActivity : PLEActivity(), RecyclerListAdapter.OnItemClickedListen
             val request = homeRequest!!
             val token = TokenManager.getInstance().getToken()
             val adapter = this@BlackListActivity.adapter!!
-            val o = adapter.getDatas()[position]
-            request.cancelBlacklist(token, (o as BlackListBean).getShieldingUserId(), CANCEL_BLACK_LIST_USER_URL)
+            request.cancelBlacklist(token, adapter.getDatas()[position].getShieldingUserId(), CANCEL_BLACK_LIST_USER_URL)
         })
 
         dialog.show()
@@ -121,8 +120,7 @@ class BlackListActivity : PLEActivity(), RecyclerListAdapter.OnItemClickedListen
                     val adapter = this@BlackListActivity.adapter!!
                     // The row is looked up again using longPosition, which was set at the last
                     // long press, rather than using the bean the dialog used.
-                    val o = adapter.getDatas()[longPosition]
-                    val userId = (o as BlackListBean).getShieldingUserId()
+                    val userId = adapter.getDatas()[longPosition].getShieldingUserId()
                     RongIM.getInstance().removeFromBlacklist(userId, object : RongIMClient.OperationCallback() {
                         override fun onSuccess() {
                             // The row is removed only after both the server call and the RongIM

@@ -11,7 +11,6 @@ import com.alviro.HeartbeatChat.base.TitleActivity
 import com.alviro.HeartbeatChat.bean.UserInfoBean
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
 import com.alviro.HeartbeatChat.api.UserApi
-import com.alnelin.common.managements.user.IUser
 import com.alnelin.common.managements.user.UserManager
 import com.alnelin.common.utils.Response
 import com.alnelin.loginandresgiter.bean.SimpleUser
@@ -87,7 +86,7 @@ class EditActivity : TitleActivity() {
                     // The cast throws ClassCastException unless the current user is a SimpleUser.
                     val user = UserManager.getInstance().getCurrentUser() as SimpleUser
                     user.userName = nickName.text.toString().trim()
-                    UserManager.getInstance().saveUser(user as IUser)
+                    UserManager.getInstance().saveUser(user)
                     // RESULT_OK is set only after a successful save, so the caller can reload the
                     // nickname.
                     setResult(Activity.RESULT_OK)

@@ -1,7 +1,6 @@
 package com.alviro.HeartbeatChat.chatTest
 
 import android.os.Bundle
-import android.os.Handler
 import android.os.Message
 import android.view.View
 import android.view.ViewGroup
@@ -42,7 +41,7 @@ class MineInviteAct : PLEActivity(), View.OnClickListener, RecyclerListAdapter.O
 
     override fun onViewInitialized() {
         // Responses to requests made through this handler come back to handleResponseMessage.
-        this.mineRequest = UserApi(this.getHandler() as Handler?)
+        this.mineRequest = UserApi(this.getHandler())
         // The adapter is built on listData, so setData and addDataToLast below change what the
         // list shows.
         this.adapter = MineAttentionAdapter(this.listData, this.mActivity, 5)

@@ -1,7 +1,6 @@
 package com.alviro.HeartbeatChat.chatTest
 
 import android.app.Activity
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -218,7 +217,7 @@ class SetActivity : TitleActivity() {
         // the minimum display time.
         val b = SystemClock.elapsedRealtime()
         val runnable = Runnable {
-            BlurRequest.clearAllCaches(this@SetActivity as Context)
+            BlurRequest.clearAllCaches(this@SetActivity)
             CacheUtils.clearCache(mActivity)
             val l = SystemClock.elapsedRealtime() - b
             Logger.info(TAG, "Cleanup cache consuming time $l ms")

@@ -18,7 +18,6 @@ import com.alviro.HeartbeatChat.consts.ApiErrorHandler
 import com.alviro.HeartbeatChat.api.UserApi
 import com.alnelin.common.activities.refresh.CanLoadMore
 import com.alnelin.common.activities.refresh.CanRefresh
-import com.alnelin.common.adapter.ListCallback
 import com.alnelin.common.managements.user.TokenManager
 import com.alnelin.common.utils.Response
 
@@ -134,7 +133,7 @@ class ShowPocketDetailsAct : PLEActivity(), CanRefresh, CanLoadMore,
         super.handleResponseMessage(msg, response)
         when (msg!!.what) {
             GET_PAGE_DATA_URL -> {
-                this.onDataLoadedAndClear(response, adapter as ListCallback<*>?)
+                this.onDataLoadedAndClear(response, adapter)
 
                 // An error page is shown only when the page is 0. A failed response with any other
                 // page leaves the current state on screen.

@@ -417,7 +417,7 @@ class SinglePhotoAct : TitleActivity(), View.OnClickListener, SinglePhotoAdapter
     }
 
     override fun onLongClick(view: View, position: Int) {
-        val bean = adapter!!.datas[position] as SinglePhotoBean
+        val bean = adapter!!.datas[position]
         // Only items with state 1 offer the free/paid toggle, and it is hidden when the item's sex
         // is 1. An unlocktheAmount of "0" means free, so the label offers "set paid".
         if (bean.state == 1) {

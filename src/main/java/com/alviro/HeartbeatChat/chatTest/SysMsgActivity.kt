@@ -2,7 +2,6 @@ package com.alviro.HeartbeatChat.chatTest
 
 import android.os.Bundle
 import android.os.Message
-import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -57,7 +56,7 @@ class SysMsgActivity :PLEActivity(),View.OnClickListener,CanLoadMore, CanRefresh
     override fun onViewInitialized() {
         mineRequest = UserApi(handler)
         adapter = SystemMessageAdapter(listData, mActivity)
-        recycle.setAdapter(adapter as RecyclerView.Adapter<*>?)
+        recycle.setAdapter(adapter)
         pageIndex = 0
         showLoading()
         loadData()

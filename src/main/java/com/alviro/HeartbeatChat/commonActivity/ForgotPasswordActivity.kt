@@ -3,7 +3,6 @@ package com.alviro.HeartbeatChat.commonActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.Handler
 import android.os.Message
 import android.support.v4.content.ContextCompat
 import android.text.Editable
@@ -83,8 +82,8 @@ class ForgotPasswordActivity : SendVerifyCodeActivity(), TextWatcher {
             )
 
 
-        userRequest = UserApi2(handler as Handler)
-        loginRequest = RegisterApi(handler as Handler)
+        userRequest = UserApi2(handler)
+        loginRequest = RegisterApi(handler)
         // Counts down 60 * 1000 = 60,000 ms (60 s) on tvGet, ticking every 100 ms.
         mCountDownDesc = CountDownDesc(
             tvGet.id,

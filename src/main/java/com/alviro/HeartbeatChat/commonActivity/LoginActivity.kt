@@ -28,7 +28,6 @@ import com.alviro.HeartbeatChat.bean.VersionBean
 import com.alnelin.common.activities.ActivityStack
 import com.alnelin.common.activities.CommonActivity
 import com.alnelin.common.managements.location.LocationManager
-import com.alnelin.common.managements.user.IUser
 import com.alnelin.common.utils.Response
 import com.alnelin.loginandresgiter.login.SimpleLoginActivity
 
@@ -161,7 +160,7 @@ class LoginActivity : SimpleLoginActivity() {
                     val userInfo = UserInfo()
                     userInfo.userPhone = phone
                     userInfo.password = pwd
-                    login(userInfo as IUser)
+                    login(userInfo)
                 } else showToast(getString(R.string.please_compleate_infomation))//输入不完整提示
             }
             R.id.tv_forgot_pwd -> launchActivity(ForgotPasswordActivity::class.java)

@@ -67,7 +67,7 @@ public class ImageSearchAct extends TitleActivity implements ViewPager.OnPageCha
 
     @Override
     protected void onViewInitialized() {
-        viewPager = (ViewPager) ButterKnife.findById(this, R.id.vp_activity_common_gallery);
+        viewPager = ButterKnife.findById(this, R.id.vp_activity_common_gallery);
         viewPager.setSoundEffectsEnabled(false);
         viewPager.addOnPageChangeListener(this);
         ButterKnife.findById(this, R.id.view_common_gallery_title_bar_back).setOnClickListener(this);
