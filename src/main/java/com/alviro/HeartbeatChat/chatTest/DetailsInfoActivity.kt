@@ -56,11 +56,10 @@ class DetailsInfoActivity : TitleActivity() {
     }
 
     private fun showUserInfo() {
-        val user = UserManager.getInstance().currentUser
         // The stored user must be a SimpleUser, or this cast throws.
-        val user1 = user as SimpleUser
-        tvNickName.text = "昵称：" + user1.userName
-        tvSign.text = "个性签名：" + user1.userInformation
+        val user = UserManager.getInstance().currentUser as SimpleUser
+        tvNickName.text = "昵称：" + user.userName
+        tvSign.text = "个性签名：" + user.userInformation
     }
 
     override fun onInitExtras(bundle: Bundle) {
@@ -104,8 +103,7 @@ class DetailsInfoActivity : TitleActivity() {
             UPLOAD_HEAD -> if (response!!.success) {
                 headerBean = response.data as HeaderBean
                 val token = TokenManager.getInstance().token
-                val userRequest = mineRequest!!
-                userRequest.submitLiveVerification(headerBean!!.savePath, token, extraPicPath, 1)
+                mineRequest!!.submitLiveVerification(headerBean!!.savePath, token, extraPicPath, 1)
             } else {
                 dismissProgressCircle()
                 showToast(ApiErrorHandler.getInstance().getErrorMessage(response))
@@ -125,8 +123,7 @@ class DetailsInfoActivity : TitleActivity() {
                     showProgressCircle()
                     val paths = ArrayList<String>()
                     paths.add(picPathString)
-                    val userRequest = mineRequest
-                    userRequest!!.uploadImages(paths, "headimg", UPLOAD_HEAD)
+                    mineRequest!!.uploadImages(paths, "headimg", UPLOAD_HEAD)
                 }
 
         }

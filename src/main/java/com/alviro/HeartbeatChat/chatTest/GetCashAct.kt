@@ -234,11 +234,10 @@ class GetCashAct : TitleActivity(), TextWatcher {
             }
             GET_CAN_CASH_MONEY -> if (response!!.success) {
                 val userInfoBean = response.data as UserInfoBean
-                val portsRosterBean = userInfoBean
                 // Rounds the balance to at most two decimals, e.g. 3.456 gives "3.46"; US symbols
                 // give the digits and point that toFloat reads, whatever the device's locale.
                 val df = DecimalFormat("##.##", DecimalFormatSymbols(Locale.US))// 格式化小数
-                val str = df.format(portsRosterBean.integral)
+                val str = df.format(userInfoBean.integral)
                 money = str.toFloat()
                 tvShowMoney.text = getString(R.string.can_be_get_cash_money, money.toString())
             }

@@ -42,8 +42,7 @@ class SignInActivity : TitleActivity(), TextWatcher {
         val save = getString(R.string.save)
         addRightBtn(save, R.id.save)
         findViewById<View>(R.id.save)!!.setOnClickListener {
-            val string = etSign.text.toString()
-            val contents = string.trim()
+            val contents = etSign.text.toString().trim()
             // Without user info the save tap does nothing.
             if (userInfo != null) {
                 // Sends the existing profile fields unchanged so only the signature differs;

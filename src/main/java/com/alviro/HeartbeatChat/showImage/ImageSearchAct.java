@@ -95,12 +95,11 @@ public class ImageSearchAct extends TitleActivity implements ViewPager.OnPageCha
     protected void setupPager() {
         // One ImageSearchFragment per item, all created up front and kept in this list for the
         // adapter.
-        List<Fragment> l = new ArrayList<>();
+        final List<Fragment> fragments = new ArrayList<>();
         for (int i = 0; i < podDetailsList.size(); i++) {
-            l.add(ImageSearchFragment.newInstance(podDetailsList.get(i)));
+            fragments.add(ImageSearchFragment.newInstance(podDetailsList.get(i)));
         }
 
-        final List<Fragment> fragments = l;
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
