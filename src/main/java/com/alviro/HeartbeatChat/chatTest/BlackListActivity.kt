@@ -17,6 +17,7 @@ import com.alviro.HeartbeatChat.bean.BlackListBean
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
 import com.alviro.HeartbeatChat.api.RemoteApi
 import com.alviro.HeartbeatChat.api.UserApi
+import com.alnelin.common.activities.emptytip.EmptyStateView
 import com.alnelin.common.activities.refresh.CanLoadMore
 import com.alnelin.common.activities.refresh.CanRefresh
 import com.alnelin.common.adapter.RecyclerListAdapter
@@ -103,14 +104,14 @@ class BlackListActivity : PLEActivity(), RecyclerListAdapter.OnItemClickedListen
             GET_PAGE_DATA -> {
                 this.onDataLoadedAndClear(response, adapter)
                 if (response!!.success) {
-                    this.showState(3)
+                    this.showState(EmptyStateView.STATE_CONTENT)
                     setPageData(response.data as List<BlackListBean>, response.page)
                 } else {
                     // The full-page error state appears only when page is 0, which is the
                     // same value that setPageData treats as a first page. On any other value the
                     // rows already shown stay put.
                     if (response.page == 0) {
-                        this.showStateWithMessageAndListener(4, ApiErrorHandler.getInstance().getErrorMessage(response), this)
+                        this.showStateWithMessageAndListener(EmptyStateView.STATE_FAILURE, ApiErrorHandler.getInstance().getErrorMessage(response), this)
                     }
                 }
             }

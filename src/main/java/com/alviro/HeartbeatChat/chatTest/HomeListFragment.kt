@@ -19,6 +19,7 @@ import com.alviro.HeartbeatChat.consts.ApiErrorHandler
 import com.alviro.HeartbeatChat.desc.ShowExplainActivity
 import com.alviro.HeartbeatChat.api.RemoteApi
 import com.alviro.HeartbeatChat.utils.NetWorkImageHolderView
+import com.alnelin.common.activities.emptytip.EmptyStateView
 import com.alnelin.common.activities.refresh.CanLoadMore
 import com.alnelin.common.activities.refresh.CanRefresh
 import com.alnelin.common.adapter.RecyclerListAdapter
@@ -115,14 +116,14 @@ class HomeListFragment : PLEFragment(), OnItemClickListener, CanRefresh, CanLoad
             GET_HOME_PAGE_LIST_URL -> {
                 handleResultWithClear(response, adapter)
                 if (response!!.success) {
-                    showState(3)
+                    showState(EmptyStateView.STATE_CONTENT)
                     setPageData(response.data as List<HomeListBaseBean>, response.page)
                 } else {
                     // A 401 sends the user to login, and the page-0 check below still applies.
                     if (response.code == 401) mActivity.launchLoginActivity(response.message)
                     // The error state with a retry click is shown only when page 0 fails, so a
                     // failed load-more keeps the rows already shown.
-                    if (response.page == 0) showStateWithMessageAndClick(4, ApiErrorHandler.getInstance().getErrorMessage(response), this@HomeListFragment)
+                    if (response.page == 0) showStateWithMessageAndClick(EmptyStateView.STATE_FAILURE, ApiErrorHandler.getInstance().getErrorMessage(response), this@HomeListFragment)
                 }
             }
             GET_BANNER_INFO_URL -> {

@@ -15,6 +15,7 @@ import com.alviro.HeartbeatChat.base.PLEActivity
 import com.alviro.HeartbeatChat.bean.MineAttentionBean
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
 import com.alviro.HeartbeatChat.api.UserApi
+import com.alnelin.common.activities.emptytip.EmptyStateView
 import com.alnelin.common.activities.refresh.CanLoadMore
 import com.alnelin.common.activities.refresh.CanRefresh
 import com.alnelin.common.adapter.RecyclerListAdapter
@@ -99,14 +100,14 @@ class MineAttentionActivity : PLEActivity(), View.OnClickListener, RecyclerListA
                 // Runs before the success check, so it happens for failed responses too.
                 onDataLoadedAndClear(response, adapter)
                 if (response!!.success) {
-                    showState(3)
+                    showState(EmptyStateView.STATE_CONTENT)
                     // response.page is passed on as the page mode: 0 replaces the list, any other
                     // value appends.
                     setPageData(response.data as List<MineAttentionBean>, response.page)
                 } else if (response.page == 0) {
                     // Only page 0 shows the error state; passing this makes onClick the retry
                     // action.
-                    showStateWithMessageAndListener(4, ApiErrorHandler.getInstance().getErrorMessage(response), this)
+                    showStateWithMessageAndListener(EmptyStateView.STATE_FAILURE, ApiErrorHandler.getInstance().getErrorMessage(response), this)
                 }
             }
         }

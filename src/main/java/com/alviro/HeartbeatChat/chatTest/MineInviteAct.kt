@@ -13,6 +13,7 @@ import com.alviro.HeartbeatChat.base.PLEActivity
 import com.alviro.HeartbeatChat.bean.MineAttentionBean
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
 import com.alviro.HeartbeatChat.api.UserApi
+import com.alnelin.common.activities.emptytip.EmptyStateView
 import com.alnelin.common.activities.refresh.CanLoadMore
 import com.alnelin.common.activities.refresh.CanRefresh
 import com.alnelin.common.adapter.RecyclerListAdapter
@@ -67,14 +68,14 @@ class MineInviteAct : PLEActivity(), View.OnClickListener, RecyclerListAdapter.O
                 // Called for both success and failure, so loading state ends either way.
                 this.onDataLoadedAndClear(response, this.adapter)
                 if (response!!.success) {
-                    this.showState(3)
+                    this.showState(EmptyStateView.STATE_CONTENT)
                     setPageData(response.data as List<MineAttentionBean>, response.page)
                 } else {
                     // Only a failed first page (page 0) replaces the list with an error
                     // state. A failed later page leaves the loaded items in place.
                     if (response.page == 0) {
                         // Passing this makes onClick the retry action.
-                        this.showStateWithMessageAndListener(4, ApiErrorHandler.getInstance().getErrorMessage(response), this)
+                        this.showStateWithMessageAndListener(EmptyStateView.STATE_FAILURE, ApiErrorHandler.getInstance().getErrorMessage(response), this)
                     }
                     return
                 }

@@ -16,6 +16,7 @@ import com.alviro.HeartbeatChat.base.PLEActivity
 import com.alviro.HeartbeatChat.bean.ShowPocketDetailsBean
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
 import com.alviro.HeartbeatChat.api.UserApi
+import com.alnelin.common.activities.emptytip.EmptyStateView
 import com.alnelin.common.activities.refresh.CanLoadMore
 import com.alnelin.common.activities.refresh.CanRefresh
 import com.alnelin.common.managements.user.TokenManager
@@ -138,7 +139,7 @@ class ShowPocketDetailsAct : PLEActivity(), CanRefresh, CanLoadMore,
                 // An error page is shown only when the page is 0. A failed response with any other
                 // page leaves the current state on screen.
                 if (response!!.success) {
-                    showState(3)
+                    showState(EmptyStateView.STATE_CONTENT)
                     this@ShowPocketDetailsAct.setPageData(
                         response.data as List<ShowPocketDetailsBean>,
                         response.page
@@ -146,7 +147,7 @@ class ShowPocketDetailsAct : PLEActivity(), CanRefresh, CanLoadMore,
                 } else if (response.page == 0) {
                     //说明请求失败,显示错误页面,并且设置点击事件
                     this.showStateWithMessageAndListener(
-                        4,
+                        EmptyStateView.STATE_FAILURE,
                         ApiErrorHandler.getInstance().getErrorMessage(response),
                         this
                     )

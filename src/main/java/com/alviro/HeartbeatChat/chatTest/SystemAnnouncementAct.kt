@@ -13,6 +13,7 @@ import com.alviro.HeartbeatChat.base.PLEActivity
 import com.alviro.HeartbeatChat.bean.SystemAnnouncementBean
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
 import com.alviro.HeartbeatChat.api.UserApi
+import com.alnelin.common.activities.emptytip.EmptyStateView
 import com.alnelin.common.activities.refresh.CanLoadMore
 import com.alnelin.common.activities.refresh.CanRefresh
 import com.alnelin.common.utils.Response
@@ -66,10 +67,10 @@ class SystemAnnouncementAct : PLEActivity(), CanRefresh, CanLoadMore, View.OnCli
                 // A failed first page shows the error state with a retry listener. A failed later
                 // page leaves the loaded items as they are.
                 if (response!!.success) {
-                    showState(3)
+                    showState(EmptyStateView.STATE_CONTENT)
                     setPageData(response.data as List<SystemAnnouncementBean>, response.page)
                 } else if (response.page == 0) {
-                    showStateWithMessageAndListener(4, ApiErrorHandler.getInstance().getErrorMessage(response), this)
+                    showStateWithMessageAndListener(EmptyStateView.STATE_FAILURE, ApiErrorHandler.getInstance().getErrorMessage(response), this)
                 }
             }
         }

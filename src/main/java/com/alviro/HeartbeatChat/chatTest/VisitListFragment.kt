@@ -14,6 +14,7 @@ import com.alviro.HeartbeatChat.adapter.MineAttentionAdapter
 import com.alviro.HeartbeatChat.bean.MineAttentionBean
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
 import com.alviro.HeartbeatChat.api.UserApi
+import com.alnelin.common.activities.emptytip.EmptyStateView
 import com.alnelin.common.activities.refresh.CanLoadMore
 import com.alnelin.common.activities.refresh.CanRefresh
 import com.alnelin.common.adapter.RecyclerListAdapter
@@ -74,13 +75,13 @@ class VisitListFragment : PLEFragment(), View.OnClickListener, RecyclerListAdapt
             GET_PAGE_LOOK_ME_DATA, GET_PAGE_ME_LOOK_DATA -> {
                 handleResultWithClear(response, adapter)
                 if (response!!.success) {
-                    showState(3)
+                    showState(EmptyStateView.STATE_CONTENT)
                     setPageData(response.data as List<MineAttentionBean>, response.page)
                 } else {
                     // The error state appears only when page is 0, which is the same case
                     // where setPageData replaces the list, so failed later pages keep the rows
                     // already shown.
-                    if (response.page == 0) showStateWithMessageAndClick(4, ApiErrorHandler.getInstance().getErrorMessage(response), this)
+                    if (response.page == 0) showStateWithMessageAndClick(EmptyStateView.STATE_FAILURE, ApiErrorHandler.getInstance().getErrorMessage(response), this)
                 }
             }
         }
