@@ -22,8 +22,8 @@ class BankInfoAct : TitleActivity() {
 
     companion object {
         /**
-         * Equals the literal 1 passed last to bindBankCard in onClicked. The response is matched
-         * on msg.what against this value, so change both together.
+         * Passed last to bindBankCard in onClicked. The response is matched on msg.what against
+         * this value.
          */
         const val UPDATE_PAGE_DATA_URL = 1
     }
@@ -104,7 +104,7 @@ class BankInfoAct : TitleActivity() {
         // All three must be non-empty after trimming; whitespace-only input counts as missing.
         if (!openBankStr.equals("") && !openBankBranchStr.equals("") && !bankNumStr.equals("")) {
             val token = TokenManager.getInstance().getToken()
-            mineRequest!!.bindBankCard(token, openBankStr, openBankBranchStr, bankNumStr, 1)
+            mineRequest!!.bindBankCard(token, openBankStr, openBankBranchStr, bankNumStr, UPDATE_PAGE_DATA_URL)
         } else {
             showToast(getString(R.string.please_compleate_infomation))
         }

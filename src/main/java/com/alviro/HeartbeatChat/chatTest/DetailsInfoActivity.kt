@@ -103,7 +103,7 @@ class DetailsInfoActivity : TitleActivity() {
             UPLOAD_HEAD -> if (response!!.success) {
                 headerBean = response.data as HeaderBean
                 val token = TokenManager.getInstance().token
-                mineRequest!!.submitLiveVerification(headerBean!!.savePath, token, extraPicPath, 1)
+                mineRequest!!.submitLiveVerification(headerBean!!.savePath, token, extraPicPath, CERTIFICATION_URL_INFO)
             } else {
                 dismissProgressCircle()
                 showToast(ApiErrorHandler.getInstance().getErrorMessage(response))

@@ -62,9 +62,9 @@ class GetCashAct : TitleActivity(), TextWatcher {
         // Shows a balance of 0 until the withdrawable amount is loaded.
         tvShowMoney.text = getString(R.string.can_be_get_cash_money, "0")
         val tokenManager = TokenManager.getInstance()
-        // The last argument is the request id that comes back as msg.what; 2 is handled under
+        // The last argument is the request id that comes back as msg.what; it is handled under
         // GET_CAN_CASH_MONEY below.
-        mineRequest!!.getWithdrawableAmount(tokenManager.token, 2)
+        mineRequest!!.getWithdrawableAmount(tokenManager.token, GET_CAN_CASH_MONEY)
     }
 
     /**
@@ -212,8 +212,9 @@ class GetCashAct : TitleActivity(), TextWatcher {
                 if (num.toFloat() > 0) {
                     val tokenManager = TokenManager.getInstance()
                     val token = tokenManager.token
-                    // Request id 1 is handled by the first branch of handleResponseMessage.
-                    mineRequest!!.submitWithdrawal(token, num, 1)
+                    // Request id CONFIRM_GET_CASH_URL is handled by the first branch of
+                    // handleResponseMessage.
+                    mineRequest!!.submitWithdrawal(token, num, CONFIRM_GET_CASH_URL)
                 } else {
                     showToast(getString(R.string.please_input_get_cash_money))
                 }
@@ -225,7 +226,7 @@ class GetCashAct : TitleActivity(), TextWatcher {
         super.handleResponseMessage(msg, response)
         when (msg!!.what) {
             // A successful withdrawal returns RESULT_OK to the caller and closes this screen.
-            1 -> if (response!!.success) {
+            CONFIRM_GET_CASH_URL -> if (response!!.success) {
                 showToast("操作成功，已提交审核")
                 setResult(Activity.RESULT_OK)
                 finish()

@@ -56,15 +56,15 @@ class MineInviteAct : PLEActivity(), View.OnClickListener, RecyclerListAdapter.O
     private fun loadData() {
         val manager = TokenManager.getInstance()
         val token = manager.getToken()
-        // The last argument, 1, is the same value handleResponseMessage switches on in
-        // message.what.
-        this.mineRequest!!.getInviteRewardUsers(token, this.pageIndex, 1)
+        // The last argument, GET_PAGE_DATA_URL, is the same value handleResponseMessage switches on
+        // in message.what.
+        this.mineRequest!!.getInviteRewardUsers(token, this.pageIndex, GET_PAGE_DATA_URL)
     }
 
     override fun handleResponseMessage(message: Message?, response: Response?) {
         super.handleResponseMessage(message, response)
         when (message!!.what) {
-            1 -> {
+            GET_PAGE_DATA_URL -> {
                 // Called for both success and failure, so loading state ends either way.
                 this.onDataLoadedAndClear(response, this.adapter)
                 if (response!!.success) {

@@ -88,9 +88,9 @@ class PodCastVideoListAct : TitleActivity(), RecyclerListAdapter.OnItemClickedLi
         val token = TokenManager.getInstance().token
         // Type 1 requests the video list; any other type requests the personal album.
         if (this.styleValue == GET_PAGE_PHOTO_URL) {
-            homeRequest!!.getVideoList(token, extraId, 1)
+            homeRequest!!.getVideoList(token, extraId, GET_PAGE_PHOTO_URL)
         } else {
-            homeRequest!!.unlockPersonalAlbums(token, extraId, 1)
+            homeRequest!!.unlockPersonalAlbums(token, extraId, GET_PAGE_PHOTO_URL)
         }
     }
 

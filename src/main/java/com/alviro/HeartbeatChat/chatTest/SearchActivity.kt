@@ -115,7 +115,7 @@ class SearchActivity : TitleActivity(), TextWatcher,RecyclerListAdapter.OnItemCl
         homeRequest!!.cancel(SEARCH_MESSAGE)
         // Only an exactly empty keyword clears the results; whitespace still triggers a search.
         if (value!=""){
-            homeRequest!!.searchUsers(token,value,1,1)
+            homeRequest!!.searchUsers(token,value,1,SEARCH_MESSAGE)
         }else{
             adapter!!.clear()
         }

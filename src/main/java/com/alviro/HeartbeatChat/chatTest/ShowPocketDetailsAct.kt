@@ -111,16 +111,16 @@ class ShowPocketDetailsAct : PLEActivity(), CanRefresh, CanLoadMore,
                 this.mineRequest!!.getRechargeRecords(
                     pageIndex,
                     tokenInfo,
-                    1
+                    GET_PAGE_DATA_URL
                 )
             }//充值记录
             2 -> this.mineRequest!!.getSpendingRecords(
                 pageIndex,
                 tokenInfo,
-                1
+                GET_PAGE_DATA_URL
             ) //支出明细
-            3 -> this.mineRequest!!.getIncomeDetails(pageIndex, tokenInfo, 1) //收入明细
-            4 -> this.mineRequest!!.getWithdrawalRecords(pageIndex, tokenInfo, 1) //提现明细
+            3 -> this.mineRequest!!.getIncomeDetails(pageIndex, tokenInfo, GET_PAGE_DATA_URL) //收入明细
+            4 -> this.mineRequest!!.getWithdrawalRecords(pageIndex, tokenInfo, GET_PAGE_DATA_URL) //提现明细
         }
 
     }
