@@ -13,6 +13,7 @@ import butterknife.OnClick
 import com.alviro.HeartbeatChat.R
 import com.alviro.HeartbeatChat.base.TitleActivity
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
+import com.alviro.HeartbeatChat.desc.RealCertificationAct
 import com.alviro.HeartbeatChat.api.UserApi
 import com.alnelin.common.beans.HeaderBean
 import com.alnelin.common.utils.Response
@@ -105,8 +106,8 @@ class CertificationActivity : TitleActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // A result code of 20001 from the launched screen is passed on to this screen's caller
         // before closing, so the whole chain unwinds together.
-        if (resultCode == 20001){
-            setResult(20001)
+        if (resultCode == RealCertificationAct.RESULT_SUBMITTED){
+            setResult(RealCertificationAct.RESULT_SUBMITTED)
             finish()
         }
     }

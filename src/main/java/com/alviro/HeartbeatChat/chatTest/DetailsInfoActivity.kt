@@ -11,6 +11,7 @@ import butterknife.OnClick
 import com.alviro.HeartbeatChat.R
 import com.alviro.HeartbeatChat.base.TitleActivity
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
+import com.alviro.HeartbeatChat.desc.RealCertificationAct
 import com.alviro.HeartbeatChat.api.UserApi
 import com.alnelin.common.beans.HeaderBean
 import com.alnelin.common.managements.user.TokenManager
@@ -90,7 +91,7 @@ class DetailsInfoActivity : TitleActivity() {
                     // only submitted after it.
                     user1.headaddress = headerBean!!.savePath
                     UserManager.getInstance().saveUser(user1)
-                    setResult(20001)
+                    setResult(RealCertificationAct.RESULT_SUBMITTED)
                     finish()
                 } else {
                     showToast(ApiErrorHandler.getInstance().getErrorMessage(response))
