@@ -214,7 +214,7 @@ public class ConversationActivity extends TitleActivity implements View.OnClickL
         walletApi.getRechargeList(currentUserId,MSG_ADD_VALUE_LIST);
         IntentFilter filter = new IntentFilter("android.provider.Telephony.CHAT_RECEIVEDS");
         // From Android 14 (target 34) a receiver for an app's own broadcast must say it is not exported.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(chatReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(chatReceiver, filter);

@@ -23,6 +23,7 @@ import com.alnelin.common.activities.emptytip.EmptyStateView
 import com.alnelin.common.activities.refresh.CanLoadMore
 import com.alnelin.common.activities.refresh.CanRefresh
 import com.alnelin.common.adapter.RecyclerListAdapter
+import com.alnelin.common.api.ResponseCodes
 import com.alnelin.common.managements.user.TokenManager
 import com.alnelin.common.utils.Response
 import `in`.srain.cube.views.ptr.loadmore.RecyclerViewHeaderAndFooter
@@ -120,7 +121,7 @@ class HomeListFragment : PLEFragment(), OnItemClickListener, CanRefresh, CanLoad
                     setPageData(response.data as List<HomeListBaseBean>, response.page)
                 } else {
                     // A 401 sends the user to login, and the page-0 check below still applies.
-                    if (response.code == 401) mActivity.launchLoginActivity(response.message)
+                    if (response.code == ResponseCodes.getInstance().notLoggedInCode) mActivity.launchLoginActivity(response.message)
                     // The error state with a retry click is shown only when page 0 fails, so a
                     // failed load-more keeps the rows already shown.
                     if (response.page == 0) showStateWithMessageAndClick(EmptyStateView.STATE_FAILURE, ApiErrorHandler.getInstance().getErrorMessage(response), this@HomeListFragment)

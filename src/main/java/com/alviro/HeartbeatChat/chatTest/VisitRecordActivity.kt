@@ -1,5 +1,6 @@
 package com.alviro.HeartbeatChat.chatTest
 
+import android.graphics.Typeface
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v4.content.ContextCompat
@@ -71,7 +72,7 @@ class VisitRecordActivity : TitleActivity(), ViewPager.OnPageChangeListener {
         indicator.setTextColorResource(R.drawable.filter_conditions_color)
         indicator.setIndicatorHeight(DataSetTracker.dp2px(2f))
         indicator.setIndicatorColor(ContextCompat.getColor(mActivity,R.color.colorPrimary))
-        indicator.setTypeface(null, 0)
+        indicator.setTypeface(null, Typeface.NORMAL)
         indicator.setDividerColor(0)
         indicator.setOnPageChangeListener(this)
         indicator.setTabWidth(DataSetTracker.dp2px(40f))

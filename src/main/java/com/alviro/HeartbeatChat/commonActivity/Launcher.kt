@@ -61,7 +61,7 @@ class Launcher : BaseCommonActivity() {
         swipeBackLayout.setEnableGesture(false)
         // The light status bar flag needs API 23. Below that, the status bar keeps the transparent
         // tint from getTint. Layout fullscreen lets content draw under the status bar.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             val decorView: View = window.decorView
             val option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             decorView.systemUiVisibility = option

@@ -132,7 +132,7 @@ public class ImageSearchFragment extends BaseCommonFragment {
         // Fetched at view setup so recharge options are ready before any unlock attempt.
         rechargeRequest.getRechargeList(token, MSG_ADD_VALUE_LIST);
         ssiv.setSoundEffectsEnabled(false);
-        ssiv.setOrientation(-1);
+        ssiv.setOrientation(SubsamplingScaleImageView.ORIENTATION_USE_EXIF);
         podDetails = getArguments().getParcelable("EXTRA_IMG");
         if(podDetails!=null){
             tvSaveMoney.setText(getString(R.string.save_photo_money,String.valueOf(podDetails.getUnlockGold())));

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 import cn.jzvd.JZUserAction;
+import cn.jzvd.JZUserActionStandard;
 
 import com.alviro.HeartbeatChat.R;
 import com.alviro.HeartbeatChat.api.RemoteApi;
@@ -103,7 +104,7 @@ public class VideoShowAct extends TitleActivity {
             } else {
                 payContainer.setVisibility(View.GONE);
             }
-            videoPlayer.setUp(podDetails.getVideoUrl(), 0);
+            videoPlayer.setUp(podDetails.getVideoUrl(), JZVideoPlayer.SCREEN_WINDOW_NORMAL);
             ImageLoader2.getInstance().displayVideoFrame(podDetails.getVideoUrl(), videoPlayer.thumbImageView, 100L);
             // Player user events go to PlayerEventListener, which logs them and switches the
             // container for the fullscreen-related types.
@@ -190,14 +191,15 @@ public class VideoShowAct extends TitleActivity {
 
     /**
      * Receives player user events by numeric type, as named by each log label. Every type is
-     * logged, and types 102, 7 and 8 also call setFullscreenMode.
+     * logged, and ON_CLICK_BLANK, ON_ENTER_FULLSCREEN and ON_QUIT_FULLSCREEN also call
+     * setFullscreenMode.
      */
     class PlayerEventListener implements JZUserAction {
 
         @Override
         public void onEvent(int eventType, Object url, int screen, Object... objects) {
             switch (eventType) {
-                case 0:
+                case ON_CLICK_START_ICON:
                     // objects[0] is logged as the title when present; an empty varargs array logs
                     // an empty title.
                     Logger.log("USER_EVENT", "ON_CLICK_START_ICON" + " title is : "
@@ -205,37 +207,37 @@ public class VideoShowAct extends TitleActivity {
                             + " url is : " + url
                             + " screen is : " + screen);
                     break;
-                case 1:
+                case ON_CLICK_START_ERROR:
                     Logger.log("USER_EVENT", "ON_CLICK_START_ERROR" + " title is : "
                             + ((objects.length == 0) ? "" : objects[0])
                             + " url is : " + url
                             + " screen is : " + screen);
                     break;
-                case 2:
+                case ON_CLICK_START_AUTO_COMPLETE:
                     Logger.log("USER_EVENT", "ON_CLICK_START_AUTO_COMPLETE" + " title is : "
                             + ((objects.length == 0) ? "" : objects[0])
                             + " url is : " + url
                             + " screen is : " + screen);
                     break;
-                case 3:
+                case ON_CLICK_PAUSE:
                     Logger.log("USER_EVENT", "ON_CLICK_PAUSE" + " title is : "
                             + ((objects.length == 0) ? "" : objects[0])
                             + " url is : " + url
                             + " screen is : " + screen);
                     break;
-                case 4:
+                case ON_CLICK_RESUME:
                     Logger.log("USER_EVENT", "ON_CLICK_RESUME" + " title is : "
                             + ((objects.length == 0) ? "" : objects[0])
                             + " url is : " + url
                             + " screen is : " + screen);
                     break;
-                case 101:
+                case JZUserActionStandard.ON_CLICK_START_THUMB:
                     Logger.log("USER_EVENT", "ON_CLICK_START_THUMB" + " title is : "
                             + ((objects.length == 0) ? "" : objects[0])
                             + " url is : " + url
                             + " screen is : " + screen);
                     break;
-                case 102:
+                case JZUserActionStandard.ON_CLICK_BLANK:
                     // A tap on a blank area shows flContainer again.
                     setFullscreenMode(true);
                     Logger.log("USER_EVENT", "ON_CLICK_BLANK" + " title is : "
@@ -243,53 +245,53 @@ public class VideoShowAct extends TitleActivity {
                             + " url is : " + url
                             + " screen is : " + screen);
                     break;
-                case 5:
+                case ON_SEEK_POSITION:
                     Logger.log("USER_EVENT", "ON_SEEK_POSITION" + " title is : "
                             + ((objects.length == 0) ? "" : objects[0])
                             + " url is : " + url
                             + " screen is : " + screen);
                     break;
-                case 6:
+                case ON_AUTO_COMPLETE:
                     Logger.log("USER_EVENT", "ON_AUTO_COMPLETE" + " title is : "
                             + ((objects.length == 0) ? "" : objects[0])
                             + " url is : " + url
                             + " screen is : " + screen);
                     break;
-                case 7:
-                    // Entering fullscreen hides flContainer, and quitting it (type 8) shows the
-                    // container again.
+                case ON_ENTER_FULLSCREEN:
+                    // Entering fullscreen hides flContainer, and quitting it (ON_QUIT_FULLSCREEN)
+                    // shows the container again.
                     setFullscreenMode(false);
                     Logger.log("USER_EVENT", "ON_ENTER_FULLSCREEN" + " title is : "
                             + ((objects.length == 0) ? "" : objects[0])
                             + " url is : " + url
                             + " screen is : " + screen);
                     break;
-                case 8:
+                case ON_QUIT_FULLSCREEN:
                     setFullscreenMode(true);
                     Logger.log("USER_EVENT", "ON_QUIT_FULLSCREEN" + " title is : "
                             + ((objects.length == 0) ? "" : objects[0])
                             + " url is : " + url
                             + " screen is : " + screen);
                     break;
-                case 9:
+                case ON_ENTER_TINYSCREEN:
                     Logger.log("USER_EVENT", "ON_ENTER_TINYSCREEN" + " title is : "
                             + ((objects.length == 0) ? "" : objects[0])
                             + " url is : " + url
                             + " screen is : " + screen);
                     break;
-                case 10:
+                case ON_QUIT_TINYSCREEN:
                     Logger.log("USER_EVENT", "ON_QUIT_TINYSCREEN" + " title is : "
                             + ((objects.length == 0) ? "" : objects[0])
                             + " url is : " + url
                             + " screen is : " + screen);
                     break;
-                case 11:
+                case ON_TOUCH_SCREEN_SEEK_VOLUME:
                     Logger.log("USER_EVENT", "ON_TOUCH_SCREEN_SEEK_VOLUME" + " title is : "
                             + ((objects.length == 0) ? "" : objects[0])
                             + " url is : " + url
                             + " screen is : " + screen);
                     break;
-                case 12:
+                case ON_TOUCH_SCREEN_SEEK_POSITION:
                     Logger.log("USER_EVENT", "ON_TOUCH_SCREEN_SEEK_POSITION" + " title is : "
                             + ((objects.length == 0) ? "" : objects[0])
                             + " url is : " + url
