@@ -144,8 +144,8 @@ class BlackListActivity : PLEActivity(), RecyclerListAdapter.OnItemClickedListen
         }
     }
 
-    private fun setPageData(list: List<BlackListBean>, addtional: Int) {
-        when (addtional) {
+    private fun setPageData(list: List<BlackListBean>, page: Int) {
+        when (page) {
             // A page value of 0 replaces the list, and any other value appends the page
             // after the existing rows.
             0 -> adapter!!.setData(list)

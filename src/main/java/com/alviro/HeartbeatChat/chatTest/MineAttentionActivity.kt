@@ -113,9 +113,9 @@ class MineAttentionActivity : PLEActivity(), View.OnClickListener, RecyclerListA
         }
     }
 
-    private fun setPageData(list: List<MineAttentionBean>, addtional: Int) {
+    private fun setPageData(list: List<MineAttentionBean>, page: Int) {
 
-        when (addtional) {
+        when (page) {
             0 -> adapter!!.setData(list)
             else -> adapter!!.addDataToLast(list)
         }

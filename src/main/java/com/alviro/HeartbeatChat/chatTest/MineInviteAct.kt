@@ -84,8 +84,8 @@ class MineInviteAct : PLEActivity(), View.OnClickListener, RecyclerListAdapter.O
     }
 
     // The first page replaces the list, later pages are appended
-    private fun setPageData(list: List<MineAttentionBean>, addtional: Int) {
-        when (addtional) {
+    private fun setPageData(list: List<MineAttentionBean>, page: Int) {
+        when (page) {
             0 -> {
                 this.adapter!!.setData(list)
             }

@@ -159,10 +159,10 @@ class ShowPocketDetailsAct : PLEActivity(), CanRefresh, CanLoadMore,
 
 
     //设置网络数据
-    private fun setPageData(list: List<ShowPocketDetailsBean>, addtional: Int) {
+    private fun setPageData(list: List<ShowPocketDetailsBean>, page: Int) {
         // The page the reply answers is the merge flag: page 0 replaces the adapter's list, and
         // any later page is appended to the end.
-        when (addtional) {
+        when (page) {
             0 -> adapter!!.setData(list)
             else -> adapter!!.addDataToLast(list)
         }

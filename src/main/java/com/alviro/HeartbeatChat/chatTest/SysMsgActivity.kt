@@ -92,11 +92,11 @@ class SysMsgActivity :PLEActivity(),View.OnClickListener,CanLoadMore, CanRefresh
 
     private fun setPageData(
         list: List<SystemBean>,
-        addtional: Int
+        page: Int
     ) {
         // Page 0 replaces the adapter's contents and any later page appends, so the page number in
         // the response decides whether old rows survive.
-        when (addtional) {
+        when (page) {
             0 -> adapter!!.setData(list)
             else -> adapter!!.addDataToLast(list)
         }

@@ -81,9 +81,9 @@ class SystemAnnouncementAct : PLEActivity(), CanRefresh, CanLoadMore, View.OnCli
      *
      * @param list 要添加的数据
      */
-    private fun setPageData(list: List<SystemAnnouncementBean>, addtional: Int) {
+    private fun setPageData(list: List<SystemAnnouncementBean>, page: Int) {
         // Page 0 replaces the adapter's contents, and any later page is appended to them.
-        when (addtional) {
+        when (page) {
             0 -> adapter!!.setData(list)
             else -> adapter!!.addDataToLast(list)
         }

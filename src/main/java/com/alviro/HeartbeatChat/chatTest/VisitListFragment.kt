@@ -87,10 +87,10 @@ class VisitListFragment : PLEFragment(), View.OnClickListener, RecyclerListAdapt
         }
     }
 
-    private fun setPageData(list: List<MineAttentionBean>, addtional: Int) {
+    private fun setPageData(list: List<MineAttentionBean>, page: Int) {
         // A page of 0 replaces the adapter data; any other value appends the list after the
         // current rows.
-        when (addtional) {
+        when (page) {
             0 -> adapter!!.setData(list)
             else -> adapter!!.addDataToLast(list)
         }
