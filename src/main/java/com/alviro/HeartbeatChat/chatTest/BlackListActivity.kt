@@ -162,8 +162,8 @@ class BlackListActivity : PLEActivity(), RecyclerListAdapter.OnItemClickedListen
 
     }
 
-    override fun onClicked(position: Int, t: BlackListBean?) {
-        this.launchActivity(PodCastDetailsActivity::class.java, "extra_id", t!!.shieldingUserId, "extra_header", t.shieldingHeadPortrait)
+    override fun onClicked(position: Int, item: BlackListBean?) {
+        this.launchActivity(PodCastDetailsActivity::class.java, "extra_id", item!!.shieldingUserId, "extra_header", item.shieldingHeadPortrait)
     }
 
     override fun getEmptyContainerView(): ViewGroup {

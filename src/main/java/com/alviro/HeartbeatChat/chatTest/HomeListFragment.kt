@@ -172,8 +172,8 @@ class HomeListFragment : PLEFragment(), OnItemClickListener, CanRefresh, CanLoad
         getPageData()
     }
 
-    override fun onClicked(position: Int, t: HomeListBaseBean?) {
-        mActivity.launchActivity(PodCastDetailsActivity::class.java, "extra_id", t!!.appUser.id, "extra_header", t.appUser.headPortrait)
+    override fun onClicked(position: Int, item: HomeListBaseBean?) {
+        mActivity.launchActivity(PodCastDetailsActivity::class.java, "extra_id", item!!.appUser.id, "extra_header", item.appUser.headPortrait)
     }
 
     /**
@@ -216,7 +216,7 @@ class HomeListFragment : PLEFragment(), OnItemClickListener, CanRefresh, CanLoad
         }
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         getData()
     }
 

@@ -146,13 +146,13 @@ class MineAttentionActivity : PLEActivity(), View.OnClickListener, RecyclerListA
         return container
     }
 
-    override fun onClicked(position: Int, t: MineAttentionBean?) {
+    override fun onClicked(position: Int, item: MineAttentionBean?) {
         // Follow mode opens the followed user's id and header; fans mode opens the follower's own
         // id and header.
         if (styleValue == MineAttentionActivity.Companion.GET_FANS_URL) {
-            launchActivity(PodCastDetailsActivity::class.java, "extra_id", t!!.getBeFocusOnUserId(), "extra_header", t.getBeFocusOnHeadPortrait())
+            launchActivity(PodCastDetailsActivity::class.java, "extra_id", item!!.getBeFocusOnUserId(), "extra_header", item.getBeFocusOnHeadPortrait())
         } else {
-            launchActivity(PodCastDetailsActivity::class.java, "extra_id", t!!.getUserId(), "extra_header", t.getUserHeadPortrait())
+            launchActivity(PodCastDetailsActivity::class.java, "extra_id", item!!.getUserId(), "extra_header", item.getUserHeadPortrait())
         }
     }
 

@@ -123,10 +123,10 @@ class MineInviteAct : PLEActivity(), View.OnClickListener, RecyclerListAdapter.O
         const val EXTRA_TYPE = "EXTRA_TYPE"
     }
 
-    override fun onClicked(position: Int, t: MineAttentionBean?) {
+    override fun onClicked(position: Int, item: MineAttentionBean?) {
         // Opens the clicked user's details with their id and head portrait. A null item throws
         // here.
-        this.launchActivity(PodCastDetailsActivity::class.java, "extra_id", t!!.getUserId(), "extra_header", t.getUserHeadPortrait())
+        this.launchActivity(PodCastDetailsActivity::class.java, "extra_id", item!!.getUserId(), "extra_header", item.getUserHeadPortrait())
     }
 
     /**

@@ -631,7 +631,7 @@ public class PodCastDetailsActivity extends BaseCommonActivity {
      * 显示充值透窗
      */
     private void showAddValueDialog() {
-        // The dialog always uses the first two recharge entries. With errorrank 0 it sends entry
+        // The dialog always uses the first two recharge entries. With goodsIndex 0 it sends entry
         // 0's money; any other value sends entry 1's. If the list has not arrived yet (or holds fewer
         // than two), no dialog is shown.
         if (addValueList != null && addValueList.size() > 1) {
@@ -642,9 +642,9 @@ public class PodCastDetailsActivity extends BaseCommonActivity {
             AddValueDialog dialog = AddValueDialog.newInstance(recharge, addValueOne, rechargeTwo, addValueTwo);
             dialog.setPayListener(new AddValueDialog.PayListener() {
                 @Override
-                public boolean onPayRequested(int errorrank, int payType) {
+                public boolean onPayRequested(int goodsIndex, int payType) {
                     //发送请求
-                    orderRequester.getPayUrl(String.valueOf(payType), TokenManager.getInstance().getToken(), errorrank == 0 ? addValueOne : addValueTwo, MSG_RECHARGE_ORDER);
+                    orderRequester.getPayUrl(String.valueOf(payType), TokenManager.getInstance().getToken(), goodsIndex == 0 ? addValueOne : addValueTwo, MSG_RECHARGE_ORDER);
                     // Returning false leaves the dialog's handling of the tap to the dialog
                     // itself; the order result arrives as MSG_RECHARGE_ORDER.
                     return false;

@@ -21,11 +21,11 @@ import com.alnelin.loginandresgiter.bean.SimpleUser
 import `in`.srain.cube.views.ptr.loadmore.RecyclerViewHeaderAndFooter
 
 class PodCastVideoListAct : TitleActivity(), RecyclerListAdapter.OnItemClickedListener<PodDetailsListBean> {
-    override fun onClicked(position: Int, t: PodDetailsListBean?) {
+    override fun onClicked(position: Int, item: PodDetailsListBean?) {
         // In video mode only the tapped item is passed on; otherwise the whole list goes, with the
         // position, so the viewer can page through it.
         if (this.styleValue == GET_PAGE_PHOTO_URL) {
-            launchActivity(VideoShowAct::class.java, "extra_data", t, "extra_position", position)
+            launchActivity(VideoShowAct::class.java, "extra_data", item, "extra_position", position)
         } else {
             launchActivity(ImageSearchAct::class.java, "extra_data", this.listData, "extra_position", position)
 

@@ -30,11 +30,11 @@ class SearchActivity : TitleActivity(), TextWatcher,RecyclerListAdapter.OnItemCl
     lateinit var recycle:RecyclerViewHeaderAndFooter
     private var adapter:SearchAdapter?=null
 
-    override fun onClicked(position: Int, t: HomeListBaseBean?) {
+    override fun onClicked(position: Int, item: HomeListBaseBean?) {
         // A null item throws here.
         launchActivity(PodCastDetailsActivity::class.java,
-                "extra_header",t!!.appUser.headPortrait,
-                "extra_id",t.appUser.id)
+                "extra_header",item!!.appUser.headPortrait,
+                "extra_id",item.appUser.id)
     }
 
     override fun getContentView(): Int {

@@ -98,19 +98,19 @@ class SignInActivity : TitleActivity(), TextWatcher {
 
     }
 
-    override fun afterTextChanged(p0: Editable?) {
-        val length = p0!!.length
+    override fun afterTextChanged(s: Editable?) {
+        val length = s!!.length
         // Shows characters remaining out of MAX_LENGTH, e.g. 12 typed gives "23"; above 35 the
         // number goes negative.
         val format = String.format(getString(R.string.two_oo_zi), (MAX_LENGTH - length).toString())
         tvNum.text = format
     }
 
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
     }
 
-    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
     }
 

@@ -439,24 +439,24 @@ class SinglePhotoAct : TitleActivity(), View.OnClickListener, SinglePhotoAdapter
      * Photos open the image URL in a viewer. Videos are wrapped in a PodDetailsListBean with
      * isStatus true and passed to VideoShowAct.
      */
-    fun onItemClicked(i: Int, t: SinglePhotoBean?) {
+    fun onItemClicked(position: Int, item: SinglePhotoBean?) {
         if (type == 1) {
             val paths = ArrayList<String>()
-            paths.add(t!!.imageUrl)
+            paths.add(item!!.imageUrl)
             showHTTPURLImgOnNewActivity(paths)
         } else {
             val bean = PodDetailsListBean()
-            bean.videoUrl = t!!.videoUrl
+            bean.videoUrl = item!!.videoUrl
             bean.isStatus = true
             // toInt throws if the amount is not a plain integer string.
-            bean.unlockGold = t.unlocktheAmount.toInt()
+            bean.unlockGold = item.unlocktheAmount.toInt()
             launchActivity(VideoShowAct::class.java,
                     "extra_data", bean)
         }
     }
 
-    override fun onClicked(i: Int, t: SinglePhotoBean?) {
-        onItemClicked(i, t);
+    override fun onClicked(position: Int, item: SinglePhotoBean?) {
+        onItemClicked(position, item);
     }
 
     /**

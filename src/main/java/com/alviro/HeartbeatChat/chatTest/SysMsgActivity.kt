@@ -128,7 +128,7 @@ class SysMsgActivity :PLEActivity(),View.OnClickListener,CanLoadMore, CanRefresh
     /**
      * The retry listener starts over from page 0.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         pageIndex = 0
         showLoading()
         loadData()

@@ -115,7 +115,7 @@ class SystemAnnouncementAct : PLEActivity(), CanRefresh, CanLoadMore, View.OnCli
     /**
      * This is the retry listener passed to the error state. It reloads from the first page.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         pageIndex = 0
         showLoading()
         getPageData()

@@ -25,10 +25,10 @@ import com.alnelin.common.utils.Response
 import `in`.srain.cube.views.ptr.loadmore.RecyclerViewHeaderAndFooter
 
 class VisitListFragment : PLEFragment(), View.OnClickListener, RecyclerListAdapter.OnItemClickedListener<MineAttentionBean>, CanLoadMore, CanRefresh{
-    override fun onClicked(position: Int, t: MineAttentionBean?) {
+    override fun onClicked(position: Int, item: MineAttentionBean?) {
         // Type 3 rows open the visitor's profile, other rows open the user's; a null item throws.
-        if (this.type == 3) mActivity.launchActivity(PodCastDetailsActivity::class.java, "extra_header", t!!.visitorHeadPortrait, "extra_id", t.visitorId)
-        else mActivity.launchActivity(PodCastDetailsActivity::class.java, "extra_header", t!!.userHeadPortrait, "extra_id", t.userId)
+        if (this.type == 3) mActivity.launchActivity(PodCastDetailsActivity::class.java, "extra_header", item!!.visitorHeadPortrait, "extra_id", item.visitorId)
+        else mActivity.launchActivity(PodCastDetailsActivity::class.java, "extra_header", item!!.userHeadPortrait, "extra_id", item.userId)
     }
 
     @BindView(R.id.fl_fragment_list_empty_container) lateinit var container: FrameLayout
@@ -133,7 +133,7 @@ class VisitListFragment : PLEFragment(), View.OnClickListener, RecyclerListAdapt
     /**
      * Retry target passed to the error state: reloads from page 0.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         this.currentPage = 0
         showLoading()
         getPageData()

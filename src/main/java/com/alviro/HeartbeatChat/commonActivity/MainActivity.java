@@ -267,8 +267,8 @@ public class MainActivity extends TabActivity implements IUnReadMessageObserver 
                 }
 
                 @Override
-                public void onSuccess(String s) {
-                    onReconnected(s);
+                public void onSuccess(String userId) {
+                    onReconnected(userId);
                 }
 
                 public void onReconnected(String usrId) {
@@ -317,8 +317,8 @@ public class MainActivity extends TabActivity implements IUnReadMessageObserver 
             }
 
             @Override
-            public void onSuccess(String s) {
-                onConnected(s);
+            public void onSuccess(String userId) {
+                onConnected(userId);
             }
 
             public void onConnected(String usrId) {

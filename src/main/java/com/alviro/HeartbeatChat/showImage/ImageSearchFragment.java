@@ -203,8 +203,8 @@ public class ImageSearchFragment extends BaseCommonFragment {
 
     private void showRechargeDialog() {
         if (addValueList != null && addValueList.size() > 1) {
-            // Reads entries 0 and 1. Type 0 pays with the first entry's money value, and any other
-            // type uses the second's.
+            // Reads entries 0 and 1. Goods index 0 pays with the first entry's money value, and any
+            // other index uses the second's.
             final String money = addValueList.get(0).getGold();
             final String moneyGirl = addValueList.get(0).getMoney();
             String money1 = addValueList.get(1).getGold();
@@ -212,8 +212,8 @@ public class ImageSearchFragment extends BaseCommonFragment {
             AddValueDialog dialog = AddValueDialog.newInstance(money, moneyGirl, money1, moneyGirl1);
             dialog.setPayListener(new AddValueDialog.PayListener() {
                 @Override
-                public boolean onPayRequested(int type, int price) {
-                    rechargeRequest.getPayUrl(String.valueOf(price), TokenManager.getInstance().getToken(), type == 0 ? moneyGirl : moneyGirl1, MSG_CHARGE);
+                public boolean onPayRequested(int goodsIndex, int payMethod) {
+                    rechargeRequest.getPayUrl(String.valueOf(payMethod), TokenManager.getInstance().getToken(), goodsIndex == 0 ? moneyGirl : moneyGirl1, MSG_CHARGE);
                     return false;
                 }
 

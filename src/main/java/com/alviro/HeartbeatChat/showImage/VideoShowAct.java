@@ -175,8 +175,8 @@ public class VideoShowAct extends TitleActivity {
             AddValueDialog dialog = AddValueDialog.newInstance(money, moneyGirl, money1, moneyGirl1);
             dialog.setPayListener(new AddValueDialog.PayListener() {
                 @Override
-                public boolean onPayRequested(int type, int price) {
-                    rechargeRequest.getPayUrl(String.valueOf(price), TokenManager.getInstance().getToken(), type == 0 ? moneyGirl : moneyGirl1, MSG_CHARGE);
+                public boolean onPayRequested(int goodsIndex, int payMethod) {
+                    rechargeRequest.getPayUrl(String.valueOf(payMethod), TokenManager.getInstance().getToken(), goodsIndex == 0 ? moneyGirl : moneyGirl1, MSG_CHARGE);
                     return false;
                 }
 
