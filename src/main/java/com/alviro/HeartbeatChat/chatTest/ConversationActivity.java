@@ -418,9 +418,9 @@ public class ConversationActivity extends TitleActivity implements View.OnClickL
             if ((8 * i + 8) > giftList.size()) {
                 end = giftList.size();
             }
-            List<ChatGiftBean> contry = giftList.subList(i * 8, end);
+            List<ChatGiftBean> pageGifts = giftList.subList(i * 8, end);
             ChatGiftContainer container = new ChatGiftContainer();
-            container.setChatGift(contry);
+            container.setChatGift(pageGifts);
             pageFragments.add(ChatGiftFragment.newInstance(container));
         }
         circleindicator.initData(pageFragments.size(), 15);

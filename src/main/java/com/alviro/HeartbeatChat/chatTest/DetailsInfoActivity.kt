@@ -85,12 +85,12 @@ class DetailsInfoActivity : TitleActivity() {
                 dismissProgressCircle()
                 if (response!!.success) {
                     showToast("您的信息已提交审核！")
-                    val user1 = UserManager.getInstance().currentUser as SimpleUser
-                    user1.isauth = 1
+                    val user = UserManager.getInstance().currentUser as SimpleUser
+                    user.isauth = 1
                     // headerBean was set by the earlier UPLOAD_HEAD success, since verification is
                     // only submitted after it.
-                    user1.headaddress = headerBean!!.savePath
-                    UserManager.getInstance().saveUser(user1)
+                    user.headaddress = headerBean!!.savePath
+                    UserManager.getInstance().saveUser(user)
                     setResult(RealCertificationAct.RESULT_SUBMITTED)
                     finish()
                 } else {
@@ -140,11 +140,11 @@ class DetailsInfoActivity : TitleActivity() {
         } else if (picPathString.endsWith("file://")) {
             picPathString = picPathString.substring(0, picPathString.length - "file://".length)
         } else {
-            val i = picPathString.indexOf("file://")
-            if (i != -1) {
-                val pre = picPathString.substring(0, i)
-                val end = picPathString.substring(i + "file://".length)
-                picPathString = pre + end
+            val schemaStartIndex = picPathString.indexOf("file://")
+            if (schemaStartIndex != -1) {
+                val prefix = picPathString.substring(0, schemaStartIndex)
+                val suffix = picPathString.substring(schemaStartIndex + "file://".length)
+                picPathString = prefix + suffix
             }
         }
         ImageLoader2.getInstance().displayImage(picPathString, imgHeader)

@@ -230,11 +230,11 @@ class EditUserInfoActivity : TitleActivity() {
         } else if (picPathString.endsWith("file://")) {
             picPathString = picPathString.substring(0, picPathString.length - "file://".length)
         } else {
-            val len = picPathString.indexOf("file://")
-            if (len != -1) {
-                val tmp1 = picPathString.substring(0, len)
-                val tmp2 = picPathString.substring(len + "file://".length)
-                picPathString = tmp1 + tmp2
+            val schemaStartIndex = picPathString.indexOf("file://")
+            if (schemaStartIndex != -1) {
+                val prefix = picPathString.substring(0, schemaStartIndex)
+                val suffix = picPathString.substring(schemaStartIndex + "file://".length)
+                picPathString = prefix + suffix
             }
 
         }

@@ -80,9 +80,9 @@ class GetCashAct : TitleActivity(), TextWatcher {
             tvBankName.text = userB.bankName + "  " + userB.bankBranch
             // Only the last four digits are shown; shorter numbers are shown whole.
             if (userB.bankCard != null && userB.bankCard.length >= 4) {
-                val boinfo = userB.bankCard.substring(userB.bankCard.length - 4,
+                val lastFourDigits = userB.bankCard.substring(userB.bankCard.length - 4,
                         userB.bankCard.length)
-                tvBankNum.text = getString(R.string.bank_card_info, boinfo)
+                tvBankNum.text = getString(R.string.bank_card_info, lastFourDigits)
             } else {
                 tvBankNum.text = getString(R.string.bank_card_info,
                         userB.bankCard)
@@ -118,7 +118,7 @@ class GetCashAct : TitleActivity(), TextWatcher {
     /**
      * 格式化金额输入
      */
-    private fun judgeInput(string: CharSequence, extraObj: EditText) {
+    private fun judgeInput(string: CharSequence, editText: EditText) {
         var s = string
         // 最多保留两位小数
         if (s.toString().contains(".")) {
@@ -127,16 +127,16 @@ class GetCashAct : TitleActivity(), TextWatcher {
             if (s.length - 1 - s.toString().indexOf(".") > 2) {
                 s = s.toString().subSequence(0,
                         s.toString().indexOf(".") + 3)
-                extraObj.setText(s)
-                extraObj.setSelection(s.length)
+                editText.setText(s)
+                editText.setSelection(s.length)
             }
         }
         // substring(0) is the whole text, so this only fires when the field holds exactly ".",
         // which becomes "0." with the cursor after the point.
         if (s.toString().substring(0) == ".") {
             s = "0$s"
-            extraObj.setText(s)
-            extraObj.setSelection(2)
+            editText.setText(s)
+            editText.setSelection(2)
         }
 
         if (s.toString().startsWith("0")) {
@@ -166,17 +166,17 @@ class GetCashAct : TitleActivity(), TextWatcher {
             // A leading zero may only be followed by ".", so "05" is reset to "0".
             if (s.toString().subSequence(i, j + 1).length > 1) {
                 if (!s.toString().substring(1, 2).equals(".")) {
-                    extraObj.setText(s.toString().subSequence(0, 1))
-                    extraObj.setSelection(1)
+                    editText.setText(s.toString().subSequence(0, 1))
+                    editText.setSelection(1)
                     return
                 }
             }
         }
         // A second point was typed, so the last character is removed, e.g. "1.2." becomes "1.2".
-        if (extraObj.text.toString().indexOf(".",
-                        extraObj.text.toString().indexOf(".") + 1) > 0) {
-            extraObj.setText(extraObj.text.toString().substring(0,
-                    extraObj.text.toString().length - 1))
+        if (editText.text.toString().indexOf(".",
+                        editText.text.toString().indexOf(".") + 1) > 0) {
+            editText.setText(editText.text.toString().substring(0,
+                    editText.text.toString().length - 1))
         }
     }
 
@@ -238,8 +238,8 @@ class GetCashAct : TitleActivity(), TextWatcher {
                 // Rounds the balance to at most two decimals, e.g. 3.456 gives "3.46"; US symbols
                 // give the digits and point that toFloat reads, whatever the device's locale.
                 val df = DecimalFormat("##.##", DecimalFormatSymbols(Locale.US))// 格式化小数
-                val str = df.format(userInfoBean.integral)
-                money = str.toFloat()
+                val formattedMoney = df.format(userInfoBean.integral)
+                money = formattedMoney.toFloat()
                 tvShowMoney.text = getString(R.string.can_be_get_cash_money, money.toString())
             }
         }

@@ -22,37 +22,37 @@ class HomeListAdapter(listData: List<HomeListBaseBean>, context: Context) : Recy
 
     override fun handleData(position: Int, holder: BaseRecyclerViewHolder) {
         // Fails with ClassCastException if the holder was not built by createViewHolder below.
-        val holder1 = holder as ViewHolder
+        val viewHolder = holder as ViewHolder
         val bean: HomeListBaseBean = datas[position]
         // Every branch below sets the image, visibility and text, so a holder bound to an earlier
         // row keeps none of its old values. An empty avatar path falls back to default_img.
         if (bean.appUser.headPortrait != "") {
-            ImageLoader2.getInstance().displayCircle(bean.appUser.headPortrait, holder1.hflivPic, 10f)
+            ImageLoader2.getInstance().displayCircle(bean.appUser.headPortrait, viewHolder.hflivPic, 10f)
         } else {
-            holder1.hflivPic.setImageResource(R.drawable.default_img)
+            viewHolder.hflivPic.setImageResource(R.drawable.default_img)
         }
-        holder1.tvName.text = bean.appUser.nickName
+        viewHolder.tvName.text = bean.appUser.nickName
         // The auth label shows only when state is 1 and sex is 0; every other combination hides
         // it.
         if (bean.appUser.state != 1) {
-            holder1.tvAuth.visibility = View.GONE
+            viewHolder.tvAuth.visibility = View.GONE
         } else {
             if (bean.appUser.sex == 0) {
-                holder1.tvAuth.visibility = View.VISIBLE
+                viewHolder.tvAuth.visibility = View.VISIBLE
             } else {
-                holder1.tvAuth.visibility = View.GONE
+                viewHolder.tvAuth.visibility = View.GONE
             }
         }
         // Text colour and background change together: white on the white outline when online, gray
         // on the gray outline when offline.
         if (bean.isOnlineStatus) {
-            holder1.tvOnLine.setTextColor(ContextCompat.getColor(mContext, R.color.white))
-            holder1.tvOnLine.setBackgroundResource(R.drawable.line_bg_home_list_white)
-            holder1.tvOnLine.text = "在线"
+            viewHolder.tvOnLine.setTextColor(ContextCompat.getColor(mContext, R.color.white))
+            viewHolder.tvOnLine.setBackgroundResource(R.drawable.line_bg_home_list_white)
+            viewHolder.tvOnLine.text = "在线"
         } else {
-            holder1.tvOnLine.setBackgroundResource(R.drawable.line_bg_home_list_gray)
-            holder1.tvOnLine.setTextColor(ContextCompat.getColor(mContext, R.color.gray))
-            holder1.tvOnLine.text = "离线"
+            viewHolder.tvOnLine.setBackgroundResource(R.drawable.line_bg_home_list_gray)
+            viewHolder.tvOnLine.setTextColor(ContextCompat.getColor(mContext, R.color.gray))
+            viewHolder.tvOnLine.text = "离线"
         }
     }
 

@@ -556,11 +556,11 @@ public class PodCastDetailsActivity extends BaseCommonActivity {
     }
 
     private void startCall(String id, String action) {
-        RongCallSession profile = RongCallClient.getInstance().getCallSession();
+        RongCallSession session = RongCallClient.getInstance().getCallSession();
         // A new call is refused while a session with activeTime above 0 exists. The toast wording
         // follows that session's media type, not the requested one.
-        if (profile != null && profile.getActiveTime() > 0) {
-            showToast(profile.getMediaType() == RongCallCommon.CallMediaType.AUDIO ? getString(R.string.rc_voip_call_audio_start_fail) : getString(R.string.rc_voip_call_video_start_fail));
+        if (session != null && session.getActiveTime() > 0) {
+            showToast(session.getMediaType() == RongCallCommon.CallMediaType.AUDIO ? getString(R.string.rc_voip_call_audio_start_fail) : getString(R.string.rc_voip_call_video_start_fail));
 
         } else {
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

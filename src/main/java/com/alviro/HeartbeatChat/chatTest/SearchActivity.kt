@@ -109,8 +109,8 @@ class SearchActivity : TitleActivity(), TextWatcher,RecyclerListAdapter.OnItemCl
 
     // Searches for the keyword, or clears the results when the keyword is empty
     private fun performSearch(value:String){
-        val userInfo = TokenManager.getInstance()
-        val token=userInfo.token
+        val tokenManager = TokenManager.getInstance()
+        val token=tokenManager.token
         // A reply to an older keystroke must not overwrite this one's (or refill a cleared list).
         homeRequest!!.cancel(SEARCH_MESSAGE)
         // Only an exactly empty keyword clears the results; whitespace still triggers a search.

@@ -215,14 +215,14 @@ class SetActivity : TitleActivity() {
     private fun clearCache() {
         // Start time taken before the work is queued, so the wait in the queue also counts toward
         // the minimum display time.
-        val b = SystemClock.elapsedRealtime()
+        val startTime = SystemClock.elapsedRealtime()
         val runnable = Runnable {
             BlurRequest.clearAllCaches(this@SetActivity)
             CacheUtils.clearCache(mActivity)
-            val l = SystemClock.elapsedRealtime() - b
-            Logger.info(TAG, "Cleanup cache consuming time $l ms")
+            val elapsed = SystemClock.elapsedRealtime() - startTime
+            Logger.info(TAG, "Cleanup cache consuming time $elapsed ms")
             //sleep 中间剩余的时间
-            val sleepTime = MIN_CLEANUP_DURATION - l
+            val sleepTime = MIN_CLEANUP_DURATION - elapsed
             if (sleepTime > 0) {
                 try {
                     Thread.sleep(sleepTime)

@@ -390,13 +390,13 @@ class SinglePhotoAct : TitleActivity(), View.OnClickListener, SinglePhotoAdapter
 
                 if (response != null) {
                     val jsonData = response.body()!!.string()
-                    val d1 = JSONObject2(jsonData)
-                    Logger.info(TAG, "上传地址" + d1.getString("filePath"))
+                    val json = JSONObject2(jsonData)
+                    Logger.info(TAG, "上传地址" + json.getString("filePath"))
                     // On "status" true the uploaded path is registered with addVideo. The reply
                     // comes back as MSG_MODIFY_PHOTO, which reloads the page and dismisses the
                     // circle.
-                    if (d1.getBoolean("status")) {
-                        mineRequest!!.addVideo(token, d1.getString("filePath"), MSG_MODIFY_PHOTO)
+                    if (json.getBoolean("status")) {
+                        mineRequest!!.addVideo(token, json.getString("filePath"), MSG_MODIFY_PHOTO)
                     }else runOnUiThread {
                         showToast("上传失败，请稍后再试！")
                         dismissProgressCircle()

@@ -98,25 +98,25 @@ class LoginActivity : SimpleLoginActivity() {
         when (msg!!.what) {
             VERSION_CHECK_URL -> {
                 if (response!!.success) {
-                    val b = response.data as VersionBean
-                    if (b.value != null) {
+                    val versionBean = response.data as VersionBean
+                    if (versionBean.value != null) {
 //                        如果版本名和后台的不一样，则提示升级
                         val packageManager = packageManager
                         try {
                             val infoCompat = packageManager.getPackageInfo(mActivity.packageName, 0)
                             // Any mismatch with the server's value brings up the prompt, not only
                             // a newer version.
-                            if (infoCompat.versionName != b.value) {
+                            if (infoCompat.versionName != versionBean.value) {
                                 AlertDialog.Builder(mActivity)
                                         .setTitle("版本更新")
-                                        .setMessage(b.remark)
+                                        .setMessage(versionBean.remark)
                                         .setPositiveButton("立即下载") { _, _ ->
-                                            if ((b.describe != null) and (b.describe != "")) {
+                                            if ((versionBean.describe != null) and (versionBean.describe != "")) {
                                                 // Once the download address is opened, every
                                                 // activity is finished and the process ends, leaving
                                                 // the upgrade to happen outside the app.
                                                 val intent = Intent()
-                                                intent.data = Uri.parse(b.describe)
+                                                intent.data = Uri.parse(versionBean.describe)
                                                 intent.action = Intent.ACTION_VIEW
                                                 startActivity(intent)
                                                 finish()
@@ -128,14 +128,14 @@ class LoginActivity : SimpleLoginActivity() {
                                         }
                                         .setNegativeButton("忽略更新") { _, _ ->
                                             //                                            清理全部的Activity,退出App
-                                            if (b.isToUpdate) {
+                                            if (versionBean.isToUpdate) {
                                             finish()
                                             ActivityStack.finishAll()
                                             System.exit(0)
                                             Process.killProcess(Process.myPid())
                                             }
                                         }
-                                        .setCancelable(!b.isToUpdate)
+                                        .setCancelable(!versionBean.isToUpdate)
                                         .show()
                             }
                         } catch (e: PackageManager.NameNotFoundException) {

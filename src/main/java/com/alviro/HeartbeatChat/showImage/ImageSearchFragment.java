@@ -205,15 +205,15 @@ public class ImageSearchFragment extends BaseCommonFragment {
         if (addValueList != null && addValueList.size() > 1) {
             // Reads entries 0 and 1. Goods index 0 pays with the first entry's money value, and any
             // other index uses the second's.
-            final String money = addValueList.get(0).getGold();
-            final String moneyGirl = addValueList.get(0).getMoney();
-            String money1 = addValueList.get(1).getGold();
-            final String moneyGirl1 = addValueList.get(1).getMoney();
-            AddValueDialog dialog = AddValueDialog.newInstance(money, moneyGirl, money1, moneyGirl1);
+            final String goldOne = addValueList.get(0).getGold();
+            final String moneyOne = addValueList.get(0).getMoney();
+            String goldTwo = addValueList.get(1).getGold();
+            final String moneyTwo = addValueList.get(1).getMoney();
+            AddValueDialog dialog = AddValueDialog.newInstance(goldOne, moneyOne, goldTwo, moneyTwo);
             dialog.setPayListener(new AddValueDialog.PayListener() {
                 @Override
                 public boolean onPayRequested(int goodsIndex, int payMethod) {
-                    rechargeRequest.getPayUrl(String.valueOf(payMethod), TokenManager.getInstance().getToken(), goodsIndex == 0 ? moneyGirl : moneyGirl1, MSG_CHARGE);
+                    rechargeRequest.getPayUrl(String.valueOf(payMethod), TokenManager.getInstance().getToken(), goodsIndex == 0 ? moneyOne : moneyTwo, MSG_CHARGE);
                     return false;
                 }
 

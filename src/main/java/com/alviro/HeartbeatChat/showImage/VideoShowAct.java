@@ -168,15 +168,15 @@ public class VideoShowAct extends TitleActivity {
 
     private void showRechargeDialog() {
         if (addValueList != null && addValueList.size() > 1) {
-            final String money = addValueList.get(0).getGold();
-            final String moneyGirl = addValueList.get(0).getMoney();
-            String money1 = addValueList.get(1).getGold();
-            final String moneyGirl1 = addValueList.get(1).getMoney();
-            AddValueDialog dialog = AddValueDialog.newInstance(money, moneyGirl, money1, moneyGirl1);
+            final String goldOne = addValueList.get(0).getGold();
+            final String moneyOne = addValueList.get(0).getMoney();
+            String goldTwo = addValueList.get(1).getGold();
+            final String moneyTwo = addValueList.get(1).getMoney();
+            AddValueDialog dialog = AddValueDialog.newInstance(goldOne, moneyOne, goldTwo, moneyTwo);
             dialog.setPayListener(new AddValueDialog.PayListener() {
                 @Override
                 public boolean onPayRequested(int goodsIndex, int payMethod) {
-                    rechargeRequest.getPayUrl(String.valueOf(payMethod), TokenManager.getInstance().getToken(), goodsIndex == 0 ? moneyGirl : moneyGirl1, MSG_CHARGE);
+                    rechargeRequest.getPayUrl(String.valueOf(payMethod), TokenManager.getInstance().getToken(), goodsIndex == 0 ? moneyOne : moneyTwo, MSG_CHARGE);
                     return false;
                 }
 
@@ -339,9 +339,9 @@ public class VideoShowAct extends TitleActivity {
      * true shows flContainer with the dark tint color; false hides it and switches to a
      * transparent color. Does nothing to the container before binding has set flContainer.
      */
-    private void setFullscreenMode(boolean is) {
+    private void setFullscreenMode(boolean show) {
         if (flContainer != null) {
-            if (is) {
+            if (show) {
                 flContainer.setVisibility(View.VISIBLE);
                 tintColor = "#FF202020";
             } else {
