@@ -29,7 +29,7 @@ public final class RegisterSetActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.img_header, "field 'imgHeader' and method 'onClicked$app_release'");
+    view = Utils.findRequiredView(source, R.id.img_header, "field 'imgHeader' and method 'onClicked'");
     target.imgHeader = Utils.castView(view, R.id.img_header, "field 'imgHeader'", RoundedImageView.class);
     imgHeaderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public final class RegisterSetActivity_ViewBinding implements Unbinder {
     target.rbGirl = Utils.findRequiredViewAsType(source, R.id.rb_girl, "field 'rbGirl'", RadioButton.class);
     target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
     target.invitationName = Utils.findRequiredViewAsType(source, R.id.et_invitation_name, "field 'invitationName'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.tv_confirm_register, "method 'onClicked$app_release'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm_register, "method 'onClicked'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
