@@ -15,7 +15,6 @@ abstract class PLEActivity : com.alnelin.common.activities.PLEActivity() {
         super.onCreate(savedInstanceState)
         // Light status bar icons need API 23; below it the window keeps its default status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val window = window
             val decorView = window.decorView
             //让应用的主体内容占用系统状态栏的空间，并使用深色状态栏图标
             val option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

@@ -20,7 +20,6 @@ abstract class TitleActivity : com.alnelin.common.activities.TitleActivity() {
         super.onCreate(savedInstanceState)
         // Light status bar icons need API 23, so older devices skip this styling.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val window = window
             val decorView = window.decorView
             //让应用的主体内容占用系统状态栏的空间，并使用深色状态栏图标
             val option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

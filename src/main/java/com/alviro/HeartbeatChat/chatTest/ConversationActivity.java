@@ -586,7 +586,6 @@ public class ConversationActivity extends TitleActivity implements View.OnClickL
                         RongIM.getInstance().clearMessages(Conversation.ConversationType.PRIVATE, targetId, new RongIMClient.ResultCallback() {
                                     @Override
                                     public void onSuccess(Object o) {
-                                        Boolean aBoolean = (Boolean) o;
                                         RongContext.getInstance().getEventBus().post(new Event.MessagesClearEvent(Conversation.ConversationType.PRIVATE, targetId));
                                     }
 
