@@ -111,7 +111,7 @@ public class ChargeWebAct extends TitleActivity {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         Uri alipayUrl = Uri.parse("https://d.alipay.com");
-                                        activity.startActivity(new Intent("android.intent.action.VIEW", alipayUrl));
+                                        activity.startActivity(new Intent(Intent.ACTION_VIEW, alipayUrl));
                                     }
                                 }).setNegativeButton("取消", null).show();
                     }

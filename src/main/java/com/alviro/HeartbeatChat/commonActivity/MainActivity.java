@@ -147,7 +147,7 @@ public class MainActivity extends TabActivity implements IUnReadMessageObserver 
                                     if (versionBean.getDescribe() != null && !versionBean.getDescribe().equals("")) {
                                         Intent intent = new Intent();
                                         intent.setData(Uri.parse(versionBean.getDescribe()));
-                                        intent.setAction("android.intent.action.VIEW");
+                                        intent.setAction(Intent.ACTION_VIEW);
                                         startActivity(intent);
                                         MainActivity.this.finish();
                                         ActivityStack.finishAll();
