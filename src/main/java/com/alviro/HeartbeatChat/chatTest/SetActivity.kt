@@ -205,7 +205,7 @@ class SetActivity : TitleActivity() {
             R.id.rl_black_list -> launchActivity(BlackListActivity::class.java)
             R.id.rl_video -> userInfoBean?.let { launchActivityForResult(ChargingSetActivity::class.java, 1, ChargingSetActivity.EXTRA_TYPE, 2, ChargingSetActivity.EXTRA_GOLD, it.videoCallFee) }
             R.id.rl_voice -> userInfoBean?.let { launchActivityForResult(ChargingSetActivity::class.java, 1, ChargingSetActivity.EXTRA_TYPE, 1, ChargingSetActivity.EXTRA_GOLD, it.voiceCallCharge) }
-            R.id.tv_login_out -> logout2()
+            R.id.tv_login_out -> logout()
             R.id.rl_beauty_set -> launchActivity(BeautySetAct::class.java)
             R.id.tv_clear_cache -> clearCache()
         }
@@ -248,7 +248,7 @@ class SetActivity : TitleActivity() {
 
     }
 
-    private fun logout2() {
+    private fun logout() {
         val userManager = UserManager.getInstance()
         // Only a logged-in user is asked to confirm; otherwise the same logout steps run at once.
         if (userManager.isLoggedIn) {
