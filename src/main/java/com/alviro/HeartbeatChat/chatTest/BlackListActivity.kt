@@ -17,6 +17,7 @@ import com.alviro.HeartbeatChat.bean.BlackListBean
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
 import com.alviro.HeartbeatChat.api.RemoteApi
 import com.alviro.HeartbeatChat.api.UserApi
+import com.alnelin.common.activities.emptytip.EmptyStateView
 import com.alnelin.common.activities.refresh.CanLoadMore
 import com.alnelin.common.activities.refresh.CanRefresh
 import com.alnelin.common.adapter.RecyclerListAdapter
@@ -76,8 +77,7 @@ class BlackListActivity : PLEActivity(), RecyclerListAdapter.OnItemClickedListen
             val request = homeRequest!!
             val token = TokenManager.getInstance().getToken()
             val adapter = this@BlackListActivity.adapter!!
-            val o = adapter.getDatas()[position]
-            request.cancelBlacklist(token, (o as BlackListBean).getShieldingUserId(), CANCEL_BLACK_LIST_USER_URL)
+            request.cancelBlacklist(token, adapter.getDatas()[position].getShieldingUserId(), CANCEL_BLACK_LIST_USER_URL)
         })
 
         dialog.show()
@@ -104,14 +104,14 @@ class BlackListActivity : PLEActivity(), RecyclerListAdapter.OnItemClickedListen
             GET_PAGE_DATA -> {
                 this.onDataLoadedAndClear(response, adapter)
                 if (response!!.success) {
-                    this.showState(3)
+                    this.showState(EmptyStateView.STATE_CONTENT)
                     setPageData(response.data as List<BlackListBean>, response.page)
                 } else {
                     // The full-page error state appears only when page is 0, which is the
                     // same value that setPageData treats as a first page. On any other value the
                     // rows already shown stay put.
                     if (response.page == 0) {
-                        this.showStateWithMessageAndListener(4, ApiErrorHandler.getInstance().getErrorMessage(response), this)
+                        this.showStateWithMessageAndListener(EmptyStateView.STATE_FAILURE, ApiErrorHandler.getInstance().getErrorMessage(response), this)
                     }
                 }
             }
@@ -121,8 +121,7 @@ class BlackListActivity : PLEActivity(), RecyclerListAdapter.OnItemClickedListen
                     val adapter = this@BlackListActivity.adapter!!
                     // The row is looked up again using longPosition, which was set at the last
                     // long press, rather than using the bean the dialog used.
-                    val o = adapter.getDatas()[longPosition]
-                    val userId = (o as BlackListBean).getShieldingUserId()
+                    val userId = adapter.getDatas()[longPosition].getShieldingUserId()
                     RongIM.getInstance().removeFromBlacklist(userId, object : RongIMClient.OperationCallback() {
                         override fun onSuccess() {
                             // The row is removed only after both the server call and the RongIM
@@ -145,8 +144,8 @@ class BlackListActivity : PLEActivity(), RecyclerListAdapter.OnItemClickedListen
         }
     }
 
-    private fun setPageData(list: List<BlackListBean>, addtional: Int) {
-        when (addtional) {
+    private fun setPageData(list: List<BlackListBean>, page: Int) {
+        when (page) {
             // A page value of 0 replaces the list, and any other value appends the page
             // after the existing rows.
             0 -> adapter!!.setData(list)
@@ -163,8 +162,8 @@ class BlackListActivity : PLEActivity(), RecyclerListAdapter.OnItemClickedListen
 
     }
 
-    override fun onClicked(position: Int, t: BlackListBean?) {
-        this.launchActivity(PodCastDetailsActivity::class.java, "extra_id", t!!.shieldingUserId, "extra_header", t.shieldingHeadPortrait)
+    override fun onClicked(position: Int, item: BlackListBean?) {
+        this.launchActivity(PodCastDetailsActivity::class.java, "extra_id", item!!.shieldingUserId, "extra_header", item.shieldingHeadPortrait)
     }
 
     override fun getEmptyContainerView(): ViewGroup {

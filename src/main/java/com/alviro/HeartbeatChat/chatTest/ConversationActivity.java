@@ -214,7 +214,7 @@ public class ConversationActivity extends TitleActivity implements View.OnClickL
         walletApi.getRechargeList(currentUserId,MSG_ADD_VALUE_LIST);
         IntentFilter filter = new IntentFilter("android.provider.Telephony.CHAT_RECEIVEDS");
         // From Android 14 (target 34) a receiver for an app's own broadcast must say it is not exported.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(chatReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(chatReceiver, filter);
@@ -418,9 +418,9 @@ public class ConversationActivity extends TitleActivity implements View.OnClickL
             if ((8 * i + 8) > giftList.size()) {
                 end = giftList.size();
             }
-            List<ChatGiftBean> contry = giftList.subList(i * 8, end);
+            List<ChatGiftBean> pageGifts = giftList.subList(i * 8, end);
             ChatGiftContainer container = new ChatGiftContainer();
-            container.setChatGift(contry);
+            container.setChatGift(pageGifts);
             pageFragments.add(ChatGiftFragment.newInstance(container));
         }
         circleindicator.initData(pageFragments.size(), 15);
@@ -586,7 +586,6 @@ public class ConversationActivity extends TitleActivity implements View.OnClickL
                         RongIM.getInstance().clearMessages(Conversation.ConversationType.PRIVATE, targetId, new RongIMClient.ResultCallback() {
                                     @Override
                                     public void onSuccess(Object o) {
-                                        Boolean aBoolean = (Boolean) o;
                                         RongContext.getInstance().getEventBus().post(new Event.MessagesClearEvent(Conversation.ConversationType.PRIVATE, targetId));
                                     }
 

@@ -11,6 +11,7 @@ import butterknife.OnClick
 import com.alviro.HeartbeatChat.R
 import com.alviro.HeartbeatChat.base.TitleActivity
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
+import com.alviro.HeartbeatChat.desc.RealCertificationAct
 import com.alviro.HeartbeatChat.api.UserApi
 import com.alnelin.common.beans.HeaderBean
 import com.alnelin.common.managements.user.TokenManager
@@ -56,11 +57,10 @@ class DetailsInfoActivity : TitleActivity() {
     }
 
     private fun showUserInfo() {
-        val user = UserManager.getInstance().currentUser
         // The stored user must be a SimpleUser, or this cast throws.
-        val user1 = user as SimpleUser
-        tvNickName.text = "昵称：" + user1.userName
-        tvSign.text = "个性签名：" + user1.userInformation
+        val user = UserManager.getInstance().currentUser as SimpleUser
+        tvNickName.text = "昵称：" + user.userName
+        tvSign.text = "个性签名：" + user.userInformation
     }
 
     override fun onInitExtras(bundle: Bundle) {
@@ -85,13 +85,13 @@ class DetailsInfoActivity : TitleActivity() {
                 dismissProgressCircle()
                 if (response!!.success) {
                     showToast("您的信息已提交审核！")
-                    val user1 = UserManager.getInstance().currentUser as SimpleUser
-                    user1.isauth = 1
+                    val user = UserManager.getInstance().currentUser as SimpleUser
+                    user.isauth = 1
                     // headerBean was set by the earlier UPLOAD_HEAD success, since verification is
                     // only submitted after it.
-                    user1.headaddress = headerBean!!.savePath
-                    UserManager.getInstance().saveUser(user1)
-                    setResult(20001)
+                    user.headaddress = headerBean!!.savePath
+                    UserManager.getInstance().saveUser(user)
+                    setResult(RealCertificationAct.RESULT_SUBMITTED)
                     finish()
                 } else {
                     showToast(ApiErrorHandler.getInstance().getErrorMessage(response))
@@ -104,8 +104,7 @@ class DetailsInfoActivity : TitleActivity() {
             UPLOAD_HEAD -> if (response!!.success) {
                 headerBean = response.data as HeaderBean
                 val token = TokenManager.getInstance().token
-                val userRequest = mineRequest!!
-                userRequest.submitLiveVerification(headerBean!!.savePath, token, extraPicPath, 1)
+                mineRequest!!.submitLiveVerification(headerBean!!.savePath, token, extraPicPath, CERTIFICATION_URL_INFO)
             } else {
                 dismissProgressCircle()
                 showToast(ApiErrorHandler.getInstance().getErrorMessage(response))
@@ -125,8 +124,7 @@ class DetailsInfoActivity : TitleActivity() {
                     showProgressCircle()
                     val paths = ArrayList<String>()
                     paths.add(picPathString)
-                    val userRequest = mineRequest
-                    userRequest!!.uploadImages(paths, "headimg", UPLOAD_HEAD)
+                    mineRequest!!.uploadImages(paths, "headimg", UPLOAD_HEAD)
                 }
 
         }
@@ -142,11 +140,11 @@ class DetailsInfoActivity : TitleActivity() {
         } else if (picPathString.endsWith("file://")) {
             picPathString = picPathString.substring(0, picPathString.length - "file://".length)
         } else {
-            val i = picPathString.indexOf("file://")
-            if (i != -1) {
-                val pre = picPathString.substring(0, i)
-                val end = picPathString.substring(i + "file://".length)
-                picPathString = pre + end
+            val schemaStartIndex = picPathString.indexOf("file://")
+            if (schemaStartIndex != -1) {
+                val prefix = picPathString.substring(0, schemaStartIndex)
+                val suffix = picPathString.substring(schemaStartIndex + "file://".length)
+                picPathString = prefix + suffix
             }
         }
         ImageLoader2.getInstance().displayImage(picPathString, imgHeader)

@@ -19,9 +19,11 @@ import com.alviro.HeartbeatChat.consts.ApiErrorHandler
 import com.alviro.HeartbeatChat.desc.ShowExplainActivity
 import com.alviro.HeartbeatChat.api.RemoteApi
 import com.alviro.HeartbeatChat.utils.NetWorkImageHolderView
+import com.alnelin.common.activities.emptytip.EmptyStateView
 import com.alnelin.common.activities.refresh.CanLoadMore
 import com.alnelin.common.activities.refresh.CanRefresh
 import com.alnelin.common.adapter.RecyclerListAdapter
+import com.alnelin.common.api.ResponseCodes
 import com.alnelin.common.managements.user.TokenManager
 import com.alnelin.common.utils.Response
 import `in`.srain.cube.views.ptr.loadmore.RecyclerViewHeaderAndFooter
@@ -115,14 +117,14 @@ class HomeListFragment : PLEFragment(), OnItemClickListener, CanRefresh, CanLoad
             GET_HOME_PAGE_LIST_URL -> {
                 handleResultWithClear(response, adapter)
                 if (response!!.success) {
-                    showState(3)
+                    showState(EmptyStateView.STATE_CONTENT)
                     setPageData(response.data as List<HomeListBaseBean>, response.page)
                 } else {
                     // A 401 sends the user to login, and the page-0 check below still applies.
-                    if (response.code == 401) mActivity.launchLoginActivity(response.message)
+                    if (response.code == ResponseCodes.getInstance().notLoggedInCode) mActivity.launchLoginActivity(response.message)
                     // The error state with a retry click is shown only when page 0 fails, so a
                     // failed load-more keeps the rows already shown.
-                    if (response.page == 0) showStateWithMessageAndClick(4, ApiErrorHandler.getInstance().getErrorMessage(response), this@HomeListFragment)
+                    if (response.page == 0) showStateWithMessageAndClick(EmptyStateView.STATE_FAILURE, ApiErrorHandler.getInstance().getErrorMessage(response), this@HomeListFragment)
                 }
             }
             GET_BANNER_INFO_URL -> {
@@ -170,8 +172,8 @@ class HomeListFragment : PLEFragment(), OnItemClickListener, CanRefresh, CanLoad
         getPageData()
     }
 
-    override fun onClicked(position: Int, t: HomeListBaseBean?) {
-        mActivity.launchActivity(PodCastDetailsActivity::class.java, "extra_id", t!!.appUser.id, "extra_header", t.appUser.headPortrait)
+    override fun onClicked(position: Int, item: HomeListBaseBean?) {
+        mActivity.launchActivity(PodCastDetailsActivity::class.java, "extra_id", item!!.appUser.id, "extra_header", item.appUser.headPortrait)
     }
 
     /**
@@ -214,7 +216,7 @@ class HomeListFragment : PLEFragment(), OnItemClickListener, CanRefresh, CanLoad
         }
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         getData()
     }
 

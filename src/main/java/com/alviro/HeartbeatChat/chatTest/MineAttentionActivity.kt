@@ -15,6 +15,7 @@ import com.alviro.HeartbeatChat.base.PLEActivity
 import com.alviro.HeartbeatChat.bean.MineAttentionBean
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
 import com.alviro.HeartbeatChat.api.UserApi
+import com.alnelin.common.activities.emptytip.EmptyStateView
 import com.alnelin.common.activities.refresh.CanLoadMore
 import com.alnelin.common.activities.refresh.CanRefresh
 import com.alnelin.common.adapter.RecyclerListAdapter
@@ -99,22 +100,22 @@ class MineAttentionActivity : PLEActivity(), View.OnClickListener, RecyclerListA
                 // Runs before the success check, so it happens for failed responses too.
                 onDataLoadedAndClear(response, adapter)
                 if (response!!.success) {
-                    showState(3)
+                    showState(EmptyStateView.STATE_CONTENT)
                     // response.page is passed on as the page mode: 0 replaces the list, any other
                     // value appends.
                     setPageData(response.data as List<MineAttentionBean>, response.page)
                 } else if (response.page == 0) {
                     // Only page 0 shows the error state; passing this makes onClick the retry
                     // action.
-                    showStateWithMessageAndListener(4, ApiErrorHandler.getInstance().getErrorMessage(response), this)
+                    showStateWithMessageAndListener(EmptyStateView.STATE_FAILURE, ApiErrorHandler.getInstance().getErrorMessage(response), this)
                 }
             }
         }
     }
 
-    private fun setPageData(list: List<MineAttentionBean>, addtional: Int) {
+    private fun setPageData(list: List<MineAttentionBean>, page: Int) {
 
-        when (addtional) {
+        when (page) {
             0 -> adapter!!.setData(list)
             else -> adapter!!.addDataToLast(list)
         }
@@ -145,13 +146,13 @@ class MineAttentionActivity : PLEActivity(), View.OnClickListener, RecyclerListA
         return container
     }
 
-    override fun onClicked(position: Int, t: MineAttentionBean?) {
+    override fun onClicked(position: Int, item: MineAttentionBean?) {
         // Follow mode opens the followed user's id and header; fans mode opens the follower's own
         // id and header.
         if (styleValue == MineAttentionActivity.Companion.GET_FANS_URL) {
-            launchActivity(PodCastDetailsActivity::class.java, "extra_id", t!!.getBeFocusOnUserId(), "extra_header", t.getBeFocusOnHeadPortrait())
+            launchActivity(PodCastDetailsActivity::class.java, "extra_id", item!!.getBeFocusOnUserId(), "extra_header", item.getBeFocusOnHeadPortrait())
         } else {
-            launchActivity(PodCastDetailsActivity::class.java, "extra_id", t!!.getUserId(), "extra_header", t.getUserHeadPortrait())
+            launchActivity(PodCastDetailsActivity::class.java, "extra_id", item!!.getUserId(), "extra_header", item.getUserHeadPortrait())
         }
     }
 

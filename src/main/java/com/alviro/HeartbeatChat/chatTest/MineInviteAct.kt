@@ -1,7 +1,6 @@
 package com.alviro.HeartbeatChat.chatTest
 
 import android.os.Bundle
-import android.os.Handler
 import android.os.Message
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +13,7 @@ import com.alviro.HeartbeatChat.base.PLEActivity
 import com.alviro.HeartbeatChat.bean.MineAttentionBean
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
 import com.alviro.HeartbeatChat.api.UserApi
+import com.alnelin.common.activities.emptytip.EmptyStateView
 import com.alnelin.common.activities.refresh.CanLoadMore
 import com.alnelin.common.activities.refresh.CanRefresh
 import com.alnelin.common.adapter.RecyclerListAdapter
@@ -42,7 +42,7 @@ class MineInviteAct : PLEActivity(), View.OnClickListener, RecyclerListAdapter.O
 
     override fun onViewInitialized() {
         // Responses to requests made through this handler come back to handleResponseMessage.
-        this.mineRequest = UserApi(this.getHandler() as Handler?)
+        this.mineRequest = UserApi(this.getHandler())
         // The adapter is built on listData, so setData and addDataToLast below change what the
         // list shows.
         this.adapter = MineAttentionAdapter(this.listData, this.mActivity, 5)
@@ -56,26 +56,26 @@ class MineInviteAct : PLEActivity(), View.OnClickListener, RecyclerListAdapter.O
     private fun loadData() {
         val manager = TokenManager.getInstance()
         val token = manager.getToken()
-        // The last argument, 1, is the same value handleResponseMessage switches on in
-        // message.what.
-        this.mineRequest!!.getInviteRewardUsers(token, this.pageIndex, 1)
+        // The last argument, GET_PAGE_DATA_URL, is the same value handleResponseMessage switches on
+        // in message.what.
+        this.mineRequest!!.getInviteRewardUsers(token, this.pageIndex, GET_PAGE_DATA_URL)
     }
 
     override fun handleResponseMessage(message: Message?, response: Response?) {
         super.handleResponseMessage(message, response)
         when (message!!.what) {
-            1 -> {
+            GET_PAGE_DATA_URL -> {
                 // Called for both success and failure, so loading state ends either way.
                 this.onDataLoadedAndClear(response, this.adapter)
                 if (response!!.success) {
-                    this.showState(3)
+                    this.showState(EmptyStateView.STATE_CONTENT)
                     setPageData(response.data as List<MineAttentionBean>, response.page)
                 } else {
                     // Only a failed first page (page 0) replaces the list with an error
                     // state. A failed later page leaves the loaded items in place.
                     if (response.page == 0) {
                         // Passing this makes onClick the retry action.
-                        this.showStateWithMessageAndListener(4, ApiErrorHandler.getInstance().getErrorMessage(response), this)
+                        this.showStateWithMessageAndListener(EmptyStateView.STATE_FAILURE, ApiErrorHandler.getInstance().getErrorMessage(response), this)
                     }
                     return
                 }
@@ -84,8 +84,8 @@ class MineInviteAct : PLEActivity(), View.OnClickListener, RecyclerListAdapter.O
     }
 
     // The first page replaces the list, later pages are appended
-    private fun setPageData(list: List<MineAttentionBean>, addtional: Int) {
-        when (addtional) {
+    private fun setPageData(list: List<MineAttentionBean>, page: Int) {
+        when (page) {
             0 -> {
                 this.adapter!!.setData(list)
             }
@@ -123,10 +123,10 @@ class MineInviteAct : PLEActivity(), View.OnClickListener, RecyclerListAdapter.O
         const val EXTRA_TYPE = "EXTRA_TYPE"
     }
 
-    override fun onClicked(position: Int, t: MineAttentionBean?) {
+    override fun onClicked(position: Int, item: MineAttentionBean?) {
         // Opens the clicked user's details with their id and head portrait. A null item throws
         // here.
-        this.launchActivity(PodCastDetailsActivity::class.java, "extra_id", t!!.getUserId(), "extra_header", t.getUserHeadPortrait())
+        this.launchActivity(PodCastDetailsActivity::class.java, "extra_id", item!!.getUserId(), "extra_header", item.getUserHeadPortrait())
     }
 
     /**

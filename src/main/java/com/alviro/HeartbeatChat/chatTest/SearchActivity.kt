@@ -30,11 +30,11 @@ class SearchActivity : TitleActivity(), TextWatcher,RecyclerListAdapter.OnItemCl
     lateinit var recycle:RecyclerViewHeaderAndFooter
     private var adapter:SearchAdapter?=null
 
-    override fun onClicked(position: Int, t: HomeListBaseBean?) {
+    override fun onClicked(position: Int, item: HomeListBaseBean?) {
         // A null item throws here.
         launchActivity(PodCastDetailsActivity::class.java,
-                "extra_header",t!!.appUser.headPortrait,
-                "extra_id",t.appUser.id)
+                "extra_header",item!!.appUser.headPortrait,
+                "extra_id",item.appUser.id)
     }
 
     override fun getContentView(): Int {
@@ -109,13 +109,13 @@ class SearchActivity : TitleActivity(), TextWatcher,RecyclerListAdapter.OnItemCl
 
     // Searches for the keyword, or clears the results when the keyword is empty
     private fun performSearch(value:String){
-        val userInfo = TokenManager.getInstance()
-        val token=userInfo.token
+        val tokenManager = TokenManager.getInstance()
+        val token=tokenManager.token
         // A reply to an older keystroke must not overwrite this one's (or refill a cleared list).
         homeRequest!!.cancel(SEARCH_MESSAGE)
         // Only an exactly empty keyword clears the results; whitespace still triggers a search.
         if (value!=""){
-            homeRequest!!.searchUsers(token,value,1,1)
+            homeRequest!!.searchUsers(token,value,1,SEARCH_MESSAGE)
         }else{
             adapter!!.clear()
         }

@@ -1,7 +1,6 @@
 package com.alviro.HeartbeatChat.chatTest
 
 import android.app.Activity
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -206,7 +205,7 @@ class SetActivity : TitleActivity() {
             R.id.rl_black_list -> launchActivity(BlackListActivity::class.java)
             R.id.rl_video -> userInfoBean?.let { launchActivityForResult(ChargingSetActivity::class.java, 1, ChargingSetActivity.EXTRA_TYPE, 2, ChargingSetActivity.EXTRA_GOLD, it.videoCallFee) }
             R.id.rl_voice -> userInfoBean?.let { launchActivityForResult(ChargingSetActivity::class.java, 1, ChargingSetActivity.EXTRA_TYPE, 1, ChargingSetActivity.EXTRA_GOLD, it.voiceCallCharge) }
-            R.id.tv_login_out -> logout2()
+            R.id.tv_login_out -> logout()
             R.id.rl_beauty_set -> launchActivity(BeautySetAct::class.java)
             R.id.tv_clear_cache -> clearCache()
         }
@@ -216,14 +215,14 @@ class SetActivity : TitleActivity() {
     private fun clearCache() {
         // Start time taken before the work is queued, so the wait in the queue also counts toward
         // the minimum display time.
-        val b = SystemClock.elapsedRealtime()
+        val startTime = SystemClock.elapsedRealtime()
         val runnable = Runnable {
-            BlurRequest.clearAllCaches(this@SetActivity as Context)
+            BlurRequest.clearAllCaches(this@SetActivity)
             CacheUtils.clearCache(mActivity)
-            val l = SystemClock.elapsedRealtime() - b
-            Logger.info(TAG, "Cleanup cache consuming time $l ms")
+            val elapsed = SystemClock.elapsedRealtime() - startTime
+            Logger.info(TAG, "Cleanup cache consuming time $elapsed ms")
             //sleep 中间剩余的时间
-            val sleepTime = MIN_CLEANUP_DURATION - l
+            val sleepTime = MIN_CLEANUP_DURATION - elapsed
             if (sleepTime > 0) {
                 try {
                     Thread.sleep(sleepTime)
@@ -249,7 +248,7 @@ class SetActivity : TitleActivity() {
 
     }
 
-    private fun logout2() {
+    private fun logout() {
         val userManager = UserManager.getInstance()
         // Only a logged-in user is asked to confirm; otherwise the same logout steps run at once.
         if (userManager.isLoggedIn) {

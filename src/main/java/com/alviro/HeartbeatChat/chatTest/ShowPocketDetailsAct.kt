@@ -16,9 +16,9 @@ import com.alviro.HeartbeatChat.base.PLEActivity
 import com.alviro.HeartbeatChat.bean.ShowPocketDetailsBean
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
 import com.alviro.HeartbeatChat.api.UserApi
+import com.alnelin.common.activities.emptytip.EmptyStateView
 import com.alnelin.common.activities.refresh.CanLoadMore
 import com.alnelin.common.activities.refresh.CanRefresh
-import com.alnelin.common.adapter.ListCallback
 import com.alnelin.common.managements.user.TokenManager
 import com.alnelin.common.utils.Response
 
@@ -111,16 +111,16 @@ class ShowPocketDetailsAct : PLEActivity(), CanRefresh, CanLoadMore,
                 this.mineRequest!!.getRechargeRecords(
                     pageIndex,
                     tokenInfo,
-                    1
+                    GET_PAGE_DATA_URL
                 )
             }//充值记录
             2 -> this.mineRequest!!.getSpendingRecords(
                 pageIndex,
                 tokenInfo,
-                1
+                GET_PAGE_DATA_URL
             ) //支出明细
-            3 -> this.mineRequest!!.getIncomeDetails(pageIndex, tokenInfo, 1) //收入明细
-            4 -> this.mineRequest!!.getWithdrawalRecords(pageIndex, tokenInfo, 1) //提现明细
+            3 -> this.mineRequest!!.getIncomeDetails(pageIndex, tokenInfo, GET_PAGE_DATA_URL) //收入明细
+            4 -> this.mineRequest!!.getWithdrawalRecords(pageIndex, tokenInfo, GET_PAGE_DATA_URL) //提现明细
         }
 
     }
@@ -134,12 +134,12 @@ class ShowPocketDetailsAct : PLEActivity(), CanRefresh, CanLoadMore,
         super.handleResponseMessage(msg, response)
         when (msg!!.what) {
             GET_PAGE_DATA_URL -> {
-                this.onDataLoadedAndClear(response, adapter as ListCallback<*>?)
+                this.onDataLoadedAndClear(response, adapter)
 
                 // An error page is shown only when the page is 0. A failed response with any other
                 // page leaves the current state on screen.
                 if (response!!.success) {
-                    showState(3)
+                    showState(EmptyStateView.STATE_CONTENT)
                     this@ShowPocketDetailsAct.setPageData(
                         response.data as List<ShowPocketDetailsBean>,
                         response.page
@@ -147,7 +147,7 @@ class ShowPocketDetailsAct : PLEActivity(), CanRefresh, CanLoadMore,
                 } else if (response.page == 0) {
                     //说明请求失败,显示错误页面,并且设置点击事件
                     this.showStateWithMessageAndListener(
-                        4,
+                        EmptyStateView.STATE_FAILURE,
                         ApiErrorHandler.getInstance().getErrorMessage(response),
                         this
                     )
@@ -159,10 +159,10 @@ class ShowPocketDetailsAct : PLEActivity(), CanRefresh, CanLoadMore,
 
 
     //设置网络数据
-    private fun setPageData(list: List<ShowPocketDetailsBean>, addtional: Int) {
+    private fun setPageData(list: List<ShowPocketDetailsBean>, page: Int) {
         // The page the reply answers is the merge flag: page 0 replaces the adapter's list, and
         // any later page is appended to the end.
-        when (addtional) {
+        when (page) {
             0 -> adapter!!.setData(list)
             else -> adapter!!.addDataToLast(list)
         }

@@ -390,13 +390,13 @@ class SinglePhotoAct : TitleActivity(), View.OnClickListener, SinglePhotoAdapter
 
                 if (response != null) {
                     val jsonData = response.body()!!.string()
-                    val d1 = JSONObject2(jsonData)
-                    Logger.info(TAG, "上传地址" + d1.getString("filePath"))
+                    val json = JSONObject2(jsonData)
+                    Logger.info(TAG, "上传地址" + json.getString("filePath"))
                     // On "status" true the uploaded path is registered with addVideo. The reply
                     // comes back as MSG_MODIFY_PHOTO, which reloads the page and dismisses the
                     // circle.
-                    if (d1.getBoolean("status")) {
-                        mineRequest!!.addVideo(token, d1.getString("filePath"), MSG_MODIFY_PHOTO)
+                    if (json.getBoolean("status")) {
+                        mineRequest!!.addVideo(token, json.getString("filePath"), MSG_MODIFY_PHOTO)
                     }else runOnUiThread {
                         showToast("上传失败，请稍后再试！")
                         dismissProgressCircle()
@@ -417,7 +417,7 @@ class SinglePhotoAct : TitleActivity(), View.OnClickListener, SinglePhotoAdapter
     }
 
     override fun onLongClick(view: View, position: Int) {
-        val bean = adapter!!.datas[position] as SinglePhotoBean
+        val bean = adapter!!.datas[position]
         // Only items with state 1 offer the free/paid toggle, and it is hidden when the item's sex
         // is 1. An unlocktheAmount of "0" means free, so the label offers "set paid".
         if (bean.state == 1) {
@@ -439,24 +439,24 @@ class SinglePhotoAct : TitleActivity(), View.OnClickListener, SinglePhotoAdapter
      * Photos open the image URL in a viewer. Videos are wrapped in a PodDetailsListBean with
      * isStatus true and passed to VideoShowAct.
      */
-    fun onItemClicked(i: Int, t: SinglePhotoBean?) {
+    fun onItemClicked(position: Int, item: SinglePhotoBean?) {
         if (type == 1) {
             val paths = ArrayList<String>()
-            paths.add(t!!.imageUrl)
+            paths.add(item!!.imageUrl)
             showHTTPURLImgOnNewActivity(paths)
         } else {
             val bean = PodDetailsListBean()
-            bean.videoUrl = t!!.videoUrl
+            bean.videoUrl = item!!.videoUrl
             bean.isStatus = true
             // toInt throws if the amount is not a plain integer string.
-            bean.unlockGold = t.unlocktheAmount.toInt()
+            bean.unlockGold = item.unlocktheAmount.toInt()
             launchActivity(VideoShowAct::class.java,
                     "extra_data", bean)
         }
     }
 
-    override fun onClicked(i: Int, t: SinglePhotoBean?) {
-        onItemClicked(i, t);
+    override fun onClicked(position: Int, item: SinglePhotoBean?) {
+        onItemClicked(position, item);
     }
 
     /**

@@ -2,7 +2,6 @@ package com.alviro.HeartbeatChat.chatTest
 
 import android.os.Bundle
 import android.os.Message
-import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -16,6 +15,7 @@ import com.alviro.HeartbeatChat.base.PLEActivity
 import com.alviro.HeartbeatChat.bean.SystemBean
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
 import com.alviro.HeartbeatChat.api.UserApi
+import com.alnelin.common.activities.emptytip.EmptyStateView
 import com.alnelin.common.activities.refresh.CanLoadMore
 import com.alnelin.common.activities.refresh.CanRefresh
 import com.alnelin.common.managements.user.TokenManager
@@ -57,7 +57,7 @@ class SysMsgActivity :PLEActivity(),View.OnClickListener,CanLoadMore, CanRefresh
     override fun onViewInitialized() {
         mineRequest = UserApi(handler)
         adapter = SystemMessageAdapter(listData, mActivity)
-        recycle.setAdapter(adapter as RecyclerView.Adapter<*>?)
+        recycle.setAdapter(adapter)
         pageIndex = 0
         showLoading()
         loadData()
@@ -80,11 +80,11 @@ class SysMsgActivity :PLEActivity(),View.OnClickListener,CanLoadMore, CanRefresh
                 // This runs for every response, success or failure, before the result is checked.
                 onDataLoadedAndClear(response, adapter)
                 if (response!!.success) {
-                    showState(3)
+                    showState(EmptyStateView.STATE_CONTENT)
                     val list = response.data as List<SystemBean>
                     setPageData(list, response.page)
                 } else if (response.page == 0) {
-                    showStateWithMessageAndListener(4, ApiErrorHandler.getInstance().getErrorMessage(response), this)
+                    showStateWithMessageAndListener(EmptyStateView.STATE_FAILURE, ApiErrorHandler.getInstance().getErrorMessage(response), this)
                 }
             }
         }
@@ -92,11 +92,11 @@ class SysMsgActivity :PLEActivity(),View.OnClickListener,CanLoadMore, CanRefresh
 
     private fun setPageData(
         list: List<SystemBean>,
-        addtional: Int
+        page: Int
     ) {
         // Page 0 replaces the adapter's contents and any later page appends, so the page number in
         // the response decides whether old rows survive.
-        when (addtional) {
+        when (page) {
             0 -> adapter!!.setData(list)
             else -> adapter!!.addDataToLast(list)
         }
@@ -128,7 +128,7 @@ class SysMsgActivity :PLEActivity(),View.OnClickListener,CanLoadMore, CanRefresh
     /**
      * The retry listener starts over from page 0.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         pageIndex = 0
         showLoading()
         loadData()

@@ -13,6 +13,7 @@ import com.alviro.HeartbeatChat.base.PLEActivity
 import com.alviro.HeartbeatChat.bean.SystemAnnouncementBean
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
 import com.alviro.HeartbeatChat.api.UserApi
+import com.alnelin.common.activities.emptytip.EmptyStateView
 import com.alnelin.common.activities.refresh.CanLoadMore
 import com.alnelin.common.activities.refresh.CanRefresh
 import com.alnelin.common.utils.Response
@@ -66,10 +67,10 @@ class SystemAnnouncementAct : PLEActivity(), CanRefresh, CanLoadMore, View.OnCli
                 // A failed first page shows the error state with a retry listener. A failed later
                 // page leaves the loaded items as they are.
                 if (response!!.success) {
-                    showState(3)
+                    showState(EmptyStateView.STATE_CONTENT)
                     setPageData(response.data as List<SystemAnnouncementBean>, response.page)
                 } else if (response.page == 0) {
-                    showStateWithMessageAndListener(4, ApiErrorHandler.getInstance().getErrorMessage(response), this)
+                    showStateWithMessageAndListener(EmptyStateView.STATE_FAILURE, ApiErrorHandler.getInstance().getErrorMessage(response), this)
                 }
             }
         }
@@ -80,9 +81,9 @@ class SystemAnnouncementAct : PLEActivity(), CanRefresh, CanLoadMore, View.OnCli
      *
      * @param list 要添加的数据
      */
-    private fun setPageData(list: List<SystemAnnouncementBean>, addtional: Int) {
+    private fun setPageData(list: List<SystemAnnouncementBean>, page: Int) {
         // Page 0 replaces the adapter's contents, and any later page is appended to them.
-        when (addtional) {
+        when (page) {
             0 -> adapter!!.setData(list)
             else -> adapter!!.addDataToLast(list)
         }
@@ -114,7 +115,7 @@ class SystemAnnouncementAct : PLEActivity(), CanRefresh, CanLoadMore, View.OnCli
     /**
      * This is the retry listener passed to the error state. It reloads from the first page.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         pageIndex = 0
         showLoading()
         getPageData()

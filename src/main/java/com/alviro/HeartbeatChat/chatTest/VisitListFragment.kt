@@ -14,6 +14,7 @@ import com.alviro.HeartbeatChat.adapter.MineAttentionAdapter
 import com.alviro.HeartbeatChat.bean.MineAttentionBean
 import com.alviro.HeartbeatChat.consts.ApiErrorHandler
 import com.alviro.HeartbeatChat.api.UserApi
+import com.alnelin.common.activities.emptytip.EmptyStateView
 import com.alnelin.common.activities.refresh.CanLoadMore
 import com.alnelin.common.activities.refresh.CanRefresh
 import com.alnelin.common.adapter.RecyclerListAdapter
@@ -24,10 +25,10 @@ import com.alnelin.common.utils.Response
 import `in`.srain.cube.views.ptr.loadmore.RecyclerViewHeaderAndFooter
 
 class VisitListFragment : PLEFragment(), View.OnClickListener, RecyclerListAdapter.OnItemClickedListener<MineAttentionBean>, CanLoadMore, CanRefresh{
-    override fun onClicked(position: Int, t: MineAttentionBean?) {
+    override fun onClicked(position: Int, item: MineAttentionBean?) {
         // Type 3 rows open the visitor's profile, other rows open the user's; a null item throws.
-        if (this.type == 3) mActivity.launchActivity(PodCastDetailsActivity::class.java, "extra_header", t!!.visitorHeadPortrait, "extra_id", t.visitorId)
-        else mActivity.launchActivity(PodCastDetailsActivity::class.java, "extra_header", t!!.userHeadPortrait, "extra_id", t.userId)
+        if (this.type == 3) mActivity.launchActivity(PodCastDetailsActivity::class.java, "extra_header", item!!.visitorHeadPortrait, "extra_id", item.visitorId)
+        else mActivity.launchActivity(PodCastDetailsActivity::class.java, "extra_header", item!!.userHeadPortrait, "extra_id", item.userId)
     }
 
     @BindView(R.id.fl_fragment_list_empty_container) lateinit var container: FrameLayout
@@ -74,22 +75,22 @@ class VisitListFragment : PLEFragment(), View.OnClickListener, RecyclerListAdapt
             GET_PAGE_LOOK_ME_DATA, GET_PAGE_ME_LOOK_DATA -> {
                 handleResultWithClear(response, adapter)
                 if (response!!.success) {
-                    showState(3)
+                    showState(EmptyStateView.STATE_CONTENT)
                     setPageData(response.data as List<MineAttentionBean>, response.page)
                 } else {
                     // The error state appears only when page is 0, which is the same case
                     // where setPageData replaces the list, so failed later pages keep the rows
                     // already shown.
-                    if (response.page == 0) showStateWithMessageAndClick(4, ApiErrorHandler.getInstance().getErrorMessage(response), this)
+                    if (response.page == 0) showStateWithMessageAndClick(EmptyStateView.STATE_FAILURE, ApiErrorHandler.getInstance().getErrorMessage(response), this)
                 }
             }
         }
     }
 
-    private fun setPageData(list: List<MineAttentionBean>, addtional: Int) {
+    private fun setPageData(list: List<MineAttentionBean>, page: Int) {
         // A page of 0 replaces the adapter data; any other value appends the list after the
         // current rows.
-        when (addtional) {
+        when (page) {
             0 -> adapter!!.setData(list)
             else -> adapter!!.addDataToLast(list)
         }
@@ -132,7 +133,7 @@ class VisitListFragment : PLEFragment(), View.OnClickListener, RecyclerListAdapt
     /**
      * Retry target passed to the error state: reloads from page 0.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         this.currentPage = 0
         showLoading()
         getPageData()

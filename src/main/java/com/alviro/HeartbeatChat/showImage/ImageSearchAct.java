@@ -67,7 +67,7 @@ public class ImageSearchAct extends TitleActivity implements ViewPager.OnPageCha
 
     @Override
     protected void onViewInitialized() {
-        viewPager = (ViewPager) ButterKnife.findById(this, R.id.vp_activity_common_gallery);
+        viewPager = ButterKnife.findById(this, R.id.vp_activity_common_gallery);
         viewPager.setSoundEffectsEnabled(false);
         viewPager.addOnPageChangeListener(this);
         ButterKnife.findById(this, R.id.view_common_gallery_title_bar_back).setOnClickListener(this);
@@ -95,12 +95,11 @@ public class ImageSearchAct extends TitleActivity implements ViewPager.OnPageCha
     protected void setupPager() {
         // One ImageSearchFragment per item, all created up front and kept in this list for the
         // adapter.
-        List<Fragment> l = new ArrayList<>();
+        final List<Fragment> fragments = new ArrayList<>();
         for (int i = 0; i < podDetailsList.size(); i++) {
-            l.add(ImageSearchFragment.newInstance(podDetailsList.get(i)));
+            fragments.add(ImageSearchFragment.newInstance(podDetailsList.get(i)));
         }
 
-        final List<Fragment> fragments = l;
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -132,7 +131,7 @@ public class ImageSearchAct extends TitleActivity implements ViewPager.OnPageCha
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -143,7 +142,7 @@ public class ImageSearchAct extends TitleActivity implements ViewPager.OnPageCha
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

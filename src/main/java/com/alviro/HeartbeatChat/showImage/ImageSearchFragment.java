@@ -132,7 +132,7 @@ public class ImageSearchFragment extends BaseCommonFragment {
         // Fetched at view setup so recharge options are ready before any unlock attempt.
         rechargeRequest.getRechargeList(token, MSG_ADD_VALUE_LIST);
         ssiv.setSoundEffectsEnabled(false);
-        ssiv.setOrientation(-1);
+        ssiv.setOrientation(SubsamplingScaleImageView.ORIENTATION_USE_EXIF);
         podDetails = getArguments().getParcelable("EXTRA_IMG");
         if(podDetails!=null){
             tvSaveMoney.setText(getString(R.string.save_photo_money,String.valueOf(podDetails.getUnlockGold())));
@@ -203,17 +203,17 @@ public class ImageSearchFragment extends BaseCommonFragment {
 
     private void showRechargeDialog() {
         if (addValueList != null && addValueList.size() > 1) {
-            // Reads entries 0 and 1. Type 0 pays with the first entry's money value, and any other
-            // type uses the second's.
-            final String money = addValueList.get(0).getGold();
-            final String moneyGirl = addValueList.get(0).getMoney();
-            String money1 = addValueList.get(1).getGold();
-            final String moneyGirl1 = addValueList.get(1).getMoney();
-            AddValueDialog dialog = AddValueDialog.newInstance(money, moneyGirl, money1, moneyGirl1);
+            // Reads entries 0 and 1. Goods index 0 pays with the first entry's money value, and any
+            // other index uses the second's.
+            final String goldOne = addValueList.get(0).getGold();
+            final String moneyOne = addValueList.get(0).getMoney();
+            String goldTwo = addValueList.get(1).getGold();
+            final String moneyTwo = addValueList.get(1).getMoney();
+            AddValueDialog dialog = AddValueDialog.newInstance(goldOne, moneyOne, goldTwo, moneyTwo);
             dialog.setPayListener(new AddValueDialog.PayListener() {
                 @Override
-                public boolean onPayRequested(int type, int price) {
-                    rechargeRequest.getPayUrl(String.valueOf(price), TokenManager.getInstance().getToken(), type == 0 ? moneyGirl : moneyGirl1, MSG_CHARGE);
+                public boolean onPayRequested(int goodsIndex, int payMethod) {
+                    rechargeRequest.getPayUrl(String.valueOf(payMethod), TokenManager.getInstance().getToken(), goodsIndex == 0 ? moneyOne : moneyTwo, MSG_CHARGE);
                     return false;
                 }
 
