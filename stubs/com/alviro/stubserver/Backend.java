@@ -109,8 +109,8 @@ final class Backend {
         base = baseUrl;
         InputStream in = Backend.class.getResourceAsStream("seed.txt");
         if (in == null) throw new IOException("seed.txt is not on the classpath");
-        try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
-            for (String line; (line = r.readLine()) != null; ) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
+            for (String line; (line = reader.readLine()) != null; ) {
                 if (line.trim().isEmpty() || line.startsWith("#")) continue;
                 String[] cells = line.split("\\|");
                 Map<String, String> row = new LinkedHashMap<>();
@@ -130,22 +130,22 @@ final class Backend {
                     : row.get("text").getBytes(StandardCharsets.UTF_8));
         }
         for (Map<String, String> row : rows("user")) {
-            User u = newUser(row.get("Id"), row.get("Phone"), row.get("Password"), row.get("NickName"),
+            User user = newUser(row.get("Id"), row.get("Phone"), row.get("Password"), row.get("NickName"),
                     Integer.parseInt(row.get("Sex")), row.get("HeadPortrait"));
-            u.signature = row.get("Signature");
-            u.age = row.get("Age");
-            u.birthday = row.get("Birthday");
-            u.city = row.get("City");
-            u.state = Integer.parseInt(row.get("State"));
-            u.gold = Long.parseLong(row.get("GoldBalance"));
-            u.integral = Long.parseLong(row.get("IntegralBalance"));
-            u.referrer = row.get("Referrer");
-            u.bank = row.get("Depositbank");
-            u.branch = row.get("OpenBranch");
-            u.card = row.get("OpenBankNum");
-            u.online = "true".equals(row.get("Online"));
-            u.disabled = "true".equals(row.get("Disabled"));
-            u.created = row.get("Created");
+            user.signature = row.get("Signature");
+            user.age = row.get("Age");
+            user.birthday = row.get("Birthday");
+            user.city = row.get("City");
+            user.state = Integer.parseInt(row.get("State"));
+            user.gold = Long.parseLong(row.get("GoldBalance"));
+            user.integral = Long.parseLong(row.get("IntegralBalance"));
+            user.referrer = row.get("Referrer");
+            user.bank = row.get("Depositbank");
+            user.branch = row.get("OpenBranch");
+            user.card = row.get("OpenBankNum");
+            user.online = "true".equals(row.get("Online"));
+            user.disabled = "true".equals(row.get("Disabled"));
+            user.created = row.get("Created");
         }
         for (Map<String, String> row : rows("item")) {
             Item item = addItem(row.get("Owner"), row.get("Url"), "video".equals(row.get("Kind")));
@@ -164,8 +164,8 @@ final class Backend {
     }
 
     synchronized String code(String key) {
-        Code c = codes.get(key);
-        return c == null ? null : c.value;
+        Code code = codes.get(key);
+        return code == null ? null : code.value;
     }
 
     synchronized byte[] file(String path) {
@@ -182,7 +182,7 @@ final class Backend {
     }
 
     /** Every JSON endpoint: the whole reply envelope. */
-    synchronized Map<String, Object> api(String path, Map<String, String> p, Object[] file) {
+    synchronized Map<String, Object> api(String path, Map<String, String> params, Object[] file) {
         String name = path.substring(path.lastIndexOf('/') + 1);
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("success", true);
@@ -191,20 +191,20 @@ final class Backend {
         reply.put("data", new LinkedHashMap<>());
         reply.put("listData", new ArrayList<>());
         try {
-            route(path.startsWith("/File/") ? "Upload" : name, p, file, reply);
-        } catch (Fail f) {
+            route(path.startsWith("/File/") ? "Upload" : name, params, file, reply);
+        } catch (Fail failure) {
             reply.put("success", false);
-            reply.put("code", f.code);
-            reply.put("message", f.getMessage());
-            reply.put("data", f.data != null ? f.data : STRING_DATA.contains(name) ? f.getMessage()
+            reply.put("code", failure.code);
+            reply.put("message", failure.getMessage());
+            reply.put("data", failure.data != null ? failure.data : STRING_DATA.contains(name) ? failure.getMessage()
                     : ARRAY_DATA.contains(name) ? new ArrayList<>() : new LinkedHashMap<>());
             reply.put("listData", new ArrayList<>());
         }
         return reply;
     }
 
-    private void route(String name, Map<String, String> p, Object[] file, Map<String, Object> reply) {
-        User u;
+    private void route(String name, Map<String, String> params, Object[] file, Map<String, Object> reply) {
+        User user;
         Object data = null;
         List<?> list = null;
         String message = null;
@@ -217,11 +217,11 @@ final class Backend {
                 break;
             }
             case "GetVerificationCode": {
-                String phone = phone(p.get("phone"));
-                Code img = codes.get(p.get("userId"));
-                if (img == null || !captchaIds.contains(p.get("userId")) || !img.value.equalsIgnoreCase(trim(p.get("imgVerification"))))
+                String phone = phone(params.get("phone"));
+                Code img = codes.get(params.get("userId"));
+                if (img == null || !captchaIds.contains(params.get("userId")) || !img.value.equalsIgnoreCase(trim(params.get("imgVerification"))))
                     throw fail("图形验证码错误");
-                int type = number(p.get("type"));
+                int type = number(params.get("type"));
                 if (type == 1 && byPhone(phone) != null) throw fail("该手机号已注册");
                 if (type != 1 && byPhone(phone) == null) throw fail("该手机号未注册");
                 String value = digits(6);
@@ -231,59 +231,59 @@ final class Backend {
                 break;
             }
             case "AddUserInfo": {
-                String phone = phone(p.get("Phone"));
+                String phone = phone(params.get("Phone"));
                 if (byPhone(phone) != null) throw fail("该手机号已注册");
-                String password = password(p.get("Password"));
-                String nick = trim(p.get("NickName"));
+                String password = password(params.get("Password"));
+                String nick = trim(params.get("NickName"));
                 if (nick.isEmpty()) throw fail("昵称不能为空");
-                int sex = number(p.get("Sex"));
+                int sex = number(params.get("Sex"));
                 if (sex != 0 && sex != 1) throw fail("请选择性别");
-                String invite = given(p.get("RefereesCode"), "");
+                String invite = given(params.get("RefereesCode"), "");
                 User referrer = null;
                 for (User other : users.values()) if (!invite.isEmpty() && invite.equalsIgnoreCase(inviteCode(other))) referrer = other;
                 if (!invite.isEmpty() && referrer == null) throw fail("邀请码不存在");
-                checkSms(phone, 1, p.get("VerificationCode"));
-                u = newUser(String.valueOf(maxId() + 1), phone, password, nick, sex, trim(p.get("HeadPortrait")));
-                u.gold = number(settings.get("newUserGold"));
+                checkSms(phone, 1, params.get("VerificationCode"));
+                user = newUser(String.valueOf(maxId() + 1), phone, password, nick, sex, trim(params.get("HeadPortrait")));
+                user.gold = number(settings.get("newUserGold"));
                 if (referrer != null) {
-                    u.referrer = referrer.id;
+                    user.referrer = referrer.id;
                     long reward = number(settings.get("inviteReward"));
                     referrer.integral += reward;
-                    income(referrer, reward, "邀请奖励", "邀请 " + u.nick);
+                    income(referrer, reward, "邀请奖励", "邀请 " + user.nick);
                 }
-                message(u, "欢迎加入！完善资料并完成真人认证，让更多人找到你。");
-                data = userJson(u);
+                message(user, "欢迎加入！完善资料并完成真人认证，让更多人找到你。");
+                data = userJson(user);
                 message = "注册成功";
                 break;
             }
             case "Login": {
-                u = byPhone(trim(p.get("Phone")));
-                if (u == null) throw fail("该手机号未注册");
-                if (!u.password.equals(p.get("Password"))) throw fail("密码错误");
-                if (u.disabled) throw fail("该账号已被禁用，请联系客服");
-                u.online = true;
-                Map<String, Object> json = userJson(u);
-                json.put("Token", "im-" + u.id);
-                json.put("Follow", String.valueOf(from(follows, u.id).size()));
-                json.put("Fanson", String.valueOf(to(follows, u.id).size()));
+                user = byPhone(trim(params.get("Phone")));
+                if (user == null) throw fail("该手机号未注册");
+                if (!user.password.equals(params.get("Password"))) throw fail("密码错误");
+                if (user.disabled) throw fail("该账号已被禁用，请联系客服");
+                user.online = true;
+                Map<String, Object> json = userJson(user);
+                json.put("Token", "im-" + user.id);
+                json.put("Follow", String.valueOf(from(follows, user.id).size()));
+                json.put("Fanson", String.valueOf(to(follows, user.id).size()));
                 data = json;
                 break;
             }
             case "ForgetPassWord": {
-                u = byPhone(phone(p.get("Phone")));
-                if (u == null) throw fail("该手机号未注册");
-                String password = password(p.get("NewsPassword"));
-                checkSms(u.phone, 2, p.get("VerificationCode"));
-                u.password = password;
+                user = byPhone(phone(params.get("Phone")));
+                if (user == null) throw fail("该手机号未注册");
+                String password = password(params.get("NewsPassword"));
+                checkSms(user.phone, 2, params.get("VerificationCode"));
+                user.password = password;
                 message = "密码已重置";
                 break;
             }
             case "logout":
-                u = users.get(p.get("tokenId"));
-                if (u != null) u.online = false;
+                user = users.get(params.get("tokenId"));
+                if (user != null) user.online = false;
                 break;
             case "newEdition": {
-                String latest = settings.get("version"), asked = trim(p.get("EditionNum"));
+                String latest = settings.get("version"), asked = trim(params.get("EditionNum"));
                 boolean force = compareVersions(asked, settings.get("minVersion")) < 0;
                 data = obj("Value", latest, "Describe", base + "/page/download", "IsToUpdate", force,
                         "Remark", latest.equals(asked) ? "已是最新版本" : "发现新版本 " + latest + "，请更新");
@@ -304,163 +304,163 @@ final class Backend {
 
             // ---- profile
             case "GetMyPersonalInfo": {
-                u = user(p, p.containsKey("userId") ? "userId" : "tokenId");
-                Map<String, Object> json = userJson(u);
-                json.put("personInfo", obj("ResultPhone", u.phone));
+                user = user(params, params.containsKey("userId") ? "userId" : "tokenId");
+                Map<String, Object> json = userJson(user);
+                json.put("personInfo", obj("ResultPhone", user.phone));
                 data = json;
                 break;
             }
             case "UpdataUserInfo": {
-                u = user(p, "UserId");
-                if (p.containsKey("NickName") && trim(p.get("NickName")).isEmpty()) throw fail("昵称不能为空");
-                u.nick = given(p.get("NickName"), u.nick);
-                u.birthday = given(p.get("Birthday"), u.birthday);
-                u.age = given(p.get("Age"), u.age);
-                u.city = given(p.get("City"), u.city);
-                u.signature = given(p.get("Signature"), u.signature);
-                data = userJson(u);
+                user = user(params, "UserId");
+                if (params.containsKey("NickName") && trim(params.get("NickName")).isEmpty()) throw fail("昵称不能为空");
+                user.nick = given(params.get("NickName"), user.nick);
+                user.birthday = given(params.get("Birthday"), user.birthday);
+                user.age = given(params.get("Age"), user.age);
+                user.city = given(params.get("City"), user.city);
+                user.signature = given(params.get("Signature"), user.signature);
+                data = userJson(user);
                 break;
             }
             case "UploadHeaderImg":
-                u = user(p, "UserId");
-                u.head = required(p.get("HeadPortrait"), "请上传头像");
+                user = user(params, "UserId");
+                user.head = required(params.get("HeadPortrait"), "请上传头像");
                 break;
             case "BindingBankCard":
-                u = user(p, "UserId");
-                for (String key : new String[]{"Depositbank", "OpenBranch", "OpenBankNum"}) required(p.get(key), "请填写完整的银行卡信息");
-                u.bank = p.get("Depositbank").trim();
-                u.branch = p.get("OpenBranch").trim();
-                u.card = p.get("OpenBankNum").trim();
+                user = user(params, "UserId");
+                for (String key : new String[]{"Depositbank", "OpenBranch", "OpenBankNum"}) required(params.get(key), "请填写完整的银行卡信息");
+                user.bank = params.get("Depositbank").trim();
+                user.branch = params.get("OpenBranch").trim();
+                user.card = params.get("OpenBankNum").trim();
                 break;
             case "UpdateChatJurisdiction": {
-                u = user(p, "UserId");
-                int type = number(p.get("type"));
-                if (type == 1) u.voiceOn = !u.voiceOn;
-                else if (type == 2) u.videoOn = !u.videoOn;
+                user = user(params, "UserId");
+                int type = number(params.get("type"));
+                if (type == 1) user.voiceOn = !user.voiceOn;
+                else if (type == 2) user.videoOn = !user.videoOn;
                 else throw fail("类型错误");
-                data = userJson(u);
+                data = userJson(user);
                 break;
             }
             case "GetAudioVideoMoney": {
                 List<Object> prices = new ArrayList<>();
                 for (Map<String, String> row : rows("price"))
-                    if (row.get("Type").equals(trim(p.get("Type")))) prices.add(obj("Gold", row.get("Gold"), "ValueIntegral", row.get("ValueIntegral")));
+                    if (row.get("Type").equals(trim(params.get("Type")))) prices.add(obj("Gold", row.get("Gold"), "ValueIntegral", row.get("ValueIntegral")));
                 list = prices;
                 break;
             }
             case "SetUserAudioVideoMoney": {
-                u = user(p, "UserId");
-                String type = trim(p.get("Type")), gold = trim(p.get("Gold"));
+                user = user(params, "UserId");
+                String type = trim(params.get("Type")), gold = trim(params.get("Gold"));
                 if (price(type, gold) == null) throw fail("收费标准不存在");
-                if (type.equals("2")) u.videoFee = gold;
-                else u.voiceFee = gold;
+                if (type.equals("2")) user.videoFee = gold;
+                else user.voiceFee = gold;
                 break;
             }
             case "GetFansFollowSignin": {
-                u = user(p, "UserId");
-                Map<String, Object> json = userJson(u);
-                json.put("Follow", String.valueOf(from(follows, u.id).size()));
-                json.put("Fanson", String.valueOf(to(follows, u.id).size()));
-                json.put("Signin", String.valueOf(u.signDays));
-                json.put("ToDaySigninStatus", today().equals(u.lastSign));
+                user = user(params, "UserId");
+                Map<String, Object> json = userJson(user);
+                json.put("Follow", String.valueOf(from(follows, user.id).size()));
+                json.put("Fanson", String.valueOf(to(follows, user.id).size()));
+                json.put("Signin", String.valueOf(user.signDays));
+                json.put("ToDaySigninStatus", today().equals(user.lastSign));
                 json.put("SigninReward", settings.get("signInReward"));
                 data = json;
                 break;
             }
             case "Signin": {
-                u = user(p, "UserId");
-                if (today().equals(u.lastSign)) throw fail("今天已经签到过了");
+                user = user(params, "UserId");
+                if (today().equals(user.lastSign)) throw fail("今天已经签到过了");
                 long reward = number(settings.get("signInReward"));
-                u.lastSign = today();
-                u.signDays++;
-                u.gold += reward;
-                data = obj("Id", String.valueOf(++seq), "UserId", u.id, "CheckDate", u.lastSign, "SignInReward", String.valueOf(reward));
+                user.lastSign = today();
+                user.signDays++;
+                user.gold += reward;
+                data = obj("Id", String.valueOf(++seq), "UserId", user.id, "CheckDate", user.lastSign, "SignInReward", String.valueOf(reward));
                 break;
             }
             case "PunchTheClock":
-                u = user(p, "UserId");
-                data = obj("UserId", u.id, "Time", now());
+                user = user(params, "UserId");
+                data = obj("UserId", user.id, "Time", now());
                 break;
 
             // ---- certification
             case "GetUser":
-                u = user(p, "UserId");
-                if (u.state == 2) throw fail("您的认证正在审核中，请耐心等待");
-                if (u.state == 1) throw fail("您已通过真人认证");
-                data = userJson(u);
+                user = user(params, "UserId");
+                if (user.state == 2) throw fail("您的认证正在审核中，请耐心等待");
+                if (user.state == 1) throw fail("您已通过真人认证");
+                data = userJson(user);
                 break;
             case "UserLiveverification":
-                u = user(p, "UserId");
-                if (u.state == 2) throw fail("您的认证正在审核中，请耐心等待");
-                if (u.state == 1) throw fail("您已通过真人认证");
-                String head = required(p.get("HeadPortraitUrl"), "请上传认证照片");
-                u.certPics = required(p.get("ImageUrl"), "请上传认证照片");
-                u.head = head;
-                u.state = 2;
-                message(u, "您的真人认证资料已提交，正在审核中。");
+                user = user(params, "UserId");
+                if (user.state == 2) throw fail("您的认证正在审核中，请耐心等待");
+                if (user.state == 1) throw fail("您已通过真人认证");
+                String head = required(params.get("HeadPortraitUrl"), "请上传认证照片");
+                user.certPics = required(params.get("ImageUrl"), "请上传认证照片");
+                user.head = head;
+                user.state = 2;
+                message(user, "您的真人认证资料已提交，正在审核中。");
                 message = "已提交审核";
                 break;
 
             // ---- home list, search, profile of others
             case "Displayuser": {
-                u = user(p, "UserId");
+                user = user(params, "UserId");
                 List<User> shown = new ArrayList<>();
-                int type = number(p.get("type"));
+                int type = number(params.get("type"));
                 for (User other : users.values())
-                    if (visible(u, other) && other.sex != u.sex && (type != 1 || other.state == 1)) shown.add(other);
+                    if (visible(user, other) && other.sex != user.sex && (type != 1 || other.state == 1)) shown.add(other);
                 if (type == 2) shown.sort((a, b) -> b.created.compareTo(a.created));
                 else if (type == 0) shown.sort((a, b) -> Boolean.compare(b.online, a.online));
                 List<Object> rows = new ArrayList<>();
                 for (User other : shown) rows.add(homeItem(other));
-                list = page(rows, p.get("page"));
+                list = page(rows, params.get("page"));
                 break;
             }
             case "Finduser": {
-                u = user(p, "UserId");
-                String nick = trim(p.get("NickName")).toLowerCase();
+                user = user(params, "UserId");
+                String nick = trim(params.get("NickName")).toLowerCase();
                 List<Object> rows = new ArrayList<>();
                 for (User other : users.values())
-                    if (!nick.isEmpty() && visible(u, other) && other.nick.toLowerCase().contains(nick)) rows.add(homeItem(other));
-                list = page(rows, p.get("page"));
+                    if (!nick.isEmpty() && visible(user, other) && other.nick.toLowerCase().contains(nick)) rows.add(homeItem(other));
+                list = page(rows, params.get("page"));
                 break;
             }
             case "AddtoVisitorsrecord": {
-                u = user(p, "VisitorId");
-                User viewed = other(p.get("UserId"));
-                if (!viewed.id.equals(u.id)) {
-                    Rel visit = find(visits, u.id, viewed.id);
+                user = user(params, "VisitorId");
+                User viewed = other(params.get("UserId"));
+                if (!viewed.id.equals(user.id)) {
+                    Rel visit = find(visits, user.id, viewed.id);
                     if (visit != null) visits.remove(visit);
-                    visits.add(0, new Rel(u.id, viewed.id, now()));
+                    visits.add(0, new Rel(user.id, viewed.id, now()));
                 }
                 Map<String, Object> json = userJson(viewed);
-                json.put("Status", find(follows, u.id, viewed.id) != null);
+                json.put("Status", find(follows, user.id, viewed.id) != null);
                 data = json;
                 break;
             }
             case "Visitorsrecord":
             case "Accessrecord": {
-                u = user(p, "UserId");
+                user = user(params, "UserId");
                 boolean mine = name.equals("Visitorsrecord");
                 List<Object> rows = new ArrayList<>();
-                for (Rel r : mine ? from(visits, u.id) : to(visits, u.id))
-                    rows.add(person(mine ? "User" : "Visitor", users.get(mine ? r.b : r.a), r.time));
-                list = page(rows, p.get("page"));
+                for (Rel rel : mine ? from(visits, user.id) : to(visits, user.id))
+                    rows.add(person(mine ? "User" : "Visitor", users.get(mine ? rel.b : rel.a), rel.time));
+                list = page(rows, params.get("page"));
                 break;
             }
 
             // ---- follow, blacklist
             case "Follow": {
-                u = user(p, "UserId");
-                User target = other(p.get("BeFocusOnUserId"));
-                if (target.id.equals(u.id)) throw fail("不能关注自己");
-                if (find(follows, u.id, target.id) != null) throw fail("已经关注过了");
-                follows.add(0, new Rel(u.id, target.id, now()));
+                user = user(params, "UserId");
+                User target = other(params.get("BeFocusOnUserId"));
+                if (target.id.equals(user.id)) throw fail("不能关注自己");
+                if (find(follows, user.id, target.id) != null) throw fail("已经关注过了");
+                follows.add(0, new Rel(user.id, target.id, now()));
                 message = "关注成功";
                 break;
             }
             case "Removeconcerns": {
-                u = user(p, "UserId");
-                Rel rel = find(follows, u.id, other(p.get("BeFocusOnUserId")).id);
+                user = user(params, "UserId");
+                Rel rel = find(follows, user.id, other(params.get("BeFocusOnUserId")).id);
                 if (rel == null) throw fail("尚未关注该用户");
                 follows.remove(rel);
                 message = "已取消关注";
@@ -468,101 +468,101 @@ final class Backend {
             }
             case "Getattention":
             case "Getfans": {
-                u = user(p, "UserId");
+                user = user(params, "UserId");
                 boolean mine = name.equals("Getattention");
                 List<Object> rows = new ArrayList<>();
-                for (Rel r : mine ? from(follows, u.id) : to(follows, u.id)) {
-                    User o = users.get(mine ? r.b : r.a);
+                for (Rel rel : mine ? from(follows, user.id) : to(follows, user.id)) {
+                    User other = users.get(mine ? rel.b : rel.a);
                     if (!mine) {
-                        rows.add(person("User", o, r.time));
+                        rows.add(person("User", other, rel.time));
                         continue;
                     }
-                    rows.add(obj("Id", o.id, "BeFocusOnUserId", o.id, "BeFocusOnSex", String.valueOf(o.sex),
-                            "BeFocusOnHeadPortrait", o.head, "BeFocusOnNickName", o.nick, "BeFocusOnSignature", o.signature,
-                            "BeFocusOnIsCertification", String.valueOf(o.state != 0), "State", o.state, "CreatTime", r.time));
+                    rows.add(obj("Id", other.id, "BeFocusOnUserId", other.id, "BeFocusOnSex", String.valueOf(other.sex),
+                            "BeFocusOnHeadPortrait", other.head, "BeFocusOnNickName", other.nick, "BeFocusOnSignature", other.signature,
+                            "BeFocusOnIsCertification", String.valueOf(other.state != 0), "State", other.state, "CreatTime", rel.time));
                 }
-                list = page(rows, p.get("page"));
+                list = page(rows, params.get("page"));
                 break;
             }
             case "UserBlacklist": {
-                u = user(p, "userId");
-                User target = other(p.get("shieldingUserId"));
-                if (target.id.equals(u.id)) throw fail("不能拉黑自己");
-                if (find(blacklist, u.id, target.id) != null) throw fail("该用户已在黑名单中");
-                blacklist.add(0, new Rel(u.id, target.id, now()));
+                user = user(params, "userId");
+                User target = other(params.get("shieldingUserId"));
+                if (target.id.equals(user.id)) throw fail("不能拉黑自己");
+                if (find(blacklist, user.id, target.id) != null) throw fail("该用户已在黑名单中");
+                blacklist.add(0, new Rel(user.id, target.id, now()));
                 break;
             }
             case "Cancelblackout": {
-                u = user(p, "UserId");
-                User target = other(p.get("ShieldingUserId"));
-                Rel rel = find(blacklist, u.id, target.id);
+                user = user(params, "UserId");
+                User target = other(params.get("ShieldingUserId"));
+                Rel rel = find(blacklist, user.id, target.id);
                 if (rel == null) throw fail("该用户不在黑名单中");
                 blacklist.remove(rel);
                 data = blackItem(target, false);
                 break;
             }
             case "GetblacklistStatus": {
-                u = user(p, "UserId");
-                User target = other(p.get("ShieldingUserId"));
-                data = blackItem(target, find(blacklist, u.id, target.id) != null);
+                user = user(params, "UserId");
+                User target = other(params.get("ShieldingUserId"));
+                data = blackItem(target, find(blacklist, user.id, target.id) != null);
                 break;
             }
             case "Getblacklist": {
-                u = user(p, "UserId");
+                user = user(params, "UserId");
                 List<Object> rows = new ArrayList<>();
-                for (Rel r : from(blacklist, u.id)) rows.add(blackItem(users.get(r.b), true));
-                list = page(rows, p.get("page"));
+                for (Rel rel : from(blacklist, user.id)) rows.add(blackItem(users.get(rel.b), true));
+                list = page(rows, params.get("page"));
                 break;
             }
             case "GetUserRelationship":
-                u = user(p, "userId");
-                data = obj("status", String.valueOf(!blocked(u, other(p.get("benefitId")))));
+                user = user(params, "userId");
+                data = obj("status", String.valueOf(!blocked(user, other(params.get("benefitId")))));
                 break;
             case "SendMessage":
-                u = user(p, "userId");
-                if (blocked(u, other(p.get("benefitId")))) throw fail("你们存在黑名单关系，无法发送消息");
+                user = user(params, "userId");
+                if (blocked(user, other(params.get("benefitId")))) throw fail("你们存在黑名单关系，无法发送消息");
                 break;
 
             // ---- album and videos
             case "MyAlbum":
             case "Privatevideo": {
-                u = user(p, "UserId");
+                user = user(params, "UserId");
                 List<Object> rows = new ArrayList<>();
                 for (Item item : items)
-                    if (item.owner.equals(u.id) && item.video == name.equals("Privatevideo"))
+                    if (item.owner.equals(user.id) && item.video == name.equals("Privatevideo"))
                         rows.add(obj("Id", item.id, "ImageUrl", item.video ? item.thumb : item.url, "VideoUrl", item.video ? item.url : "",
-                                "State", item.state, "UnlocktheAmount", String.valueOf(item.price), "Sex", u.sex));
+                                "State", item.state, "UnlocktheAmount", String.valueOf(item.price), "Sex", user.sex));
                 list = rows;
                 break;
             }
             case "AddMyPhoto":
             case "AddMyVideo": {
-                u = user(p, "UserId");
+                user = user(params, "UserId");
                 boolean video = name.equals("AddMyVideo");
-                addItem(u.id, required(p.get(video ? "VideoUrl" : "ImageUrl"), "请先上传文件"), video);
+                addItem(user.id, required(params.get(video ? "VideoUrl" : "ImageUrl"), "请先上传文件"), video);
                 break;
             }
             case "Deletealbum":
             case "Deletevideo":
-                items.remove(item(p.get(name.equals("Deletealbum") ? "photoId" : "VideoId"), name.equals("Deletevideo")));
+                items.remove(item(params.get(name.equals("Deletealbum") ? "photoId" : "VideoId"), name.equals("Deletevideo")));
                 break;
             case "UpdatePhotoChargeStatu":
             case "UpdateVideoChargeStatu": {
                 boolean video = name.equals("UpdateVideoChargeStatu");
-                Item item = item(p.get(video ? "videoId" : "photoId"), video);
+                Item item = item(params.get(video ? "videoId" : "photoId"), video);
                 item.price = item.price == 0 ? number(settings.get(video ? "videoPrice" : "photoPrice")) : 0;
                 data = obj("UnlocktheAmount", String.valueOf(item.price));
                 break;
             }
             case "Unlockpersonalalbums":
             case "Getvideo": {
-                u = user(p, "UserId");
-                User owner = other(p.get("girlId"));
+                user = user(params, "UserId");
+                User owner = other(params.get("girlId"));
                 boolean video = name.equals("Getvideo");
                 List<Object> rows = new ArrayList<>();
                 for (Item item : items) {
                     if (!item.owner.equals(owner.id) || item.video != video || item.state != 1) continue;
-                    boolean open = item.price == 0 || owner.id.equals(u.id) || unlocked.contains(u.id + ":" + item.id);
+                    boolean open = item.price == 0 || owner.id.equals(user.id) || unlocked.contains(user.id + ":" + item.id);
                     rows.add(video ? obj("videoid", item.id, "videoUrl", item.url, "imgUrl", item.thumb, "UnlockGold", item.price, "Status", open)
                             : obj("imgid", item.id, "imgUrl", item.url, "UnlockGold", item.price, "Status", open));
                 }
@@ -571,19 +571,19 @@ final class Backend {
             }
             case "PhotoPay":
             case "VideoPay": {
-                u = user(p, "UserId");
+                user = user(params, "UserId");
                 boolean video = name.equals("VideoPay");
-                Item item = item(p.get(video ? "VideoId" : "photoId"), video);
+                Item item = item(params.get(video ? "VideoId" : "photoId"), video);
                 User owner = users.get(item.owner);
-                if (item.price > 0 && !owner.id.equals(u.id) && unlocked.add(u.id + ":" + item.id)) {
+                if (item.price > 0 && !owner.id.equals(user.id) && unlocked.add(user.id + ":" + item.id)) {
                     try {
-                        pay(u, owner, item.price, item.price, video ? "解锁视频" : "解锁照片");
-                    } catch (Fail f) {
-                        unlocked.remove(u.id + ":" + item.id);
-                        throw f;
+                        pay(user, owner, item.price, item.price, video ? "解锁视频" : "解锁照片");
+                    } catch (Fail failure) {
+                        unlocked.remove(user.id + ":" + item.id);
+                        throw failure;
                     }
                 }
-                data = obj("Gold", String.valueOf(u.gold));
+                data = obj("Gold", String.valueOf(user.gold));
                 message = "解锁成功";
                 break;
             }
@@ -596,24 +596,24 @@ final class Backend {
                 break;
             }
             case "GiveGift": {
-                u = user(p, "UserId");
-                User to = other(p.get("benefitId"));
+                user = user(params, "UserId");
+                User to = other(params.get("benefitId"));
                 Map<String, String> gift = null;
-                for (Map<String, String> row : rows("gift")) if (row.get("Id").equals(p.get("giftId"))) gift = row;
+                for (Map<String, String> row : rows("gift")) if (row.get("Id").equals(params.get("giftId"))) gift = row;
                 if (gift == null) throw fail("礼物不存在");
-                int num = number(p.get("giftNum"));
+                int num = number(params.get("giftNum"));
                 if (num < 1 || num > 99) throw fail("礼物数量不正确");
-                if (to.id.equals(u.id)) throw fail("不能给自己送礼物");
-                if (blocked(u, to)) throw fail("你们存在黑名单关系，无法送礼");
-                pay(u, to, num * number(gift.get("ValueOfGold")), num * number(gift.get("ValueIntegral")),
+                if (to.id.equals(user.id)) throw fail("不能给自己送礼物");
+                if (blocked(user, to)) throw fail("你们存在黑名单关系，无法送礼");
+                pay(user, to, num * number(gift.get("ValueOfGold")), num * number(gift.get("ValueIntegral")),
                         "赠送" + gift.get("GiftName") + " x" + num);
                 addGifts(to.id, gift.get("Id"), num);
-                data = obj("Gold", String.valueOf(u.gold));
+                data = obj("Gold", String.valueOf(user.gold));
                 break;
             }
             case "ReceivedGift": {
                 List<Object> rows = new ArrayList<>();
-                Map<String, Integer> got = receivedGifts.get(other(p.get("UserId")).id);
+                Map<String, Integer> got = receivedGifts.get(other(params.get("UserId")).id);
                 for (Map<String, String> row : rows("gift"))
                     if (got != null && got.containsKey(row.get("Id")))
                         rows.add(obj("Id", row.get("Id"), "GiftName", row.get("GiftName"), "ImageUrl", row.get("ImageUrl"),
@@ -625,38 +625,38 @@ final class Backend {
             case "VoicePay":
             case "VideoCallPayCharging":
             case "VoicePayCharging": {
-                u = user(p, "userId");
-                User anchor = other(p.get("benefitId"));
+                user = user(params, "userId");
+                User anchor = other(params.get("benefitId"));
                 boolean video = name.startsWith("Video");
-                if (anchor.id.equals(u.id)) throw fail("不能和自己通话");
-                if (blocked(u, anchor)) throw fail("你们存在黑名单关系，无法通话");
+                if (anchor.id.equals(user.id)) throw fail("不能和自己通话");
+                if (blocked(user, anchor)) throw fail("你们存在黑名单关系，无法通话");
                 if (!(video ? anchor.videoOn : anchor.voiceOn)) throw fail(video ? "对方已关闭视频聊天" : "对方已关闭语音聊天");
                 String fee = video ? anchor.videoFee : anchor.voiceFee;
                 Map<String, String> price = price(video ? "2" : "1", fee);
-                pay(u, anchor, number(fee), price == null ? number(fee) : number(price.get("ValueIntegral")),
+                pay(user, anchor, number(fee), price == null ? number(fee) : number(price.get("ValueIntegral")),
                         (video ? "视频通话 " : "语音通话 ") + anchor.nick + " 1分钟");
-                data = obj("Gold", String.valueOf(u.gold), "Fee", fee);
+                data = obj("Gold", String.valueOf(user.gold), "Fee", fee);
                 break;
             }
 
             // ---- wallet
             case "GetRechargeList": {
-                user(p, "UserId");
+                user(params, "UserId");
                 List<Object> packages = new ArrayList<>();
                 for (Map<String, String> row : rows("package")) packages.add(new LinkedHashMap<>(row));
                 list = packages;
                 break;
             }
             case "GetPayUrl": {
-                u = user(p, "userId");
+                user = user(params, "userId");
                 Map<String, String> pack = null;
-                for (Map<String, String> row : rows("package")) if (row.get("Money").equals(trim(p.get("money")))) pack = row;
+                for (Map<String, String> row : rows("package")) if (row.get("Money").equals(trim(params.get("money")))) pack = row;
                 if (pack == null) throw fail("充值金额不正确");
-                String type = trim(p.get("type"));
+                String type = trim(params.get("type"));
                 if (!type.equals("1") && !type.equals("2")) throw fail("请选择支付方式");
                 Map<String, String> order = new LinkedHashMap<>();
                 order.put("Id", String.valueOf(++seq));
-                order.put("UserId", u.id);
+                order.put("UserId", user.id);
                 order.put("Type", type);
                 order.put("Money", pack.get("Money"));
                 order.put("Gold", pack.get("Gold"));
@@ -665,76 +665,76 @@ final class Backend {
                 break;
             }
             case "GetWallet":
-                u = user(p, "UserId");
-                data = obj("GoldBalance", String.valueOf(u.gold), "IntegralBalance", String.valueOf(u.integral));
+                user = user(params, "UserId");
+                data = obj("GoldBalance", String.valueOf(user.gold), "IntegralBalance", String.valueOf(user.integral));
                 break;
             case "GetRechargeRecordList":
             case "GetSpendingList":
             case "GetIncomeDetailsList":
             case "GetWithdrawalRecordList": {
-                u = user(p, "UserId");
+                user = user(params, "UserId");
                 int kind = Arrays.asList("GetRechargeRecordList", "GetSpendingList", "GetIncomeDetailsList",
                         "GetWithdrawalRecordList").indexOf(name) + 1;
                 List<Object> rows = new ArrayList<>();
-                for (Map<String, Object> rec : records) if (rec.get("UserId").equals(u.id) && rec.get("Kind").equals(kind)) rows.add(rec);
-                list = page(rows, p.get("page"));
+                for (Map<String, Object> rec : records) if (rec.get("UserId").equals(user.id) && rec.get("Kind").equals(kind)) rows.add(rec);
+                list = page(rows, params.get("page"));
                 break;
             }
             case "GetWithdrawal":
-                u = user(p, "UserId");
-                data = obj("Integral", (double) u.integral);
+                user = user(params, "UserId");
+                data = obj("Integral", (double) user.integral);
                 break;
             case "UserCashaudit": {
-                u = user(p, "UserId");
-                if (u.card.isEmpty()) throw fail("请先绑定银行卡");
+                user = user(params, "UserId");
+                if (user.card.isEmpty()) throw fail("请先绑定银行卡");
                 double amount;
                 try {
-                    amount = Double.parseDouble(trim(p.get("Integral")));
+                    amount = Double.parseDouble(trim(params.get("Integral")));
                 } catch (NumberFormatException e) {
                     amount = 0;
                 }
                 if (amount <= 0 || amount != Math.floor(amount)) throw fail("提现金额须为正整数");
-                if (amount > u.integral) throw fail("可提现积分不足");
-                u.integral -= (long) amount;
-                record(u.id, 4).putAll(obj("Amount", String.valueOf((long) amount), "State", "审核中",
-                        "Note", u.bank + " " + u.card));
-                message(u, "您的提现申请（" + (long) amount + "积分）已提交，正在审核中。");
+                if (amount > user.integral) throw fail("可提现积分不足");
+                user.integral -= (long) amount;
+                record(user.id, 4).putAll(obj("Amount", String.valueOf((long) amount), "State", "审核中",
+                        "Note", user.bank + " " + user.card));
+                message(user, "您的提现申请（" + (long) amount + "积分）已提交，正在审核中。");
                 message = "已提交审核";
                 break;
             }
 
             // ---- invitation
             case "GetMyInviteRewardUser": {
-                u = user(p, "userId");
+                user = user(params, "userId");
                 List<Object> rows = new ArrayList<>();
-                for (User o : invitees(u))
-                    rows.add(obj("UserId", o.id, "UserHeadPortrait", o.head, "BeInvitedHeadPortrait", o.head,
-                            "BeInvitedNickName", o.nick, "BeInvitedSex", o.sex, "CreatTime", o.created));
-                data = page(rows, p.get("page"));
+                for (User invitee : invitees(user))
+                    rows.add(obj("UserId", invitee.id, "UserHeadPortrait", invitee.head, "BeInvitedHeadPortrait", invitee.head,
+                            "BeInvitedNickName", invitee.nick, "BeInvitedSex", invitee.sex, "CreatTime", invitee.created));
+                data = page(rows, params.get("page"));
                 break;
             }
             case "GetMyInviteReward": {
-                u = user(p, "UserId");
-                long count = invitees(u).size();
-                data = Collections.singletonList(obj("UserHeadPortrait", u.head, "UserNickName", u.nick,
+                user = user(params, "UserId");
+                long count = invitees(user).size();
+                data = Collections.singletonList(obj("UserHeadPortrait", user.head, "UserNickName", user.nick,
                         "InviteRewards", String.valueOf(count * number(settings.get("inviteReward"))),
                         "AllIntegral", String.valueOf(count * number(settings.get("inviteReward"))), "AllUserNum", String.valueOf(count)));
                 break;
             }
             case "GetAllUserInviteReward": {
                 List<User> ranked = new ArrayList<>();
-                for (User o : users.values()) if (!invitees(o).isEmpty()) ranked.add(o);
+                for (User inviter : users.values()) if (!invitees(inviter).isEmpty()) ranked.add(inviter);
                 ranked.sort((a, b) -> invitees(b).size() - invitees(a).size());
                 List<Object> rows = new ArrayList<>();
-                for (User o : ranked)
-                    rows.add(obj("UserHeadPortrait", o.head, "UserNickName", o.nick,
-                            "InviteRewards", String.valueOf(invitees(o).size() * number(settings.get("inviteReward")))));
+                for (User inviter : ranked)
+                    rows.add(obj("UserHeadPortrait", inviter.head, "UserNickName", inviter.nick,
+                            "InviteRewards", String.valueOf(invitees(inviter).size() * number(settings.get("inviteReward")))));
                 data = rows;
                 break;
             }
             case "InvitationShare":
-                u = user(p, "UserId");
-                data = Collections.singletonList(base + "/page/invite?code=" + inviteCode(u));
+                user = user(params, "UserId");
+                data = Collections.singletonList(base + "/page/invite?code=" + inviteCode(user));
                 break;
 
             // ---- notices and system messages
@@ -747,27 +747,27 @@ final class Backend {
             case "GetSysNoticeList": {
                 List<Object> notices = new ArrayList<>();
                 for (Map<String, String> row : rows("notice")) notices.add(new LinkedHashMap<>(row));
-                list = page(notices, p.get("page"));
+                list = page(notices, params.get("page"));
                 break;
             }
             case "GetUserSysMsg":
             case "GetNoReadSysMsg":
             case "GetUserSysMsgList": {
-                u = user(p, "userId");
+                user = user(params, "userId");
                 List<Map<String, Object>> mine = new ArrayList<>();
                 int unread = 0;
-                for (Map<String, Object> m : messages) {
-                    if (!m.get("UserId").equals(u.id)) continue;
-                    mine.add(m);
-                    if (m.get("Status").equals(0)) unread++;
+                for (Map<String, Object> sysMsg : messages) {
+                    if (!sysMsg.get("UserId").equals(user.id)) continue;
+                    mine.add(sysMsg);
+                    if (sysMsg.get("Status").equals(0)) unread++;
                 }
                 if (name.equals("GetNoReadSysMsg")) data = obj("Count", unread);
                 else if (name.equals("GetUserSysMsg")) data = mine.isEmpty() ? null : new LinkedHashMap<>(mine.get(0));
                 else {
                     List<Object> rows = new ArrayList<>();
-                    for (Map<String, Object> m : mine) rows.add(new LinkedHashMap<>(m));
-                    list = page(rows, p.get("page"));
-                    for (Map<String, Object> m : mine) if (list.contains(m)) m.put("Status", 1);
+                    for (Map<String, Object> sysMsg : mine) rows.add(new LinkedHashMap<>(sysMsg));
+                    list = page(rows, params.get("page"));
+                    for (Map<String, Object> sysMsg : mine) if (list.contains(sysMsg)) sysMsg.put("Status", 1);
                 }
                 break;
             }
@@ -791,10 +791,10 @@ final class Backend {
     }
 
     /** The HTML pages the server's URLs point at: help/agreement pages and the pay page. */
-    synchronized String page(String path, Map<String, String> p) {
+    synchronized String page(String path, Map<String, String> params) {
         if (path.equals("/pay")) {
             for (Map<String, String> order : orders) {
-                if (!order.get("Id").equals(p.get("order"))) continue;
+                if (!order.get("Id").equals(params.get("order"))) continue;
                 return html("充值订单 " + order.get("Id"), "<p>金额 ￥" + order.get("Money") + "，金币 " + order.get("Gold")
                         + "，支付方式 " + (order.get("Type").equals("1") ? "支付宝" : "微信") + "</p>"
                         + "<p id=\"state\">未支付</p><p>这里没有支付服务：订单保持未支付，不会有金币到账。</p>"
@@ -804,7 +804,7 @@ final class Backend {
         }
         for (Map<String, String> row : rows("page")) {
             if (!path.equals("/page/" + row.get("name"))) continue;
-            String code = p.get("code");
+            String code = params.get("code");
             return html(row.get("title"), "<p>" + escape(row.get("text")) + "</p>"
                     + (code == null ? "" : "<p>邀请码：" + escape(code) + "</p>"));
         }
@@ -819,19 +819,19 @@ final class Backend {
     }
 
     private User newUser(String id, String phone, String password, String nick, int sex, String head) {
-        User u = new User();
-        u.id = id;
-        u.phone = phone;
-        u.password = password;
-        u.nick = nick;
-        u.sex = sex;
-        u.age = "0";
-        u.head = head.isEmpty() || head.equals("null") ? settings.get("defaultHead") : head;
-        u.videoFee = settings.get("defaultVideoFee");
-        u.voiceFee = settings.get("defaultVoiceFee");
-        u.created = now();
-        users.put(id, u);
-        return u;
+        User user = new User();
+        user.id = id;
+        user.phone = phone;
+        user.password = password;
+        user.nick = nick;
+        user.sex = sex;
+        user.age = "0";
+        user.head = head.isEmpty() || head.equals("null") ? settings.get("defaultHead") : head;
+        user.videoFee = settings.get("defaultVideoFee");
+        user.voiceFee = settings.get("defaultVoiceFee");
+        user.created = now();
+        users.put(id, user);
+        return user;
     }
 
     private Item addItem(String owner, String url, boolean video) {
@@ -850,23 +850,23 @@ final class Backend {
     }
 
     /** The calling user: 401 when the id is missing or unknown, refused when disabled. */
-    private User user(Map<String, String> p, String key) {
-        String id = trim(p.get(key));
+    private User user(Map<String, String> params, String key) {
+        String id = trim(params.get(key));
         if (id.isEmpty() || id.equals("null")) throw new Fail(401, "请先登录", null);
-        User u = users.get(id);
-        if (u == null) throw new Fail(401, "用户不存在，请重新登录", null);
-        if (u.disabled) throw fail("该账号已被禁用，请联系客服");
-        return u;
+        User user = users.get(id);
+        if (user == null) throw new Fail(401, "用户不存在，请重新登录", null);
+        if (user.disabled) throw fail("该账号已被禁用，请联系客服");
+        return user;
     }
 
     private User other(String id) {
-        User u = users.get(trim(id));
-        if (u == null) throw fail("用户不存在");
-        return u;
+        User user = users.get(trim(id));
+        if (user == null) throw fail("用户不存在");
+        return user;
     }
 
     private User byPhone(String phone) {
-        for (User u : users.values()) if (u.phone.equals(phone)) return u;
+        for (User user : users.values()) if (user.phone.equals(phone)) return user;
         return null;
     }
 
@@ -876,13 +876,13 @@ final class Backend {
         return max;
     }
 
-    private static String inviteCode(User u) {
-        return "HB" + u.id;
+    private static String inviteCode(User user) {
+        return "HB" + user.id;
     }
 
-    private List<User> invitees(User u) {
+    private List<User> invitees(User user) {
         List<User> list = new ArrayList<>();
-        for (User o : users.values()) if (u.id.equals(o.referrer)) list.add(o);
+        for (User invitee : users.values()) if (user.id.equals(invitee.referrer)) list.add(invitee);
         return list;
     }
 
@@ -895,19 +895,19 @@ final class Backend {
     }
 
     private static Rel find(List<Rel> rels, String a, String b) {
-        for (Rel r : rels) if (r.a.equals(a) && r.b.equals(b)) return r;
+        for (Rel rel : rels) if (rel.a.equals(a) && rel.b.equals(b)) return rel;
         return null;
     }
 
     private static List<Rel> from(List<Rel> rels, String a) {
         List<Rel> out = new ArrayList<>();
-        for (Rel r : rels) if (r.a.equals(a)) out.add(r);
+        for (Rel rel : rels) if (rel.a.equals(a)) out.add(rel);
         return out;
     }
 
     private static List<Rel> to(List<Rel> rels, String b) {
         List<Rel> out = new ArrayList<>();
-        for (Rel r : rels) if (r.b.equals(b)) out.add(r);
+        for (Rel rel : rels) if (rel.b.equals(b)) out.add(rel);
         return out;
     }
 
@@ -925,8 +925,8 @@ final class Backend {
         income(receiver, integral, note, payer.nick);
     }
 
-    private void income(User u, long integral, String type, String note) {
-        record(u.id, 3).putAll(obj("PaymentAmount", String.valueOf(integral), "Type", type, "Note", note));
+    private void income(User user, long integral, String type, String note) {
+        record(user.id, 3).putAll(obj("PaymentAmount", String.valueOf(integral), "Type", type, "Note", note));
     }
 
     private Map<String, Object> record(String user, int kind) {
@@ -935,8 +935,8 @@ final class Backend {
         return rec;
     }
 
-    private void message(User u, String text) {
-        messages.add(0, obj("Id", String.valueOf(++seq), "UserId", u.id, "Msg", text, "Status", 0, "CreatTime", now()));
+    private void message(User user, String text) {
+        messages.add(0, obj("Id", String.valueOf(++seq), "UserId", user.id, "Msg", text, "Status", 0, "CreatTime", now()));
     }
 
     private void addGifts(String user, String gift, int num) {
@@ -946,36 +946,36 @@ final class Backend {
     }
 
     private void checkSms(String phone, int type, String value) {
-        Code c = codes.get(phone);
-        if (c == null || c.type != type || !c.value.equals(trim(value))) throw fail("验证码错误");
-        if (System.currentTimeMillis() > c.expires) throw fail("验证码已过期，请重新获取");
+        Code code = codes.get(phone);
+        if (code == null || code.type != type || !code.value.equals(trim(value))) throw fail("验证码错误");
+        if (System.currentTimeMillis() > code.expires) throw fail("验证码已过期，请重新获取");
         codes.remove(phone);
     }
 
-    private Map<String, Object> userJson(User u) {
-        return obj("Id", u.id, "Phone", u.phone, "HeadPortrait", u.head, "NickName", u.nick, "Sex", u.sex,
-                "Age", u.age, "Birthday", u.birthday, "City", u.city, "Signature", u.signature,
-                "RefereesCode", users.containsKey(u.referrer) ? inviteCode(users.get(u.referrer)) : "",
-                "InvitationCode", inviteCode(u), "GoldBalance", String.valueOf(u.gold),
-                "IntegralBalance", String.valueOf(u.integral), "CertificationPictures", u.certPics,
-                "IsCertification", u.state != 0, "Depositbank", u.bank, "OpenBranch", u.branch, "OpenBankNum", u.card,
-                "VideoState", u.videoOn, "VoiceState", u.voiceOn, "State", u.state,
-                "VideoCallFee", u.videoFee, "VoiceCallCharge", u.voiceFee);
+    private Map<String, Object> userJson(User user) {
+        return obj("Id", user.id, "Phone", user.phone, "HeadPortrait", user.head, "NickName", user.nick, "Sex", user.sex,
+                "Age", user.age, "Birthday", user.birthday, "City", user.city, "Signature", user.signature,
+                "RefereesCode", users.containsKey(user.referrer) ? inviteCode(users.get(user.referrer)) : "",
+                "InvitationCode", inviteCode(user), "GoldBalance", String.valueOf(user.gold),
+                "IntegralBalance", String.valueOf(user.integral), "CertificationPictures", user.certPics,
+                "IsCertification", user.state != 0, "Depositbank", user.bank, "OpenBranch", user.branch, "OpenBankNum", user.card,
+                "VideoState", user.videoOn, "VoiceState", user.voiceOn, "State", user.state,
+                "VideoCallFee", user.videoFee, "VoiceCallCharge", user.voiceFee);
     }
 
-    private static Map<String, Object> homeItem(User u) {
-        return obj("appUser", obj("Id", u.id, "HeadPortrait", u.head, "NickName", u.nick, "State", u.state,
-                "Sex", u.sex, "Signature", u.signature), "OnlineStatus", u.online);
+    private static Map<String, Object> homeItem(User user) {
+        return obj("appUser", obj("Id", user.id, "HeadPortrait", user.head, "NickName", user.nick, "State", user.state,
+                "Sex", user.sex, "Signature", user.signature), "OnlineStatus", user.online);
     }
 
     /** A MineAttentionBean row with the fields of one group (User* or Visitor*). */
-    private static Map<String, Object> person(String group, User u, String time) {
-        return obj("Id", u.id, group + "Id", u.id, group + "Sex", u.sex, group + "HeadPortrait", u.head,
-                group + "NickName", u.nick, group + "Signature", u.signature, "State", u.state, "CreatTime", time);
+    private static Map<String, Object> person(String group, User user, String time) {
+        return obj("Id", user.id, group + "Id", user.id, group + "Sex", user.sex, group + "HeadPortrait", user.head,
+                group + "NickName", user.nick, group + "Signature", user.signature, "State", user.state, "CreatTime", time);
     }
 
-    private static Map<String, Object> blackItem(User u, boolean status) {
-        return obj("ShieldingUserId", u.id, "ShieldingNickName", u.nick, "ShieldingHeadPortrait", u.head, "Status", status);
+    private static Map<String, Object> blackItem(User user, boolean status) {
+        return obj("ShieldingUserId", user.id, "ShieldingNickName", user.nick, "ShieldingHeadPortrait", user.head, "Status", status);
     }
 
     private List<Object> page(List<Object> rows, String page) {
@@ -993,8 +993,8 @@ final class Backend {
         return new Fail(400, message, null);
     }
 
-    private static String trim(String s) {
-        return s == null ? "" : s.trim();
+    private static String trim(String value) {
+        return value == null ? "" : value.trim();
     }
 
     /** A given value, or the old one when the parameter is missing or Kotlin/Java null. */
@@ -1034,10 +1034,10 @@ final class Backend {
         return 0;
     }
 
-    private String digits(int n) {
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < n; i++) b.append(random.nextInt(10));
-        return b.toString();
+    private String digits(int count) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < count; i++) out.append(random.nextInt(10));
+        return out.toString();
     }
 
     private static String now() {
