@@ -66,52 +66,52 @@ public final class StubServer {
         return backend.code(phoneOrCaptchaId);
     }
 
-    private void serve(HttpExchange ex) throws IOException {
+    private void serve(HttpExchange exchange) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath();
+            String path = exchange.getRequestURI().getPath();
             while (path.endsWith("?")) path = path.substring(0, path.length() - 1);
-            Map<String, String> p = new HashMap<>();
-            form(p, ex.getRequestURI().getRawQuery());
-            byte[] body = read(ex.getRequestBody());
-            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            Map<String, String> params = new HashMap<>();
+            form(params, exchange.getRequestURI().getRawQuery());
+            byte[] body = read(exchange.getRequestBody());
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             Object[] file = null;
             if (type.startsWith("multipart/")) {
-                file = multipart(p, body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+                file = multipart(params, body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
             } else if (type.contains("json")) {
-                json(p, new String(body, StandardCharsets.UTF_8));
+                json(params, new String(body, StandardCharsets.UTF_8));
             } else {
-                form(p, new String(body, StandardCharsets.UTF_8));
+                form(params, new String(body, StandardCharsets.UTF_8));
             }
-            if (p.containsKey("json")) json(p, p.get("json"));
-            String tokenHeader = ex.getRequestHeaders().getFirst("tokenId");
-            if (tokenHeader != null && !p.containsKey("tokenId")) p.put("tokenId", tokenHeader);
+            if (params.containsKey("json")) json(params, params.get("json"));
+            String tokenHeader = exchange.getRequestHeaders().getFirst("tokenId");
+            if (tokenHeader != null && !params.containsKey("tokenId")) params.put("tokenId", tokenHeader);
 
             if (path.startsWith("/api/") || path.startsWith("/File/") || path.equals("/app/users/logout")) {
-                send(ex, 200, "application/json; charset=utf-8",
-                        json(backend.api(path, p, file)).getBytes(StandardCharsets.UTF_8));
+                send(exchange, 200, "application/json; charset=utf-8",
+                        json(backend.api(path, params, file)).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/Code/VerificationCode")) {
-                String code = backend.captcha(p.get("userid"));
-                if (code == null) send(ex, 404, "text/plain", "unknown captcha id".getBytes(StandardCharsets.UTF_8));
-                else send(ex, 200, "image/png", png(code.length() * 22 + 12, 40, 0xF2F2F2, code, 0x1E5AA8));
+                String code = backend.captcha(params.get("userid"));
+                if (code == null) send(exchange, 404, "text/plain", "unknown captcha id".getBytes(StandardCharsets.UTF_8));
+                else send(exchange, 200, "image/png", png(code.length() * 22 + 12, 40, 0xF2F2F2, code, 0x1E5AA8));
             } else if (path.startsWith("/files/")) {
                 byte[] bytes = backend.file(path);
-                if (bytes == null) send(ex, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
-                else send(ex, 200, contentType(path), bytes);
+                if (bytes == null) send(exchange, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
+                else send(exchange, 200, contentType(path), bytes);
             } else {
-                String html = backend.page(path, p);
-                send(ex, html == null ? 404 : 200, "text/html; charset=utf-8",
+                String html = backend.page(path, params);
+                send(exchange, html == null ? 404 : 200, "text/html; charset=utf-8",
                         (html == null ? "<html><body>404</body></html>" : html).getBytes(StandardCharsets.UTF_8));
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
-            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
     }
@@ -135,10 +135,10 @@ public final class StubServer {
 
     /** Reads the flat key/value pairs of a JSON object; nested values are not needed here. */
     private static void json(Map<String, String> into, String text) {
-        Matcher m = JSON_PAIR.matcher(text);
-        while (m.find()) {
-            String value = m.group(2) != null ? m.group(2).replace("\\\"", "\"").replace("\\\\", "\\") : m.group(3);
-            if (!"null".equals(value)) into.put(m.group(1), value);
+        Matcher pair = JSON_PAIR.matcher(text);
+        while (pair.find()) {
+            String value = pair.group(2) != null ? pair.group(2).replace("\\\"", "\"").replace("\\\\", "\\") : pair.group(3);
+            if (!"null".equals(value)) into.put(pair.group(1), value);
         }
     }
 
@@ -163,10 +163,10 @@ public final class StubServer {
     }
 
     private static String contentType(String path) {
-        String p = path.toLowerCase();
-        if (p.endsWith(".png")) return "image/png";
-        if (p.endsWith(".jpg") || p.endsWith(".jpeg")) return "image/jpeg";
-        if (p.endsWith(".mp4")) return "video/mp4";
+        String lower = path.toLowerCase();
+        if (lower.endsWith(".png")) return "image/png";
+        if (lower.endsWith(".jpg") || lower.endsWith(".jpeg")) return "image/jpeg";
+        if (lower.endsWith(".mp4")) return "video/mp4";
         return "application/octet-stream";
     }
 
@@ -180,10 +180,10 @@ public final class StubServer {
             int x0 = 8 + i * 22, y0 = 6 + (i % 2) * 2, w = 14, h = 26, t = 3;
             int[][] bars = {{x0, y0, w, t}, {x0 + w - t, y0, t, h / 2}, {x0 + w - t, y0 + h / 2, t, h / 2},
                     {x0, y0 + h - t, w, t}, {x0, y0 + h / 2, t, h / 2}, {x0, y0, t, h / 2}, {x0, y0 + h / 2 - 1, w, t}};
-            for (int s = 0; s < 7; s++) {
-                if ((mask & (1 << s)) == 0) continue;
-                for (int x = bars[s][0]; x < bars[s][0] + bars[s][2]; x++)
-                    for (int y = bars[s][1]; y < bars[s][1] + bars[s][3]; y++) image.setRGB(x, y, foreground);
+            for (int segment = 0; segment < 7; segment++) {
+                if ((mask & (1 << segment)) == 0) continue;
+                for (int x = bars[segment][0]; x < bars[segment][0] + bars[segment][2]; x++)
+                    for (int y = bars[segment][1]; y < bars[segment][1] + bars[segment][3]; y++) image.setRGB(x, y, foreground);
             }
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
