@@ -35,8 +35,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         StubServer server = new StubServer();
-        String base = "http://127.0.0.1:" + server.start(0);
-        AppConfig.BASE_URL = base;
+        AppConfig.BASE_URL = "http://127.0.0.1:" + server.start(0);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = null;
