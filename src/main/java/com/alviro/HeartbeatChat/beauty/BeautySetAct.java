@@ -132,7 +132,7 @@ public class BeautySetAct extends TitleAct implements SurfaceTexture.OnFrameAvai
         beautyEngine.setSkinParams(pinkValue, whitenValue, reddenValue);
         beautyEngine.setBeautyLevel(softenValue);
 
-        surfaceView = (SurfaceView) this.findViewById(R.id.surface_view);
+        surfaceView = this.findViewById(R.id.surface_view);
         m_Seekpink.setOnSeekBarChangeListener(this);
         // Rounded, so a saved progress comes back as it was. A programmatic setProgress reports
         // fromUser=false, so onProgressChanged leaves the engine and label alone, and the label

@@ -147,7 +147,7 @@ public class ChoiceDateDialog extends DialogFragment implements View.OnClickList
     private void setupWheels() {
 
         // 年轮：范围 minYear ~ maxYear
-        yearWheel = (WheelView) dialog.findViewById(R.id.wv_dialog_choice_date_year);
+        yearWheel = dialog.findViewById(R.id.wv_dialog_choice_date_year);
         // Item text follows the format, e.g. "1990 年"; onSaveInstanceState relies on this
         // one-character suffix after a space.
         yearAdapter = new NumericWheelAdapter(activity, minYear, maxYear, "%d 年");
@@ -158,7 +158,7 @@ public class ChoiceDateDialog extends DialogFragment implements View.OnClickList
         yearWheel.addScrollingListener(new YearChangeListener());
 
         // 月轮：范围 1~12
-        monthWheel = (WheelView) dialog.findViewById(R.id.wv_dialog_choice_date_month);
+        monthWheel = dialog.findViewById(R.id.wv_dialog_choice_date_month);
         monthAdapter = new NumericWheelAdapter(activity, minMonth, maxMonth, "%d 月");
         monthAdapter.setItemResource(R.layout.view_date_choicer_content);
         monthAdapter.setItemTextResource(R.id.tv_view_date_choicer_content);
@@ -167,7 +167,7 @@ public class ChoiceDateDialog extends DialogFragment implements View.OnClickList
         monthWheel.addScrollingListener(new MonthChangeListener());
 
         // 日轮：范围 1~31（年份或月份变化时由监听器动态刷新）
-        dayWheel = (WheelView) dialog.findViewById(R.id.wv_dialog_choice_date_day);
+        dayWheel = dialog.findViewById(R.id.wv_dialog_choice_date_day);
         // The day wheel starts at 1–31 and is narrowed by updateDays to the month the wheels open
         // on (item 0 when nothing is selected), and again after each year or month scroll.
         dayAdapter = new NumericWheelAdapter(activity, minDay, maxDay, "%d 日");

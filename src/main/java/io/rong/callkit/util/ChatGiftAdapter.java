@@ -71,10 +71,10 @@ public class ChatGiftAdapter extends ListCallback<ChatGiftBean> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            llContainer = (LinearLayout) itemView.findViewById(R.id.ll_container);
-            imgIcon = (ImageView) itemView.findViewById(R.id.img_icon);
-            tvPrice = (TextView) itemView.findViewById(R.id.tv_price);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
+            llContainer = itemView.findViewById(R.id.ll_container);
+            imgIcon = itemView.findViewById(R.id.img_icon);
+            tvPrice = itemView.findViewById(R.id.tv_price);
+            tvName = itemView.findViewById(R.id.tv_name);
         }
     }
 

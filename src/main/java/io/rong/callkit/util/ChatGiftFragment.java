@@ -49,7 +49,7 @@ public class ChatGiftFragment extends Fragment implements RecyclerListAdapter.On
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chat_gift, container, false);
-        recycleView = (RecyclerViewHeaderAndFooter) view.findViewById(R.id.recycler_view);
+        recycleView = view.findViewById(R.id.recycler_view);
         // If the container is null, list stays the empty ArrayList from the field. If its chatGift
         // is null, list becomes null.
         extraValue = getArguments().getParcelable("EXTRA_PAGE_INDEX");
