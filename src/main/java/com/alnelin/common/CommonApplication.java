@@ -1,14 +1,20 @@
 package com.alnelin.common;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import com.alnelin.common.utils.ConnectivityReceiver;
 import com.alnelin.imageloader.ImageLoader2;
 import com.alnelin.imageloader.ImageOptions;
 
 /**
- * The application object of the base library: gives the library its Context and a worker thread.
+ * The application object of the base library: gives the library its Context and a worker thread, and
+ * registers the ConnectivityReceiver that tells ConnectivityReceiver's listeners of network changes.
  */
 public class CommonApplication extends Application {
 
@@ -28,6 +34,14 @@ public class CommonApplication extends Application {
         super.onCreate();
         instance = this;
         ImageLoader2.getInstance().init(this);
+        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        filter.addAction("com.alviro.HeartbeatChat.host.accessibility.changed.action");
+        // From Android 14 (target 34) a receiver registered at run time must say whether it is exported.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(new ConnectivityReceiver(), filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(new ConnectivityReceiver(), filter);
+        }
     }
 
     /**

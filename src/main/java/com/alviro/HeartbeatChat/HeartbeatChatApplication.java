@@ -11,7 +11,7 @@ import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
 
 /**
- * The app's application object. Besides the base library's start (image loader), it registers
+ * The app's application object. Besides the base library's start (image loader, network receiver), it registers
  * UserLogin as the login service (which also brings back the user of a session still open),
  * the chat input bar's video button and the gift message with its chat item. The RongCloud
  * kit runs in process here and needs no init of its own.
