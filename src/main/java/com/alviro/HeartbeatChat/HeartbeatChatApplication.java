@@ -11,10 +11,10 @@ import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
 
 /**
- * The app's application object. Besides the base library's start (image loader, network receiver), it registers
- * UserLogin as the login service (which also brings back the user of a session still open),
- * the chat input bar's video button and the gift message with its chat item. The RongCloud
- * kit runs in process here and needs no init of its own.
+ * The app's application object. Besides the base library's start (image loader, network
+ * receiver), it registers UserLogin as the login service (which also brings back the user of a
+ * session still open), the chat input bar's video button and the gift message with its chat item.
+ * The RongCloud kit runs in process here and needs no init of its own.
  */
 public class HeartbeatChatApplication extends CommonApplication {
 
